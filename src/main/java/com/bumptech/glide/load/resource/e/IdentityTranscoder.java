@@ -1,0 +1,25 @@
+package com.bumptech.glide.load.resource.e;
+
+import com.bumptech.glide.load.engine.j;
+
+public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+    /**
+     * One shared raw instance serves every Z, since transcode keeps no state and returns its
+     * argument unchanged.
+     */
+    private static final IdentityTranscoder<?> INSTANCE = new IdentityTranscoder();
+
+    public static <Z> ResourceTranscoder<Z, Z> get() {
+        return (ResourceTranscoder<Z, Z>) INSTANCE;
+    }
+
+    @Override
+    public j<Z> transcode(j<Z> toTranscode) {
+        return toTranscode;
+    }
+
+    @Override
+    public String getId() {
+        return "";
+    }
+}

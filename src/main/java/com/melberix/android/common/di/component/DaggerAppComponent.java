@@ -1,0 +1,242 @@
+package com.melberix.android.common.di.component;
+
+import android.app.Application;
+
+import b.a.d;
+
+import com.melberix.android.common.arms.lifecycle.ActivityLifecycle;
+import com.melberix.android.common.arms.lifecycle.ActivityLifecycle_Factory;
+import com.melberix.android.common.arms.lifecycle.AppManager;
+import com.melberix.android.common.arms.lifecycle.AppManager_Factory;
+import com.melberix.android.common.arms.mvp.IPresenter;
+import com.melberix.android.common.di.module.AppModule;
+import com.melberix.android.common.di.module.AppModule_ProvideApplicationFactory;
+import com.melberix.android.common.di.module.AppModule_ProvidePresenterFactory;
+import com.melberix.android.common.di.module.HttpModule;
+import com.melberix.android.common.di.module.HttpModule_ProvideClientBuilderFactory;
+import com.melberix.android.common.di.module.HttpModule_ProvideClientFactory;
+import com.melberix.android.common.di.module.HttpModule_ProvideDnsClientFactory;
+import com.melberix.android.common.di.module.HttpModule_ProvideLoggerIntercepterFactory;
+import com.melberix.android.common.di.module.HttpModule_ProvidePRetrofitBuilderFactory;
+import com.melberix.android.common.di.module.HttpModule_ProvideRepositoryManagerFactory;
+import com.melberix.android.common.di.module.HttpModule_ProvideRetrofitBuilderFactory;
+import com.melberix.android.common.di.module.UtilModule;
+import com.melberix.android.common.di.module.UtilModule_ProvideEventbusFactory;
+import com.melberix.android.common.http.DnsClient;
+import com.melberix.android.common.http.IRepositoryManager;
+import com.melberix.android.common.utils.CrashReportUtil;
+import com.melberix.android.common.utils.CrashReportUtil_Factory;
+import com.melberix.android.common.utils.ProgressUtil;
+import com.melberix.android.common.utils.ProgressUtil_Factory;
+
+import javax.a.a_2;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.y;
+
+import org.greenrobot.eventbus.c_2;
+
+import retrofit2.Retrofit;
+
+public final class DaggerAppComponent implements AppComponent {
+  private a_2<AppManager> appManagerProvider;
+
+  private a_2<ActivityLifecycle> activityLifecycleProvider;
+
+  private a_2<CrashReportUtil> crashReportUtilProvider;
+
+  private a_2<ProgressUtil> progressUtilProvider;
+
+  private a_2<IPresenter> providePresenterProvider;
+
+  private a_2<Retrofit.Builder> provideRetrofitBuilderProvider;
+
+  private a_2<y.a_2> provideClientBuilderProvider;
+
+  private a_2<DnsClient> provideDnsClientProvider;
+
+  private a_2<HttpLoggingInterceptor> provideLoggerIntercepterProvider;
+
+  private a_2<y> provideClientProvider;
+
+  private a_2<IRepositoryManager> provideRepositoryManagerProvider;
+
+  private a_2<Application> provideApplicationProvider;
+
+  private a_2<c_2> provideEventbusProvider;
+
+  private a_2<Retrofit.Builder> providePRetrofitBuilderProvider;
+
+  /**
+   * Private, so instances come only from builder().build(), which has already checked the modules.
+   */
+  private DaggerAppComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters. Each factory receives the provider fields as they are at that moment, so a
+   * provider must be assigned before any factory that takes it. Moving a line earlier passes null,
+   * which the factories' asserts catch only when assertions are enabled.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    this.provideApplicationProvider =
+        b.a.a_2.a(AppModule_ProvideApplicationFactory.create(builder.appModule));
+
+    this.provideEventbusProvider =
+        b.a.a_2.a(UtilModule_ProvideEventbusFactory.create(builder.utilModule));
+
+    // Needs the application and event bus providers assigned above.
+    this.appManagerProvider =
+        b.a.a_2.a(
+            AppManager_Factory.create(provideApplicationProvider, provideEventbusProvider));
+
+    // Follows appManagerProvider because it depends on it; progressUtilProvider below does too.
+    this.activityLifecycleProvider =
+        b.a.a_2.a(
+            ActivityLifecycle_Factory.create(appManagerProvider, provideApplicationProvider));
+
+    this.progressUtilProvider =
+        b.a.a_2.a(ProgressUtil_Factory.create(appManagerProvider));
+
+    this.crashReportUtilProvider = b.a.a_2.a(CrashReportUtil_Factory.create());
+
+    this.providePresenterProvider =
+        b.a.a_2.a(AppModule_ProvidePresenterFactory.create(builder.appModule));
+
+    this.providePRetrofitBuilderProvider =
+        b.a.a_2.a(
+            HttpModule_ProvidePRetrofitBuilderFactory.create(builder.httpModule));
+
+    this.provideClientBuilderProvider =
+        b.a.a_2.a(HttpModule_ProvideClientBuilderFactory.create(builder.httpModule));
+
+    this.provideDnsClientProvider =
+        b.a.a_2.a(HttpModule_ProvideDnsClientFactory.create(builder.httpModule));
+
+    this.provideLoggerIntercepterProvider =
+        b.a.a_2.a(
+            HttpModule_ProvideLoggerIntercepterFactory.create(builder.httpModule));
+
+    // Must come after the client builder, DNS client and logging interceptor providers, all
+    // assigned just above.
+    this.provideClientProvider =
+        b.a.a_2.a(
+            HttpModule_ProvideClientFactory.create(
+                builder.httpModule,
+                provideApplicationProvider,
+                provideClientBuilderProvider,
+                provideDnsClientProvider,
+                provideLoggerIntercepterProvider));
+
+    // Combines the builder from providePRetrofitBuilderProvider with the client. httpBuilder()
+    // returns this combined builder, not the P builder itself.
+    this.provideRetrofitBuilderProvider =
+        b.a.a_2.a(
+            HttpModule_ProvideRetrofitBuilderFactory.create(
+                builder.httpModule, providePRetrofitBuilderProvider, provideClientProvider));
+
+    this.provideRepositoryManagerProvider =
+        b.a.a_2.a(HttpModule_ProvideRepositoryManagerFactory.create(builder.httpModule));
+  }
+
+  @Override
+  public Application Application() {
+    return provideApplicationProvider.get();
+  }
+
+  @Override
+  public AppManager appManager() {
+    return appManagerProvider.get();
+  }
+
+  @Override
+  public ActivityLifecycle activityLifecycle() {
+    return activityLifecycleProvider.get();
+  }
+
+  @Override
+  public c_2 eventBus() {
+    return provideEventbusProvider.get();
+  }
+
+  @Override
+  public ProgressUtil progressUtil() {
+    return progressUtilProvider.get();
+  }
+
+  @Override
+  public CrashReportUtil crashUtil() {
+    return crashReportUtilProvider.get();
+  }
+
+  @Override
+  public IPresenter presenter() {
+    return providePresenterProvider.get();
+  }
+
+  @Override
+  public Retrofit.Builder httpBuilder() {
+    return provideRetrofitBuilderProvider.get();
+  }
+
+  @Override
+  public y httpClient() {
+    return provideClientProvider.get();
+  }
+
+  @Override
+  public IRepositoryManager repositoryManager() {
+    return provideRepositoryManagerProvider.get();
+  }
+
+  public static final class Builder {
+    private AppModule appModule;
+
+    private HttpModule httpModule;
+
+    private UtilModule utilModule;
+
+    private Builder() {}
+
+    /**
+     * appModule has no default and must be set. The other two modules fall back to no-argument
+     * instances, which are written back into this builder.
+     */
+    public AppComponent build() {
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (utilModule == null) {
+        this.utilModule = new UtilModule();
+      }
+      if (httpModule == null) {
+        this.httpModule = new HttpModule();
+      }
+      // Each build() call makes a new component with its own providers.
+      return new DaggerAppComponent(this);
+    }
+
+    public Builder appModule(AppModule appModule) {
+      this.appModule = d.a(appModule);
+      return this;
+    }
+
+    public Builder httpModule(HttpModule httpModule) {
+      this.httpModule = d.a(httpModule);
+      return this;
+    }
+
+    public Builder utilModule(UtilModule utilModule) {
+      this.utilModule = d.a(utilModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,230 @@
+package com.melberix.box.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.melberix.box.BaseApplication;
+import com.melberix.box.R;
+import com.melberix.box.model.UserBaseRecord;
+import com.melberix.box.module.works.DetailActivity;
+import com.melberix.box.module.works.UnPublishDetailActivity;
+import com.melberix.box.pojo.WorkDataBean;
+import com.melberix.box.utils.DensityUtils;
+import com.melberix.box.utils.UriUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 我的作品列表适配器
+ */
+public class MyWorkListAdapter extends BaseRecyclerViewAdapter<WorkDataBean> {
+
+    private Context context;
+
+    /**
+     * One listener is shared by every row. The row's WorkDataBean comes from the view tag that
+     * bindItem sets before attaching this listener.
+     */
+    private View.OnClickListener itemClickListener = new View.OnClickListener() {
+        @Override
+        @Instrumented
+        public void onClick(View v) {
+            NBSEventTraceEngine.onClickEventEnter(v, this);
+            VdsAgent.onClick(this, v);
+            WorkDataBean itemData = (WorkDataBean) v.getTag();
+            if (itemData != null) {
+                // Here publish_time is a string and must be non-null. Exactly "0" opens the
+                // unpublished detail screen, and any other value opens the published one.
+                if (itemData.getPublish_time().equals("0")) {
+                    // context comes from setContext, which must be called before any row can be
+                    // clicked.
+                    Intent intent = new Intent(context, UnPublishDetailActivity.class);
+                    intent.putExtra("id", itemData.getId());
+                    if (!(context instanceof Context)) {
+                        context.startActivity(intent);
+                    } else {
+                        VdsAgent.startActivity(context, intent);
+                    }
+                } else {
+                    Intent intent = new Intent(context, DetailActivity.class);
+                    intent.putExtra("id", itemData.getId());
+                    if (!(context instanceof Context)) {
+                        context.startActivity(intent);
+                    } else {
+                        VdsAgent.startActivity(context, intent);
+                    }
+                }
+            }
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    };
+
+    public MyWorkListAdapter() {
+        super(null);
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflateView(parent, R.layout.discover_item_v2);
+        RecyclerView.ViewHolder holder = new ItemViewHolder(view);
+        bindItemClick(holder);
+        return holder;
+    }
+
+    /**
+     * 绑定item点击事件
+     */
+    private void bindItemClick(final RecyclerView.ViewHolder holder) {
+        // This is checked once, when the holder is created. A listener assigned after holders
+        // exist is not attached to them.
+        if (onItemClickListener != null) holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                NBSEventTraceEngine.onClickEventEnter(v, this);
+                VdsAgent.onClick(this, v);
+                // The position is read at click time, so it follows moves made after the row was
+                // bound.
+                onItemClickListener.onItemClick(v, holder.getLayoutPosition());
+                NBSEventTraceEngine.onClickEventExit();
+            }
+        });
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        if (holder instanceof ItemViewHolder) {
+            bindItem((ItemViewHolder) holder, position);
+        }
+    }
+
+    /**
+     * 为ViewHolder数据填充与绑定数据
+     */
+    private void bindItem(ItemViewHolder holder, int position) {
+        WorkDataBean data = dataList.get(position);
+        if (!TextUtils.isEmpty(data.getName())) {
+            holder.name_tv.setText(data.getName());
+        }
+
+        // The check reads the signed-in user's nickname, not a field of the item.
+        // UserBaseRecord.getUser() must be non-null while binding.
+        String author = UserBaseRecord.getUser().getNickname();
+
+        if (TextUtils.isEmpty(author)) {
+            holder.author_tv.setText("未知");
+        } else {
+            holder.author_tv.setText(data.getDescription());
+        }
+        // An empty value or a value of zero shows "未知". A non-numeric string throws
+        // NumberFormatException from parseLong. The value is in seconds, and appending "000" gives
+        // milliseconds, e.g. "1500000000" becomes 1500000000000.
+        if (!TextUtils.isEmpty(data.getPublish_time()) && Long.parseLong(data.getPublish_time()) != 0) {
+            Date date = new Date(System.currentTimeMillis());
+            String dateStr = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(date);//获取当前时间
+//             日期比较判断
+            Date compareDate = new Date(Long.parseLong(data.getPublish_time() + "000"));
+            String compareDateSrt = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(compareDate);
+            // Works published today show only HH:mm, and other days show yyyy.MM.dd. Both strings
+            // use the device's default time zone.
+            if (dateStr.equals(compareDateSrt)) {
+                holder.pushTime_tv.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(compareDate));
+            } else {
+                holder.pushTime_tv.setText(compareDateSrt);
+            }
+        } else {
+            holder.pushTime_tv.setText("未知");
+        }
+        int collectCount = data.getCollection_times();
+        // Counts above 999999 show "999999+" and negative counts show 0. For example, 1234567
+        // gives "999999+" and 42 gives "42".
+        holder.collect_count_tv.setText((collectCount > 999999 ? "999999+" : (collectCount < 0 ? 0 : collectCount)) + "");
+        int praise_count = data.getPraise_times();
+        holder.praise_count_tv.setText((praise_count > 999999 ? "999999+" : (praise_count < 0 ? 0 : praise_count)) + "");
+
+        if (data.isIs_hot()) {
+            holder.hotTV.setVisibility(View.VISIBLE);
+        } else {
+            holder.hotTV.setVisibility(View.GONE);
+        }
+        if (data.isIs_recommend()) {
+            holder.recommendTV.setVisibility(View.VISIBLE);
+        } else {
+            holder.recommendTV.setVisibility(View.GONE);
+        }
+        // Each bind overwrites the tag, so a recycled row always opens the item it currently
+        // shows.
+        holder.work_rl.setTag(data);
+        holder.work_rl.setOnClickListener(itemClickListener);
+
+        if (!TextUtils.isEmpty(data.getPreview())) {
+            SimpleDraweeView preImage = holder.pic_iv;
+            Uri uri = UriUtils.toUri(data.getPreview());
+            // dimen is 72dp converted to pixels, for example 216 at density 3.0. It is used for
+            // both width and height.
+            int dimen = DensityUtils.dp2px(BaseApplication.getInstance().getApplication(), 72.0F);
+            ImageRequest imageRequest = ImageRequestBuilder.a(uri)
+                    .a(new com.facebook.imagepipeline.common.d(dimen, dimen))
+                    .o();
+            com.facebook.drawee.d.a_2 controller =
+                    ((com.facebook.drawee.a.a.d) ((com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a()
+                            .a(true))
+                            .b(imageRequest))
+                            .k();
+            preImage.setController(controller);
+        }
+    }
+
+    /**
+     * 作品列表项
+     */
+    class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.name_tv)
+        TextView name_tv;
+        @BindView(R.id.author_tv)
+        TextView author_tv;
+        @BindView(R.id.pushTime_tv)
+        TextView pushTime_tv;
+        @BindView(R.id.collect_count_tv)
+        TextView collect_count_tv;
+        @BindView(R.id.praise_count_tv)
+        TextView praise_count_tv;
+        @BindView(R.id.work_rl)
+        RelativeLayout work_rl;
+        @BindView(R.id.pic_iv)
+        SimpleDraweeView pic_iv;
+        @BindView(R.id.recommendTV)
+        TextView recommendTV;
+        @BindView(R.id.hotTV)
+        TextView hotTV;
+
+        ItemViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,504 @@
+package com.melberix.box.di;
+
+import com.melberix.android.common.arms.lifecycle.AppManager;
+import com.melberix.android.common.arms.mvp.IPresenter;
+import com.melberix.android.common.utils.ProgressUtil;
+import com.melberix.box.fragments.AttrFragment;
+import com.melberix.box.fragments.AttrFragment_MembersInjector;
+import com.melberix.box.fragments.ClassFragment;
+import com.melberix.box.fragments.ClassFragment_MembersInjector;
+import com.melberix.box.fragments.GameFragment;
+import com.melberix.box.fragments.GameFragment_MembersInjector;
+import com.melberix.box.fragments.MineFragment;
+import com.melberix.box.fragments.MineFragment_MembersInjector;
+import com.melberix.box.fragments.PublishFragment;
+import com.melberix.box.fragments.PublishFragment_MembersInjector;
+import com.melberix.box.fragments.VideoFragment;
+import com.melberix.box.fragments.VideoFragment_MembersInjector;
+import com.melberix.box.fragments.WorksFragment;
+import com.melberix.box.fragments.WorksFragment_MembersInjector;
+import com.melberix.box.http.UpdateService;
+import com.melberix.box.http.UserService;
+import com.melberix.box.http.WorkService;
+import com.melberix.box.module.attr.AttrActivity;
+import com.melberix.box.module.attr.AttrActivity_MembersInjector;
+import com.melberix.box.module.discovery.SearchActivity;
+import com.melberix.box.module.discovery.SearchActivity_MembersInjector;
+import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.login.LoginFirstV2_MembersInjector;
+import com.melberix.box.module.login.LoginInfo;
+import com.melberix.box.module.login.LoginInfo_MembersInjector;
+import com.melberix.box.module.login.LoginPage;
+import com.melberix.box.module.login.LoginPage_MembersInjector;
+import com.melberix.box.module.login.LoginRegister;
+import com.melberix.box.module.login.LoginRegister_MembersInjector;
+import com.melberix.box.module.mine.Mine_collectActivity;
+import com.melberix.box.module.mine.Mine_infoActivity;
+import com.melberix.box.module.mine.Mine_worksActivity;
+import com.melberix.box.module.mine.MineCollectActivityMembersInjector;
+import com.melberix.box.module.mine.MineInfoActivityMembersInjector;
+import com.melberix.box.module.mine.MineWorksActivityMembersInjector;
+import com.melberix.box.module.mine.PersonHomeActivity;
+import com.melberix.box.module.mine.PersonHomeActivityMembersInjector;
+import com.melberix.box.module.update.UpdatedActivity;
+import com.melberix.box.module.update.UpdatedActivity_MembersInjector;
+import com.melberix.box.module.update.UpdatedService;
+import com.melberix.box.module.update.UpdatedService_MembersInjector;
+import com.melberix.box.module.welcome.FirstActivity;
+import com.melberix.box.module.welcome.FirstActivityMembersInjector;
+import com.melberix.box.module.welcome.MainActivity;
+import com.melberix.box.module.welcome.MainActivityMembersInjector;
+import com.melberix.box.module.works.DetailActivity;
+import com.melberix.box.module.works.DetailActivity_MembersInjector;
+import com.melberix.box.module.works.PublishActivity;
+import com.melberix.box.module.works.PublishActivity_MembersInjector;
+import com.melberix.box.module.works.UnpublishActivity;
+import com.melberix.box.module.works.UnpublishActivity_MembersInjector;
+import com.melberix.box.utils.ClickGuardProvider;
+import com.qiniu.android.c.k;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Injects fields into activities, fragments and UpdatedService using a CmAppComponent. It holds no
+ * instances of its own: every value comes from a CmAppComponent getter, so sharing and lifetime
+ * follow that component. DaggerCmAppComponent, for example, caches the HTTP services but forwards
+ * the presenter uncached from its parent.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class DaggerViewInjector implements ViewInjector {
+  private Provider<UpdateService> updateServiceProvider;
+
+  private MembersInjector<UpdatedService> updatedServiceMembersInjector;
+
+  private Provider<IPresenter> presenterProvider;
+
+  private MembersInjector<LoginRegister> loginRegisterMembersInjector;
+
+  private Provider<UserService> userServiceProvider;
+
+  private Provider<ProgressUtil> progressUtilProvider;
+
+  private Provider<k> uploadManagerProvider;
+
+  private MembersInjector<LoginInfo> loginInfoMembersInjector;
+
+  private Provider<WorkService> workServiceProvider;
+
+  private Provider<EventBus> eventBusProvider;
+
+  private MembersInjector<Mine_collectActivity> mine_collectActivityMembersInjector;
+
+  private MembersInjector<Mine_infoActivity> mine_infoActivityMembersInjector;
+
+  private MembersInjector<SearchActivity> searchActivityMembersInjector;
+
+  private MembersInjector<LoginFirstV2> loginFirstV2MembersInjector;
+
+  private MembersInjector<LoginPage> loginPageMembersInjector;
+
+  private MembersInjector<DetailActivity> detailActivityMembersInjector;
+
+  private MembersInjector<Mine_worksActivity> mine_worksActivityMembersInjector;
+
+  private MembersInjector<UnpublishActivity> unpublishActivityMembersInjector;
+
+  private MembersInjector<PublishActivity> publishActivityMembersInjector;
+
+  private MembersInjector<PersonHomeActivity> personHomeActivityMembersInjector;
+
+  private MembersInjector<AttrActivity> attrActivityMembersInjector;
+
+  private MembersInjector<UpdatedActivity> updatedActivityMembersInjector;
+
+  private MembersInjector<MainActivity> mainActivityMembersInjector;
+
+  private Provider<AppManager> appManagerProvider;
+
+  private MembersInjector<FirstActivity> firstActivityMembersInjector;
+
+  private MembersInjector<GameFragment> gameFragmentMembersInjector;
+
+  private MembersInjector<WorksFragment> worksFragmentMembersInjector;
+
+  private MembersInjector<VideoFragment> videoFragmentMembersInjector;
+
+  private MembersInjector<ClassFragment> classFragmentMembersInjector;
+
+  private MembersInjector<MineFragment> mineFragmentMembersInjector;
+
+  private MembersInjector<AttrFragment> attrFragmentMembersInjector;
+
+  private MembersInjector<PublishFragment> publishFragmentMembersInjector;
+
+  // Private. Build through builder().cmAppComponent(...).build() so a missing component is caught
+  // first.
+  private DaggerViewInjector(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.presenterProvider =
+        new PresenterProvider(builder.cmAppComponent);
+    this.loginRegisterMembersInjector =
+        LoginRegister_MembersInjector.create(presenterProvider);
+    this.userServiceProvider =
+        new UserServiceProvider(builder.cmAppComponent);
+    this.progressUtilProvider =
+        new ProgressUtilProvider(builder.cmAppComponent);
+    this.uploadManagerProvider =
+        new UploadManagerProvider(builder.cmAppComponent);
+    // LoginInfo and Mine_infoActivity are the only targets wired to both the progress and the
+    // upload providers.
+    this.loginInfoMembersInjector =
+        LoginInfo_MembersInjector.create(
+            presenterProvider,
+            userServiceProvider,
+            progressUtilProvider,
+            uploadManagerProvider);
+    this.workServiceProvider =
+        new WorkServiceProvider(builder.cmAppComponent);
+    this.eventBusProvider =
+        new EventBusProvider(builder.cmAppComponent);
+    this.mine_collectActivityMembersInjector =
+        MineCollectActivityMembersInjector.create(
+            presenterProvider, workServiceProvider, eventBusProvider);
+    this.mine_infoActivityMembersInjector =
+        MineInfoActivityMembersInjector.create(
+            presenterProvider, progressUtilProvider, uploadManagerProvider, userServiceProvider);
+    this.searchActivityMembersInjector =
+        SearchActivity_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.loginFirstV2MembersInjector =
+        LoginFirstV2_MembersInjector.create(presenterProvider);
+    this.loginPageMembersInjector =
+        LoginPage_MembersInjector.create(presenterProvider);
+    // ClickGuardProvider supplies its provider statically rather than through CmAppComponent. The
+    // component passed to the builder has no say over it.
+    this.detailActivityMembersInjector =
+        DetailActivity_MembersInjector.create(
+            presenterProvider,
+            ClickGuardProvider.getProvider(),
+            workServiceProvider,
+            eventBusProvider);
+    this.mine_worksActivityMembersInjector =
+        MineWorksActivityMembersInjector.create(presenterProvider);
+    this.unpublishActivityMembersInjector =
+        UnpublishActivity_MembersInjector.create(
+            presenterProvider, workServiceProvider, eventBusProvider);
+    this.publishActivityMembersInjector =
+        PublishActivity_MembersInjector.create(
+            presenterProvider, workServiceProvider, eventBusProvider);
+    this.personHomeActivityMembersInjector =
+        PersonHomeActivityMembersInjector.create(
+            presenterProvider,
+            workServiceProvider,
+            userServiceProvider,
+            ClickGuardProvider.getProvider());
+    this.attrActivityMembersInjector =
+        AttrActivity_MembersInjector.create(presenterProvider);
+    this.updatedActivityMembersInjector =
+        UpdatedActivity_MembersInjector.create(presenterProvider, eventBusProvider);
+    this.mainActivityMembersInjector =
+        MainActivityMembersInjector.create(presenterProvider);
+    // Assigned only here, just before its first user. FirstActivity and UpdatedService are the
+    // only targets given AppManager.
+    this.appManagerProvider =
+        new AppManagerProvider(builder.cmAppComponent);
+    this.firstActivityMembersInjector =
+        FirstActivityMembersInjector.create(presenterProvider, appManagerProvider);
+    this.gameFragmentMembersInjector =
+        GameFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.worksFragmentMembersInjector =
+        WorksFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.videoFragmentMembersInjector =
+        VideoFragment_MembersInjector.create(presenterProvider);
+    this.classFragmentMembersInjector =
+        ClassFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.mineFragmentMembersInjector =
+        MineFragment_MembersInjector.create(presenterProvider, eventBusProvider, userServiceProvider);
+    this.attrFragmentMembersInjector =
+        AttrFragment_MembersInjector.create(
+            presenterProvider, userServiceProvider, ClickGuardProvider.getProvider());
+    this.publishFragmentMembersInjector =
+        PublishFragment_MembersInjector.create(
+            presenterProvider, eventBusProvider, workServiceProvider);
+    // Assigned last because only UpdatedService uses it. eventBusProvider and appManagerProvider,
+    // its other inputs, are already set above.
+    this.updateServiceProvider =
+        new UpdateServiceProvider(builder.cmAppComponent);
+    this.updatedServiceMembersInjector =
+        UpdatedService_MembersInjector.create(
+            eventBusProvider, updateServiceProvider, appManagerProvider);
+  }
+
+  // Building this class fetches nothing. Values are requested from CmAppComponent only when a
+  // provider adapter's get() is called, so a null from the component shows up as a
+  // NullPointerException at that point, not at build().
+  @Override
+  public void inject(LoginRegister view) {
+    loginRegisterMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(LoginInfo view) {
+    loginInfoMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Mine_collectActivity view) {
+    mine_collectActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Mine_infoActivity view) {
+    mine_infoActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(SearchActivity view) {
+    searchActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(LoginFirstV2 view) {
+    loginFirstV2MembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(LoginPage view) {
+    loginPageMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(DetailActivity view) {
+    detailActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Mine_worksActivity view) {
+    mine_worksActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(UnpublishActivity view) {
+    unpublishActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(PublishActivity view) {
+    publishActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(PersonHomeActivity view) {
+    personHomeActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(AttrActivity view) {
+    attrActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(UpdatedActivity view) {
+    updatedActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(MainActivity view) {
+    mainActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(FirstActivity view) {
+    firstActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(GameFragment view) {
+    gameFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(WorksFragment view) {
+    worksFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(VideoFragment view) {
+    videoFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(ClassFragment view) {
+    classFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(MineFragment view) {
+    mineFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(AttrFragment view) {
+    attrFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(PublishFragment view) {
+    publishFragmentMembersInjector.injectMembers(view);
+  }
+
+  // UpdatedService receives EventBus, UpdateService and AppManager, but no IPresenter.
+  @Override
+  public void inject(UpdatedService view) {
+    updatedServiceMembersInjector.injectMembers(view);
+  }
+
+  public static final class Builder {
+    private CmAppComponent cmAppComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Fails with IllegalStateException if cmAppComponent was never set. There are no modules here
+     * to fall back to defaults.
+     */
+    public ViewInjector build() {
+      if (cmAppComponent == null) {
+        throw new IllegalStateException(CmAppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerViewInjector(this);
+    }
+
+    /**
+     * Null is rejected here with NullPointerException. Calling this twice keeps the last component
+     * given.
+     */
+    public Builder cmAppComponent(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = Preconditions.checkNotNull(cmAppComponent);
+      return this;
+    }
+  }
+
+  // Adapter over one CmAppComponent getter. get() asks the component on every call, caches
+  // nothing, and converts a null return into a NullPointerException with the message below. The
+  // other adapters in this class work the same way.
+  private static class PresenterProvider implements Provider<IPresenter> {
+    private final CmAppComponent cmAppComponent;
+
+    PresenterProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public IPresenter get() {
+      return Preconditions.checkNotNull(cmAppComponent.getPresenter(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class UserServiceProvider implements Provider<UserService> {
+    private final CmAppComponent cmAppComponent;
+
+    UserServiceProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public UserService get() {
+      return Preconditions.checkNotNull(cmAppComponent.getUserService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class WorkServiceProvider implements Provider<WorkService> {
+    private final CmAppComponent cmAppComponent;
+
+    WorkServiceProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public WorkService get() {
+      return Preconditions.checkNotNull(cmAppComponent.getWorkService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final CmAppComponent cmAppComponent;
+
+    AppManagerProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      return Preconditions.checkNotNull(cmAppComponent.getAppManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class EventBusProvider implements Provider<EventBus> {
+    private final CmAppComponent cmAppComponent;
+
+    EventBusProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public EventBus get() {
+      return Preconditions.checkNotNull(cmAppComponent.getEventBus(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ProgressUtilProvider implements Provider<ProgressUtil> {
+    private final CmAppComponent cmAppComponent;
+
+    ProgressUtilProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public ProgressUtil get() {
+      return Preconditions.checkNotNull(cmAppComponent.getProgressUtil(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  // Passes through whatever getUploadManager returns. The only check made on the value is for
+  // null.
+  private static class UploadManagerProvider implements Provider<k> {
+    private final CmAppComponent cmAppComponent;
+
+    UploadManagerProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public k get() {
+      return Preconditions.checkNotNull(cmAppComponent.getUploadManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class UpdateServiceProvider implements Provider<UpdateService> {
+    private final CmAppComponent cmAppComponent;
+
+    UpdateServiceProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public UpdateService get() {
+      return Preconditions.checkNotNull(cmAppComponent.getUpdateService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,64 @@
+package com.melberix.box.di;
+
+import com.melberix.box.fragments.AttrFragment;
+import com.melberix.box.fragments.ClassFragment;
+import com.melberix.box.fragments.GameFragment;
+import com.melberix.box.fragments.MineFragment;
+import com.melberix.box.fragments.PublishFragment;
+import com.melberix.box.fragments.VideoFragment;
+import com.melberix.box.fragments.WorksFragment;
+import com.melberix.box.module.attr.AttrActivity;
+import com.melberix.box.module.discovery.SearchActivity;
+import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.login.LoginInfo;
+import com.melberix.box.module.login.LoginPage;
+import com.melberix.box.module.login.LoginRegister;
+import com.melberix.box.module.mine.Mine_collectActivity;
+import com.melberix.box.module.mine.Mine_infoActivity;
+import com.melberix.box.module.mine.Mine_worksActivity;
+import com.melberix.box.module.mine.PersonHomeActivity;
+import com.melberix.box.module.update.UpdatedActivity;
+import com.melberix.box.module.update.UpdatedService;
+import com.melberix.box.module.welcome.FirstActivity;
+import com.melberix.box.module.welcome.MainActivity;
+import com.melberix.box.module.works.DetailActivity;
+import com.melberix.box.module.works.PublishActivity;
+import com.melberix.box.module.works.UnpublishActivity;
+
+/**
+ * There is one inject overload per concrete target type, and the overload is chosen by the static
+ * type. A subclass passed as its parent therefore gets only the parent's fields. A new activity,
+ * fragment or service needs its own overload here and a matching members injector in
+ * DaggerViewInjector.
+ */
+public interface ViewInjector
+{
+    void inject(LoginRegister view);
+    void inject(LoginInfo view);
+    void inject(Mine_collectActivity view);
+    void inject(Mine_infoActivity view);
+    void inject(SearchActivity view);
+    void inject(LoginFirstV2 view);
+    void inject(LoginPage view);
+    void inject(DetailActivity view);
+    void inject(Mine_worksActivity view);
+    void inject(UnpublishActivity view);
+    void inject(PublishActivity view);
+    void inject(PersonHomeActivity view);
+    void inject(AttrActivity view);
+    void inject(UpdatedActivity view);
+    void inject(MainActivity view);
+    void inject(FirstActivity view);
+    void inject(GameFragment view);
+    void inject(WorksFragment view);
+    void inject(VideoFragment view);
+    void inject(ClassFragment view);
+    void inject(MineFragment view);
+    void inject(AttrFragment view);
+    void inject(PublishFragment view);
+    /**
+     * UpdatedService is the only target that is not an activity or fragment, and its injector
+     * takes no IPresenter.
+     */
+    void inject(UpdatedService view);
+}

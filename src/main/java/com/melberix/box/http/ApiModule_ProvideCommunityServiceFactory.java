@@ -1,0 +1,89 @@
+package com.melberix.box.http;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.melberix.android.common.http.IRepositoryManager;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * A {@link Factory Factory} for creating and providing {@link com.melberix.box.http.CommunityService CommunityService} instances.
+ */
+public final class ApiModule_ProvideCommunityServiceFactory implements Factory<CommunityService> {
+
+	/**
+	 * The module which contains the {@code provideCommunityService} method
+	 */
+	private final ApiModule module;
+
+	/**
+	 * The instance provider for {@link Retrofit}
+	 */
+	private final Provider<Retrofit> retrofitProvider;
+
+	/**
+	 * The instance provider for {@link IRepositoryManager}
+	 */
+	private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+	/**
+	 * Creates {@link Factory Factory} for creating instances of CommunityService objects
+	 * @param module The {@link ApiModule module} which contains the provider method for the returned objects
+	 * @param retrofitProvider The provider for the {@link Retrofit} dependency
+	 * @param repositoryManagerProvider The provider for the {@link IRepositoryManager} dependency
+	 */
+	public ApiModule_ProvideCommunityServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider, Provider<IRepositoryManager> repositoryManagerProvider) {
+		// These asserts run only when assertions are enabled. Otherwise a null argument is stored
+		// and fails with NullPointerException at the first get().
+		assert module != null;
+		this.module = module;
+		assert retrofitProvider != null;
+		this.retrofitProvider = retrofitProvider;
+		assert repositoryManagerProvider != null;
+		this.repositoryManagerProvider = repositoryManagerProvider;
+	}
+
+	/**
+	 * Creates or retrieves an instance of type {@link CommunityService CommunityService}
+	 * @return A new or retrieved {@link CommunityService CommunityService}
+	 */
+	@Override
+	public CommunityService get() {
+		// Both providers are asked again on every call, Retrofit first because Java evaluates
+		// arguments left to right. Nothing is cached here, so each call returns whatever the
+		// module method gives. A null result throws NullPointerException carrying the message
+		// below.
+		return Preconditions.checkNotNull(module.provideCommunityService(retrofitProvider.get(), repositoryManagerProvider.get()),
+				"Cannot return null from a non-@Nullable @Provides method");
+	}
+
+	/**
+	 * Creates a new instance of the {@link ApiModule_ProvideCommunityServiceFactory ApiModule_ProvideCommunityServiceFactory} given to be used later
+	 * @param module The {@link ApiModule provider} for the module containing a provider for {@link CommunityService CommunityService}
+	 * @param retrofitProvider
+	 * @param repositoryManagerProvider
+	 * @return The created {@link ApiModule_ProvideCommunityServiceFactory}
+	 */
+	public static Factory<CommunityService> create(ApiModule module,
+	                                               Provider<Retrofit> retrofitProvider,
+	                                               Provider<IRepositoryManager> repositoryManagerProvider) {
+		// Same as calling the constructor, but the result is typed as the Factory interface.
+		return new ApiModule_ProvideCommunityServiceFactory(module, retrofitProvider, repositoryManagerProvider);
+	}
+
+	/**
+	 * A method to be used independently of the {@link ApiModule_ProvideCommunityServiceFactory#create(ApiModule, Provider, Provider) create} method
+	 * @param instance The {@link ApiModule} which will be called to create and provide the dependency
+	 * @param retrofit The {@link Retrofit} dependencies
+	 * @param repositoryManager The {@link IRepositoryManager} dependencies
+	 * @return The {@link CommunityService CommunityService} requested using the passed dependencies
+	 */
+	public static CommunityService proxyProvideCommunityService(ApiModule instance, Retrofit retrofit, IRepositoryManager repositoryManager) {
+		// Unlike get(), this skips the null check, so a null from the module method is returned as
+		// is.
+		return instance.provideCommunityService(retrofit, repositoryManager);
+	}
+}

@@ -1,0 +1,32 @@
+package com.melberix.box.module.mine;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class Mine_BdingActivity$4 implements View.OnClickListener {
+    final Mine_BdingActivity activity;
+
+    Mine_BdingActivity$4(Mine_BdingActivity mine_BdingActivity) {
+        this.activity = mine_BdingActivity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        VdsAgent.onClick(this, view);
+        // Binding goes ahead only when the phone field passes isPhoneNumber. The code field's text
+        // goes to bindPhone as typed. Any rejection shows one input-error toast.
+        if (this.activity.codeEdit.getText().toString() == null || !Mine_BdingActivity.isPhoneNumber(this.activity.phoneEdit.getText().toString())) {
+            this.activity.showToast("输入错误");
+        } else {
+            this.activity.bindPhone(this.activity.phoneEdit.getText().toString(), this.activity.codeEdit.getText().toString());
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

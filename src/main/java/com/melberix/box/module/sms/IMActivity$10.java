@@ -1,0 +1,35 @@
+package com.melberix.box.module.sms;
+
+import android.view.View;
+
+import com.melberix.box.model.IMButtonRecord;
+
+import io.realm.ad;
+
+class IMActivity$10 implements Runnable {
+    final IMActivity activity;
+
+    IMActivity$10(IMActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The width is read before the button is set to GONE, because a GONE view is left out of
+        // later layout passes.
+        activity.recordWidth = activity.recordButton.getWidth();
+        activity.choiceView.setVisibility(View.GONE);
+        activity.recordLayout.setVisibility(View.GONE);
+        activity.recordButton.setVisibility(View.GONE);
+        ad<IMButtonRecord> buttonRecords = activity.realm.b(IMButtonRecord.class).a();    //选择输入或者选择按钮的判断记录
+        // With no stored record, neither branch runs. Only the first record decides between text
+        // input and choices.
+        if (buttonRecords.size() != 0) {
+            if (buttonRecords.a(0).isInputs()) {
+                activity.inputLayout.setVisibility(View.VISIBLE);
+            } else {
+                activity.resetInput();
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.melberix.box.module.works;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Click listener that runs c(ac) only while the pending flag ad is set, so each setting of the
+ * flag allows one run.
+ */
+@NBSInstrumented
+class WorksActivity$1
+  implements View.OnClickListener
+{
+  final WorksActivity activity;
+  
+  WorksActivity$1(WorksActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  @Instrumented
+  public void onClick(View view)
+  {
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    VdsAgent.onClick(this, view);
+    // run the pending action once, then clear the flag
+    if (activity.ad)
+    {
+      // The flag is cleared before c(ac) runs, so if that call throws, later clicks still skip it.
+      activity.ad = false;
+      activity.c(activity.ac);
+    }
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}

@@ -1,0 +1,33 @@
+package com.melberix.box.module.works;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Passes m to c(). WorksActivity$13 and WorksActivity$15 call the same method with h and i.
+ */
+@NBSInstrumented
+class WorksActivity$14
+  implements View.OnClickListener
+{
+  final WorksActivity activity;
+  
+  WorksActivity$14(WorksActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  @Instrumented
+  public void onClick(View view)
+  {
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    VdsAgent.onClick(this, view);
+    activity.c(activity.m);
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}

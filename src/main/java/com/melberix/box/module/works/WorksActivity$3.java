@@ -1,0 +1,46 @@
+package com.melberix.box.module.works;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Captures the whole window through the root view's drawing cache and reports "保存失败" when no
+ * bitmap comes back.
+ */
+@NBSInstrumented
+class WorksActivity$3
+  implements View.OnClickListener
+{
+  final WorksActivity activity;
+  
+  WorksActivity$3(WorksActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  @Instrumented
+  public void onClick(View view)
+  {
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    VdsAgent.onClick(this, view);
+    // capture the whole screen from the root view's drawing cache
+    View rootView = view.getRootView();
+    rootView.setDrawingCacheEnabled(true);
+    rootView.buildDrawingCache();
+    Bitmap bitmap = rootView.getDrawingCache();
+    // getDrawingCache can return null, for example before layout or when the bitmap would be too
+    // large. This check turns that into a message instead of a crash.
+    if (bitmap != null) {
+      activity.a(WorksActivity.a(activity, bitmap));
+    } else {
+      activity.a("保存失败");
+    }
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}

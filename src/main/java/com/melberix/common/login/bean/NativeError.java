@@ -1,0 +1,7 @@
+package com.melberix.common.login.bean;
+
+/**
+ * 暂时没有字段
+ */
+public class NativeError {
+}
