@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 public class MainViewPGAdapter extends FragmentPagerAdapter {
 
 
-    private y client;
+    private OkHttpClient client;
 
     /**
      * fragmentTags starts with one null slot per page.
      */
-    public MainViewPGAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles, y client) {
+    public MainViewPGAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles, OkHttpClient client) {
         super(fm);
         this.client = client;
         this.fragmentManager = fm;

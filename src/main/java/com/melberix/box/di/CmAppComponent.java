@@ -9,7 +9,7 @@ import com.melberix.android.common.utils.ProgressUtil;
 import com.melberix.box.http.UpdateService;
 import com.melberix.box.http.UserService;
 import com.melberix.box.http.WorkService;
-import com.qiniu.android.c.k;
+import com.qiniu.android.storage.UploadManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +26,7 @@ public interface CmAppComponent
     CrashReportUtil getCrashReportUtil();
     AppComponent getAppComponent();
     IPresenter getPresenter();
-    k getUploadManager();
+    UploadManager getUploadManager();
     UserService getUserService();
     WorkService getWorkService();
     UpdateService getUpdateService();

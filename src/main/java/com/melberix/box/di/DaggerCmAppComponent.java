@@ -23,7 +23,7 @@ import com.melberix.box.http.QQService;
 import com.melberix.box.http.UpdateService;
 import com.melberix.box.http.UserService;
 import com.melberix.box.http.WorkService;
-import com.qiniu.android.c.k;
+import com.qiniu.android.storage.UploadManager;
 
 import javax.inject.Provider;
 
@@ -60,7 +60,7 @@ public final class DaggerCmAppComponent implements CmAppComponent {
 
   private Provider<IPresenter> presenterProvider;
 
-  private Provider<k> uploadManagerProvider;
+  private Provider<UploadManager> uploadManagerProvider;
 
   private Provider<Retrofit.Builder> retrofitBuilderProvider;
 
@@ -188,7 +188,7 @@ public final class DaggerCmAppComponent implements CmAppComponent {
   }
 
   @Override
-  public k getUploadManager() {
+  public UploadManager getUploadManager() {
     return uploadManagerProvider.get();
   }
 

@@ -55,7 +55,7 @@ import com.melberix.box.module.works.PublishActivity_MembersInjector;
 import com.melberix.box.module.works.UnpublishActivity;
 import com.melberix.box.module.works.UnpublishActivity_MembersInjector;
 import com.melberix.box.utils.ClickGuardProvider;
-import com.qiniu.android.c.k;
+import com.qiniu.android.storage.UploadManager;
 
 import javax.inject.Provider;
 
@@ -84,7 +84,7 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private Provider<ProgressUtil> progressUtilProvider;
 
-  private Provider<k> uploadManagerProvider;
+  private Provider<UploadManager> uploadManagerProvider;
 
   private MembersInjector<LoginInfo> loginInfoMembersInjector;
 
@@ -476,7 +476,7 @@ public final class DaggerViewInjector implements ViewInjector {
 
   // Passes through whatever getUploadManager returns. The only check made on the value is for
   // null.
-  private static class UploadManagerProvider implements Provider<k> {
+  private static class UploadManagerProvider implements Provider<UploadManager> {
     private final CmAppComponent cmAppComponent;
 
     UploadManagerProvider(CmAppComponent cmAppComponent) {
@@ -484,7 +484,7 @@ public final class DaggerViewInjector implements ViewInjector {
     }
 
     @Override
-    public k get() {
+    public UploadManager get() {
       return Preconditions.checkNotNull(cmAppComponent.getUploadManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

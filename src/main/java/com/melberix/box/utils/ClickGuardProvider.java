@@ -1,9 +1,11 @@
 package com.melberix.box.utils;
 
+import dagger.internal.Factory;
+
 /**
  * Each get call returns a new ClickGuard, so callers never share click history.
  */
-public final class ClickGuardProvider implements b.a.b_2 {
+public final class ClickGuardProvider implements Factory {
     private static final ClickGuardProvider instance =
             new ClickGuardProvider();
 
@@ -16,7 +18,7 @@ public final class ClickGuardProvider implements b.a.b_2 {
         return new ClickGuard();
     }
 
-    public static b.a.b_2<ClickGuard> getProvider() {
+    public static Factory<ClickGuard> getProvider() {
         return instance;
     }
 }

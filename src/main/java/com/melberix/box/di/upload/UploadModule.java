@@ -1,14 +1,14 @@
 package com.melberix.box.di.upload;
 
-import com.qiniu.android.c.k;
+import com.qiniu.android.storage.UploadManager;
 
 /**
  * Every call to provideUploadManager returns a new instance, and nothing here caches or shares it.
  */
 public class UploadModule {
 
-    public k provideUploadManager() {
-        return new k();
+    public UploadManager provideUploadManager() {
+        return new UploadManager();
     }
 
 }

@@ -1,14 +1,16 @@
 package com.melberix.box.di.upload;
 
-import b.a.d;
+import dagger.internal.Factory;
 
-import com.qiniu.android.c.k;
+import dagger.internal.Preconditions;
+
+import com.qiniu.android.storage.UploadManager;
 
 /**
  * Nothing is cached here. Each get() goes through the module, so every call yields a fresh
  * instance.
  */
-public final class UploadModule_ProvideUploadManagerFactory implements b.a.b_2<k> {
+public final class UploadModule_ProvideUploadManagerFactory implements Factory<UploadManager> {
     private final UploadModule module;
 
     public UploadModule_ProvideUploadManagerFactory(UploadModule module) {
@@ -18,16 +20,16 @@ public final class UploadModule_ProvideUploadManagerFactory implements b.a.b_2<k
     }
 
     @Override
-    public k get() {
+    public UploadManager get() {
         return provideUploadManager();
     }
 
-    public k provideUploadManager() {
+    public UploadManager provideUploadManager() {
         // The message passed here states that this provider must not return null.
-        return d.a(module.provideUploadManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideUploadManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b.a.b_2<k> create(UploadModule module) {
+    public static Factory<UploadManager> create(UploadModule module) {
         return new UploadModule_ProvideUploadManagerFactory(module);
     }
 }

@@ -3,7 +3,7 @@ package com.melberix.box.module.mine;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.android.common.utils.ProgressUtil;
 import com.melberix.box.http.UserService;
-import com.qiniu.android.c.k;
+import com.qiniu.android.storage.UploadManager;
 
 import dagger.MembersInjector;
 
@@ -17,7 +17,7 @@ public final class MineInfoActivityMembersInjector implements MembersInjector<Mi
 
   private final Provider<ProgressUtil> progressProvider;
 
-  private final Provider<k> qiniuManagerProvider;
+  private final Provider<UploadManager> qiniuManagerProvider;
 
   private final Provider<UserService> userServiceProvider;
 
@@ -27,7 +27,7 @@ public final class MineInfoActivityMembersInjector implements MembersInjector<Mi
    * compile.
    */
   public MineInfoActivityMembersInjector(Provider<IPresenter> presenterProvider,
-      Provider<ProgressUtil> progressProvider, Provider<k> mManagerProvider,
+      Provider<ProgressUtil> progressProvider, Provider<UploadManager> mManagerProvider,
       Provider<UserService> mServiceProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
@@ -40,7 +40,7 @@ public final class MineInfoActivityMembersInjector implements MembersInjector<Mi
   }
 
   public static MembersInjector<Mine_infoActivity> create(Provider<IPresenter> presenterProvider,
-      Provider<ProgressUtil> progressProvider, Provider<k> mManagerProvider,
+      Provider<ProgressUtil> progressProvider, Provider<UploadManager> mManagerProvider,
       Provider<UserService> mServiceProvider) {
     return new MineInfoActivityMembersInjector(presenterProvider, progressProvider, mManagerProvider, mServiceProvider);
   }

@@ -2,17 +2,17 @@ package com.melberix.android.common.arms.lifecycle;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class ActivityLifecycle_Factory implements b_2<ActivityLifecycle> {
-  private final a_2<AppManager> appManagerProvider;
+public final class ActivityLifecycle_Factory implements Factory<ActivityLifecycle> {
+  private final Provider<AppManager> appManagerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public ActivityLifecycle_Factory(
-      a_2<AppManager> appManagerProvider, a_2<Application> applicationProvider) {
+      Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
     // assert checks only when assertions are enabled. Otherwise a null provider is stored and only
     // fails inside get().
     assert appManagerProvider != null;
@@ -27,8 +27,8 @@ public final class ActivityLifecycle_Factory implements b_2<ActivityLifecycle> {
     return new ActivityLifecycle(appManagerProvider.get(), applicationProvider.get());
   }
 
-  public static b_2<ActivityLifecycle> create(
-      a_2<AppManager> appManagerProvider, a_2<Application> applicationProvider) {
+  public static Factory<ActivityLifecycle> create(
+      Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
     return new ActivityLifecycle_Factory(appManagerProvider, applicationProvider);
   }
 }

@@ -2,18 +2,18 @@ package com.melberix.android.common.arms.lifecycle;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public final class AppManager_Factory implements b_2<AppManager> {
-  private final a_2<Application> applicationProvider;
+public final class AppManager_Factory implements Factory<AppManager> {
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  public AppManager_Factory(a_2<Application> applicationProvider, a_2<c_2> eventBusProvider) {
+  public AppManager_Factory(Provider<Application> applicationProvider, Provider<EventBus> eventBusProvider) {
     // These null checks run only with assertions enabled. Otherwise a null provider surfaces as an
     // exception in get().
     assert applicationProvider != null;
@@ -28,8 +28,8 @@ public final class AppManager_Factory implements b_2<AppManager> {
     return new AppManager(applicationProvider.get(), eventBusProvider.get());
   }
 
-  public static b_2<AppManager> create(
-      a_2<Application> applicationProvider, a_2<c_2> eventBusProvider) {
+  public static Factory<AppManager> create(
+      Provider<Application> applicationProvider, Provider<EventBus> eventBusProvider) {
     return new AppManager_Factory(applicationProvider, eventBusProvider);
   }
 }

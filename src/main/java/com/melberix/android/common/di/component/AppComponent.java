@@ -9,9 +9,9 @@ import com.melberix.android.common.http.IRepositoryManager;
 import com.melberix.android.common.utils.CrashReportUtil;
 import com.melberix.android.common.utils.ProgressUtil;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Retrofit;
 
@@ -26,11 +26,11 @@ public interface AppComponent {
     Application Application();
     AppManager appManager();
     ActivityLifecycle activityLifecycle();
-    c_2 eventBus();
+    EventBus eventBus();
     ProgressUtil progressUtil();
     CrashReportUtil crashUtil();
     IPresenter presenter();
     Retrofit.Builder httpBuilder();
-    y httpClient();
+    OkHttpClient httpClient();
     IRepositoryManager repositoryManager();
 }

@@ -2,7 +2,8 @@ package com.melberix.android.common.di.component;
 
 import android.app.Application;
 
-import b.a.d;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.melberix.android.common.arms.lifecycle.ActivityLifecycle;
 import com.melberix.android.common.arms.lifecycle.ActivityLifecycle_Factory;
@@ -29,43 +30,43 @@ import com.melberix.android.common.utils.CrashReportUtil_Factory;
 import com.melberix.android.common.utils.ProgressUtil;
 import com.melberix.android.common.utils.ProgressUtil_Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Retrofit;
 
 public final class DaggerAppComponent implements AppComponent {
-  private a_2<AppManager> appManagerProvider;
+  private Provider<AppManager> appManagerProvider;
 
-  private a_2<ActivityLifecycle> activityLifecycleProvider;
+  private Provider<ActivityLifecycle> activityLifecycleProvider;
 
-  private a_2<CrashReportUtil> crashReportUtilProvider;
+  private Provider<CrashReportUtil> crashReportUtilProvider;
 
-  private a_2<ProgressUtil> progressUtilProvider;
+  private Provider<ProgressUtil> progressUtilProvider;
 
-  private a_2<IPresenter> providePresenterProvider;
+  private Provider<IPresenter> providePresenterProvider;
 
-  private a_2<Retrofit.Builder> provideRetrofitBuilderProvider;
+  private Provider<Retrofit.Builder> provideRetrofitBuilderProvider;
 
-  private a_2<y.a_2> provideClientBuilderProvider;
+  private Provider<OkHttpClient.Builder> provideClientBuilderProvider;
 
-  private a_2<DnsClient> provideDnsClientProvider;
+  private Provider<DnsClient> provideDnsClientProvider;
 
-  private a_2<HttpLoggingInterceptor> provideLoggerIntercepterProvider;
+  private Provider<HttpLoggingInterceptor> provideLoggerIntercepterProvider;
 
-  private a_2<y> provideClientProvider;
+  private Provider<OkHttpClient> provideClientProvider;
 
-  private a_2<IRepositoryManager> provideRepositoryManagerProvider;
+  private Provider<IRepositoryManager> provideRepositoryManagerProvider;
 
-  private a_2<Application> provideApplicationProvider;
+  private Provider<Application> provideApplicationProvider;
 
-  private a_2<c_2> provideEventbusProvider;
+  private Provider<EventBus> provideEventbusProvider;
 
-  private a_2<Retrofit.Builder> providePRetrofitBuilderProvider;
+  private Provider<Retrofit.Builder> providePRetrofitBuilderProvider;
 
   /**
    * Private, so instances come only from builder().build(), which has already checked the modules.
@@ -88,47 +89,47 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
 
     this.provideApplicationProvider =
-        b.a.a_2.a(AppModule_ProvideApplicationFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
 
     this.provideEventbusProvider =
-        b.a.a_2.a(UtilModule_ProvideEventbusFactory.create(builder.utilModule));
+        DoubleCheck.provider(UtilModule_ProvideEventbusFactory.create(builder.utilModule));
 
     // Needs the application and event bus providers assigned above.
     this.appManagerProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             AppManager_Factory.create(provideApplicationProvider, provideEventbusProvider));
 
     // Follows appManagerProvider because it depends on it; progressUtilProvider below does too.
     this.activityLifecycleProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             ActivityLifecycle_Factory.create(appManagerProvider, provideApplicationProvider));
 
     this.progressUtilProvider =
-        b.a.a_2.a(ProgressUtil_Factory.create(appManagerProvider));
+        DoubleCheck.provider(ProgressUtil_Factory.create(appManagerProvider));
 
-    this.crashReportUtilProvider = b.a.a_2.a(CrashReportUtil_Factory.create());
+    this.crashReportUtilProvider = DoubleCheck.provider(CrashReportUtil_Factory.create());
 
     this.providePresenterProvider =
-        b.a.a_2.a(AppModule_ProvidePresenterFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModule_ProvidePresenterFactory.create(builder.appModule));
 
     this.providePRetrofitBuilderProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             HttpModule_ProvidePRetrofitBuilderFactory.create(builder.httpModule));
 
     this.provideClientBuilderProvider =
-        b.a.a_2.a(HttpModule_ProvideClientBuilderFactory.create(builder.httpModule));
+        DoubleCheck.provider(HttpModule_ProvideClientBuilderFactory.create(builder.httpModule));
 
     this.provideDnsClientProvider =
-        b.a.a_2.a(HttpModule_ProvideDnsClientFactory.create(builder.httpModule));
+        DoubleCheck.provider(HttpModule_ProvideDnsClientFactory.create(builder.httpModule));
 
     this.provideLoggerIntercepterProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             HttpModule_ProvideLoggerIntercepterFactory.create(builder.httpModule));
 
     // Must come after the client builder, DNS client and logging interceptor providers, all
     // assigned just above.
     this.provideClientProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             HttpModule_ProvideClientFactory.create(
                 builder.httpModule,
                 provideApplicationProvider,
@@ -139,12 +140,12 @@ public final class DaggerAppComponent implements AppComponent {
     // Combines the builder from providePRetrofitBuilderProvider with the client. httpBuilder()
     // returns this combined builder, not the P builder itself.
     this.provideRetrofitBuilderProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             HttpModule_ProvideRetrofitBuilderFactory.create(
                 builder.httpModule, providePRetrofitBuilderProvider, provideClientProvider));
 
     this.provideRepositoryManagerProvider =
-        b.a.a_2.a(HttpModule_ProvideRepositoryManagerFactory.create(builder.httpModule));
+        DoubleCheck.provider(HttpModule_ProvideRepositoryManagerFactory.create(builder.httpModule));
   }
 
   @Override
@@ -163,7 +164,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public c_2 eventBus() {
+  public EventBus eventBus() {
     return provideEventbusProvider.get();
   }
 
@@ -188,7 +189,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public y httpClient() {
+  public OkHttpClient httpClient() {
     return provideClientProvider.get();
   }
 
@@ -225,17 +226,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = d.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder httpModule(HttpModule httpModule) {
-      this.httpModule = d.a(httpModule);
+      this.httpModule = Preconditions.checkNotNull(httpModule);
       return this;
     }
 
     public Builder utilModule(UtilModule utilModule) {
-      this.utilModule = d.a(utilModule);
+      this.utilModule = Preconditions.checkNotNull(utilModule);
       return this;
     }
   }

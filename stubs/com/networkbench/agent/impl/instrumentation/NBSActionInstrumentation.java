@@ -1,0 +1,25 @@
+// Stand-in for NetworkBench's action tracer (performance agent, not served): records nothing.
+package com.networkbench.agent.impl.instrumentation;
+
+import android.view.View;
+
+public class NBSActionInstrumentation {
+
+    public static void onClickEventEnter(View view, Object listener) {
+    }
+
+    public static void onClickEventExit() {
+    }
+
+    public static void onItemClickEnter(View view, int position, Object listener) {
+    }
+
+    public static void onItemClickExit() {
+    }
+
+    public static void onPageSelectedEnter(int position, Object listener) {
+    }
+
+    public static void onPageSelectedExit() {
+    }
+}
