@@ -12,7 +12,7 @@ import android.util.ArrayMap;
 import android.view.Display;
 import android.view.WindowManager;
 
-import cn.melberix.android.account.bean.UserInfoVO;
+//pending#3: import cn.melberix.android.account.bean.UserInfoVO;
 
 import com.melberix.android.common.di.component.AppComponent;
 import com.melberix.android.common.di.component.DaggerAppComponent;
@@ -21,12 +21,14 @@ import com.melberix.android.common.utils.DevUtil;
 import com.melberix.box.db.RealmManager;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.di.DaggerCmAppComponent;
-import com.melberix.box.module.share.ShareHelper;
-import com.melberix.box.module.login.AccountManager;
-import com.melberix.box.pojo.UserBaseInfo;
+//pending#13: import com.melberix.box.module.share.ShareHelper;
+//pending#3: import com.melberix.box.module.login.AccountManager;
+//pending#3: import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.utils.AnalyticsTracker;
-import com.facebook.imagepipeline.b.t;
-import com.facebook.imagepipeline.c.h;
+import com.facebook.common.internal.Supplier;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.networkbench.agent.impl.NBSAppAgent;
@@ -54,7 +56,7 @@ public class BaseApplication extends DefaultApplicationLike {
     private IWXAPI api;
     public int AppWidth;
     public int AppHeight;
-    private final t bitmapCacheParams = new t(MAX_MEM,
+    private final MemoryCacheParams bitmapCacheParams = new MemoryCacheParams(MAX_MEM,
             Integer.MAX_VALUE, MAX_MEM / 3, 30,
             Integer.MAX_VALUE);
 
@@ -164,29 +166,29 @@ public class BaseApplication extends DefaultApplicationLike {
      * AccountManager.init must come before any getInstance() call in this class.
      */
     private void initAccount() {
-        AccountManager.init(getApplication());
+//pending#3:         AccountManager.init(getApplication());
 
-        ShareHelper.initShareSdk();
+//pending#13:         ShareHelper.initShareSdk();
 
-        //刚进入app就拿取用户数据
-        if (AccountManager.getInstance().isLoggedIn()) {
-            //自动登陆获取用户基本信息
-            AccountManager.getInstance().fetchCachedUserInfo(new AccountManager.Callback<UserInfoVO>() {
-                @Override
-                public void onSuccess(UserInfoVO infoVO) {
-                    // A null result, or a failure, leaves the stored user as it was.
-                    if (infoVO != null) {
-                        UserBaseInfo userInfo = UserBaseInfo.transformObject(infoVO);
-                        UserBaseInfo.setUser(userInfo);
-                    }
-                }
+//pending#3:         //刚进入app就拿取用户数据
+//pending#3:         if (AccountManager.getInstance().isLoggedIn()) {
+//pending#3:             //自动登陆获取用户基本信息
+//pending#3:             AccountManager.getInstance().fetchCachedUserInfo(new AccountManager.Callback<UserInfoVO>() {
+//pending#3:                 @Override
+//pending#3:                 public void onSuccess(UserInfoVO infoVO) {
+//pending#3:                     // A null result, or a failure, leaves the stored user as it was.
+//pending#3:                     if (infoVO != null) {
+//pending#3:                         UserBaseInfo userInfo = UserBaseInfo.transformObject(infoVO);
+//pending#3:                         UserBaseInfo.setUser(userInfo);
+//pending#3:                     }
+//pending#3:                 }
 
-                @Override
-                public void onFailure(String code, String message) {
+//pending#3:                 @Override
+//pending#3:                 public void onFailure(String code, String message) {
 
-                }
-            });
-        }
+//pending#3:                 }
+//pending#3:             });
+//pending#3:         }
     }
 
 
@@ -198,7 +200,8 @@ public class BaseApplication extends DefaultApplicationLike {
         // Logged-in users are reported by their id and everyone else as "0".
         // UserBaseInfo.getUser() must be non-null whenever isLoggedIn() is true.
         appComponent.getCrashReportUtil().initCrashReport(getApplication(), false,
-                AccountManager.getInstance().isLoggedIn() ? String.valueOf(UserBaseInfo.getUser().getId()) : "0",
+//pending#3:                 AccountManager.getInstance().isLoggedIn() ? String.valueOf(UserBaseInfo.getUser().getId()) : "0",
+                "0", //pending#3: this line goes when the line above comes back
                 extraInfo);
 
     }
@@ -207,22 +210,22 @@ public class BaseApplication extends DefaultApplicationLike {
      * The supplier hands back the same bitmapCacheParams object on every call.
      */
     private void initFresco() {
-        h config = h
-                .a(getApplication())
-                .a(true)
-                .b(true)
-                .a(new com.facebook.common.internal.i() {
+        ImagePipelineConfig config = ImagePipelineConfig
+                .newBuilder(getApplication())
+                .setDownsampleEnabled(true)
+                .setResizeAndRotateEnabledForNetwork(true)
+                .setBitmapMemoryCacheParamsSupplier(new Supplier<MemoryCacheParams>() {
                     @Override
-                    public Object b() {
+                    public MemoryCacheParams get() {
                         return getBitmapCacheParams();
                     }
 
-                    public t getBitmapCacheParams() {
+                    public MemoryCacheParams getBitmapCacheParams() {
                         return bitmapCacheParams;
                     }
-                }).a();
+                }).build();
         //在 Application 的 onCreate 文件中初始化 fresco, 同时传入ImagePipelineConfig
-        com.facebook.drawee.a.a.b_2.a(getApplication(), config);
+        Fresco.initialize(getApplication(), config);
     }
 
     private void initGrowingIo() {

@@ -67,7 +67,7 @@ public class MainViewPGAdapter extends FragmentPagerAdapter {
         int viewpagerId = container.getId();
         // The tag follows the "android:switcher:<pagerId>:<itemId>" form. For example, pager id 5
         // and item 2 give "android:switcher:5:2".
-        fragmentTags.add(position, makeFragmentTag(viewpagerId, (int) getItemId(position)));
+        fragmentTags.set(position, makeFragmentTag(viewpagerId, (int) getItemId(position)));
         return super.instantiateItem(container, position);
     }
 

@@ -2,27 +2,27 @@ package com.melberix.box.db;
 
 import android.app.Application;
 
-import io.realm.o;
-import io.realm.r;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class RealmManager {
 
     /**
      * Stays null until initRealm runs, and getRealm passes it on as it is.
      */
-    private static r realm;
+    private static RealmConfiguration realm;
 
-    public static o getRealm() {
-        return o.b(realm);
+    public static Realm getRealm() {
+        return Realm.getInstance(realm);
     }
 
     public static void initRealm(Application context) {
 
-        o.a(context);
+        Realm.init(context);
 
-        r.a_2 builder = new r.a_2().a("melberix.db").a(4L);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder().name("melberix.db").schemaVersion(4L);
 
-        realm = builder.a().b();
-        o.c(realm);
+        realm = builder.deleteRealmIfMigrationNeeded().build();
+        Realm.setDefaultConfiguration(realm);
     }
 }

@@ -4,6 +4,7 @@ import com.melberix.android.common.arms.lifecycle.ActivityLifecycle;
 import com.melberix.android.common.arms.lifecycle.AppManager;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.android.common.di.component.AppComponent;
+import com.melberix.android.common.http.persistentcookiejar.PersistentCookieJar;
 import com.melberix.android.common.utils.CrashReportUtil;
 import com.melberix.android.common.utils.ProgressUtil;
 import com.melberix.box.http.UpdateService;
@@ -30,4 +31,6 @@ public interface CmAppComponent
     UserService getUserService();
     WorkService getWorkService();
     UpdateService getUpdateService();
+    //登录用户的会话 cookie, 退出时清空
+    PersistentCookieJar getUserCache();
 }

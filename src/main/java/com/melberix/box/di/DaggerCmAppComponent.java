@@ -7,6 +7,7 @@ import com.melberix.android.common.arms.lifecycle.AppManager;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.android.common.di.component.AppComponent;
 import com.melberix.android.common.http.IRepositoryManager;
+import com.melberix.android.common.http.persistentcookiejar.PersistentCookieJar;
 import com.melberix.android.common.utils.CrashReportUtil;
 import com.melberix.android.common.utils.ProgressUtil;
 import com.melberix.box.di.upload.UploadModule;
@@ -207,6 +208,11 @@ public final class DaggerCmAppComponent implements CmAppComponent {
   @Override
   public UpdateService getUpdateService() {
     return updateServiceProvider.get();
+  }
+
+  @Override
+  public PersistentCookieJar getUserCache() {
+    return appComponentProvider.get().cookieJar();
   }
 
   public static final class Builder {

@@ -3,57 +3,57 @@ package com.melberix.box.di;
 import com.melberix.android.common.arms.lifecycle.AppManager;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.android.common.utils.ProgressUtil;
-import com.melberix.box.fragments.AttrFragment;
-import com.melberix.box.fragments.AttrFragment_MembersInjector;
-import com.melberix.box.fragments.ClassFragment;
-import com.melberix.box.fragments.ClassFragment_MembersInjector;
-import com.melberix.box.fragments.GameFragment;
-import com.melberix.box.fragments.GameFragment_MembersInjector;
-import com.melberix.box.fragments.MineFragment;
-import com.melberix.box.fragments.MineFragment_MembersInjector;
-import com.melberix.box.fragments.PublishFragment;
-import com.melberix.box.fragments.PublishFragment_MembersInjector;
-import com.melberix.box.fragments.VideoFragment;
-import com.melberix.box.fragments.VideoFragment_MembersInjector;
-import com.melberix.box.fragments.WorksFragment;
-import com.melberix.box.fragments.WorksFragment_MembersInjector;
+//pending#8: import com.melberix.box.fragments.AttrFragment;
+//pending#8: import com.melberix.box.fragments.AttrFragment_MembersInjector;
+//pending#11: import com.melberix.box.fragments.ClassFragment;
+//pending#11: import com.melberix.box.fragments.ClassFragment_MembersInjector;
+//pending#7: import com.melberix.box.fragments.GameFragment;
+//pending#7: import com.melberix.box.fragments.GameFragment_MembersInjector;
+//pending#8: import com.melberix.box.fragments.MineFragment;
+//pending#8: import com.melberix.box.fragments.MineFragment_MembersInjector;
+//pending#7: import com.melberix.box.fragments.PublishFragment;
+//pending#7: import com.melberix.box.fragments.PublishFragment_MembersInjector;
+//pending#11: import com.melberix.box.fragments.VideoFragment;
+//pending#11: import com.melberix.box.fragments.VideoFragment_MembersInjector;
+//pending#7: import com.melberix.box.fragments.WorksFragment;
+//pending#7: import com.melberix.box.fragments.WorksFragment_MembersInjector;
 import com.melberix.box.http.UpdateService;
 import com.melberix.box.http.UserService;
 import com.melberix.box.http.WorkService;
-import com.melberix.box.module.attr.AttrActivity;
-import com.melberix.box.module.attr.AttrActivity_MembersInjector;
-import com.melberix.box.module.discovery.SearchActivity;
-import com.melberix.box.module.discovery.SearchActivity_MembersInjector;
-import com.melberix.box.module.login.LoginFirstV2;
-import com.melberix.box.module.login.LoginFirstV2_MembersInjector;
-import com.melberix.box.module.login.LoginInfo;
-import com.melberix.box.module.login.LoginInfo_MembersInjector;
-import com.melberix.box.module.login.LoginPage;
-import com.melberix.box.module.login.LoginPage_MembersInjector;
-import com.melberix.box.module.login.LoginRegister;
-import com.melberix.box.module.login.LoginRegister_MembersInjector;
-import com.melberix.box.module.mine.Mine_collectActivity;
-import com.melberix.box.module.mine.Mine_infoActivity;
-import com.melberix.box.module.mine.Mine_worksActivity;
-import com.melberix.box.module.mine.MineCollectActivityMembersInjector;
-import com.melberix.box.module.mine.MineInfoActivityMembersInjector;
-import com.melberix.box.module.mine.MineWorksActivityMembersInjector;
-import com.melberix.box.module.mine.PersonHomeActivity;
-import com.melberix.box.module.mine.PersonHomeActivityMembersInjector;
-import com.melberix.box.module.update.UpdatedActivity;
-import com.melberix.box.module.update.UpdatedActivity_MembersInjector;
-import com.melberix.box.module.update.UpdatedService;
-import com.melberix.box.module.update.UpdatedService_MembersInjector;
-import com.melberix.box.module.welcome.FirstActivity;
-import com.melberix.box.module.welcome.FirstActivityMembersInjector;
+//pending#8: import com.melberix.box.module.attr.AttrActivity;
+//pending#8: import com.melberix.box.module.attr.AttrActivity_MembersInjector;
+//pending#7: import com.melberix.box.module.discovery.SearchActivity;
+//pending#7: import com.melberix.box.module.discovery.SearchActivity_MembersInjector;
+//pending#6: import com.melberix.box.module.login.LoginFirstV2;
+//pending#6: import com.melberix.box.module.login.LoginFirstV2_MembersInjector;
+//pending#6: import com.melberix.box.module.login.LoginInfo;
+//pending#6: import com.melberix.box.module.login.LoginInfo_MembersInjector;
+//pending#6: import com.melberix.box.module.login.LoginPage;
+//pending#6: import com.melberix.box.module.login.LoginPage_MembersInjector;
+//pending#6: import com.melberix.box.module.login.LoginRegister;
+//pending#6: import com.melberix.box.module.login.LoginRegister_MembersInjector;
+//pending#8: import com.melberix.box.module.mine.Mine_collectActivity;
+//pending#8: import com.melberix.box.module.mine.Mine_infoActivity;
+//pending#8: import com.melberix.box.module.mine.Mine_worksActivity;
+//pending#8: import com.melberix.box.module.mine.MineCollectActivityMembersInjector;
+//pending#8: import com.melberix.box.module.mine.MineInfoActivityMembersInjector;
+//pending#8: import com.melberix.box.module.mine.MineWorksActivityMembersInjector;
+//pending#8: import com.melberix.box.module.mine.PersonHomeActivity;
+//pending#8: import com.melberix.box.module.mine.PersonHomeActivityMembersInjector;
+//pending#15: import com.melberix.box.module.update.UpdatedActivity;
+//pending#15: import com.melberix.box.module.update.UpdatedActivity_MembersInjector;
+//pending#15: import com.melberix.box.module.update.UpdatedService;
+//pending#15: import com.melberix.box.module.update.UpdatedService_MembersInjector;
+//pending#4: import com.melberix.box.module.welcome.FirstActivity;
+//pending#4: import com.melberix.box.module.welcome.FirstActivityMembersInjector;
 import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.module.welcome.MainActivityMembersInjector;
-import com.melberix.box.module.works.DetailActivity;
-import com.melberix.box.module.works.DetailActivity_MembersInjector;
-import com.melberix.box.module.works.PublishActivity;
-import com.melberix.box.module.works.PublishActivity_MembersInjector;
-import com.melberix.box.module.works.UnpublishActivity;
-import com.melberix.box.module.works.UnpublishActivity_MembersInjector;
+//pending#7: import com.melberix.box.module.works.DetailActivity;
+//pending#7: import com.melberix.box.module.works.DetailActivity_MembersInjector;
+//pending#7: import com.melberix.box.module.works.PublishActivity;
+//pending#7: import com.melberix.box.module.works.PublishActivity_MembersInjector;
+//pending#7: import com.melberix.box.module.works.UnpublishActivity;
+//pending#7: import com.melberix.box.module.works.UnpublishActivity_MembersInjector;
 import com.melberix.box.utils.ClickGuardProvider;
 import com.qiniu.android.storage.UploadManager;
 
@@ -74,11 +74,11 @@ import org.greenrobot.eventbus.EventBus;
 public final class DaggerViewInjector implements ViewInjector {
   private Provider<UpdateService> updateServiceProvider;
 
-  private MembersInjector<UpdatedService> updatedServiceMembersInjector;
+//pending#15:   private MembersInjector<UpdatedService> updatedServiceMembersInjector;
 
   private Provider<IPresenter> presenterProvider;
 
-  private MembersInjector<LoginRegister> loginRegisterMembersInjector;
+//pending#6:   private MembersInjector<LoginRegister> loginRegisterMembersInjector;
 
   private Provider<UserService> userServiceProvider;
 
@@ -86,57 +86,57 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private Provider<UploadManager> uploadManagerProvider;
 
-  private MembersInjector<LoginInfo> loginInfoMembersInjector;
+//pending#6:   private MembersInjector<LoginInfo> loginInfoMembersInjector;
 
   private Provider<WorkService> workServiceProvider;
 
   private Provider<EventBus> eventBusProvider;
 
-  private MembersInjector<Mine_collectActivity> mine_collectActivityMembersInjector;
+//pending#8:   private MembersInjector<Mine_collectActivity> mine_collectActivityMembersInjector;
 
-  private MembersInjector<Mine_infoActivity> mine_infoActivityMembersInjector;
+//pending#8:   private MembersInjector<Mine_infoActivity> mine_infoActivityMembersInjector;
 
-  private MembersInjector<SearchActivity> searchActivityMembersInjector;
+//pending#7:   private MembersInjector<SearchActivity> searchActivityMembersInjector;
 
-  private MembersInjector<LoginFirstV2> loginFirstV2MembersInjector;
+//pending#6:   private MembersInjector<LoginFirstV2> loginFirstV2MembersInjector;
 
-  private MembersInjector<LoginPage> loginPageMembersInjector;
+//pending#6:   private MembersInjector<LoginPage> loginPageMembersInjector;
 
-  private MembersInjector<DetailActivity> detailActivityMembersInjector;
+//pending#7:   private MembersInjector<DetailActivity> detailActivityMembersInjector;
 
-  private MembersInjector<Mine_worksActivity> mine_worksActivityMembersInjector;
+//pending#8:   private MembersInjector<Mine_worksActivity> mine_worksActivityMembersInjector;
 
-  private MembersInjector<UnpublishActivity> unpublishActivityMembersInjector;
+//pending#7:   private MembersInjector<UnpublishActivity> unpublishActivityMembersInjector;
 
-  private MembersInjector<PublishActivity> publishActivityMembersInjector;
+//pending#7:   private MembersInjector<PublishActivity> publishActivityMembersInjector;
 
-  private MembersInjector<PersonHomeActivity> personHomeActivityMembersInjector;
+//pending#8:   private MembersInjector<PersonHomeActivity> personHomeActivityMembersInjector;
 
-  private MembersInjector<AttrActivity> attrActivityMembersInjector;
+//pending#8:   private MembersInjector<AttrActivity> attrActivityMembersInjector;
 
-  private MembersInjector<UpdatedActivity> updatedActivityMembersInjector;
+//pending#15:   private MembersInjector<UpdatedActivity> updatedActivityMembersInjector;
 
   private MembersInjector<MainActivity> mainActivityMembersInjector;
 
   private Provider<AppManager> appManagerProvider;
 
-  private MembersInjector<FirstActivity> firstActivityMembersInjector;
+//pending#4:   private MembersInjector<FirstActivity> firstActivityMembersInjector;
 
-  private MembersInjector<GameFragment> gameFragmentMembersInjector;
+//pending#7:   private MembersInjector<GameFragment> gameFragmentMembersInjector;
 
-  private MembersInjector<WorksFragment> worksFragmentMembersInjector;
+//pending#7:   private MembersInjector<WorksFragment> worksFragmentMembersInjector;
 
-  private MembersInjector<VideoFragment> videoFragmentMembersInjector;
+//pending#11:   private MembersInjector<VideoFragment> videoFragmentMembersInjector;
 
-  private MembersInjector<ClassFragment> classFragmentMembersInjector;
+//pending#11:   private MembersInjector<ClassFragment> classFragmentMembersInjector;
 
-  private MembersInjector<MineFragment> mineFragmentMembersInjector;
+//pending#8:   private MembersInjector<MineFragment> mineFragmentMembersInjector;
 
-  private MembersInjector<AttrFragment> attrFragmentMembersInjector;
+//pending#8:   private MembersInjector<AttrFragment> attrFragmentMembersInjector;
 
-  private MembersInjector<PublishFragment> publishFragmentMembersInjector;
+//pending#7:   private MembersInjector<PublishFragment> publishFragmentMembersInjector;
 
-  // Private. Build through builder().cmAppComponent(...).build() so a missing component is caught
+  // Private. Build through builder().initialize(...).build() so a missing component is caught
   // first.
   private DaggerViewInjector(Builder builder) {
     assert builder != null;
@@ -151,8 +151,8 @@ public final class DaggerViewInjector implements ViewInjector {
   private void initialize(final Builder builder) {
     this.presenterProvider =
         new PresenterProvider(builder.cmAppComponent);
-    this.loginRegisterMembersInjector =
-        LoginRegister_MembersInjector.create(presenterProvider);
+//pending#6:     this.loginRegisterMembersInjector =
+//pending#6:         LoginRegister_MembersInjector.create(presenterProvider);
     this.userServiceProvider =
         new UserServiceProvider(builder.cmAppComponent);
     this.progressUtilProvider =
@@ -161,210 +161,210 @@ public final class DaggerViewInjector implements ViewInjector {
         new UploadManagerProvider(builder.cmAppComponent);
     // LoginInfo and Mine_infoActivity are the only targets wired to both the progress and the
     // upload providers.
-    this.loginInfoMembersInjector =
-        LoginInfo_MembersInjector.create(
-            presenterProvider,
-            userServiceProvider,
-            progressUtilProvider,
-            uploadManagerProvider);
+//pending#6:     this.loginInfoMembersInjector =
+//pending#6:         LoginInfo_MembersInjector.create(
+//pending#6:             presenterProvider,
+//pending#6:             userServiceProvider,
+//pending#6:             progressUtilProvider,
+//pending#6:             uploadManagerProvider);
     this.workServiceProvider =
         new WorkServiceProvider(builder.cmAppComponent);
     this.eventBusProvider =
         new EventBusProvider(builder.cmAppComponent);
-    this.mine_collectActivityMembersInjector =
-        MineCollectActivityMembersInjector.create(
-            presenterProvider, workServiceProvider, eventBusProvider);
-    this.mine_infoActivityMembersInjector =
-        MineInfoActivityMembersInjector.create(
-            presenterProvider, progressUtilProvider, uploadManagerProvider, userServiceProvider);
-    this.searchActivityMembersInjector =
-        SearchActivity_MembersInjector.create(presenterProvider, workServiceProvider);
-    this.loginFirstV2MembersInjector =
-        LoginFirstV2_MembersInjector.create(presenterProvider);
-    this.loginPageMembersInjector =
-        LoginPage_MembersInjector.create(presenterProvider);
+//pending#8:     this.mine_collectActivityMembersInjector =
+//pending#8:         MineCollectActivityMembersInjector.create(
+//pending#8:             presenterProvider, workServiceProvider, eventBusProvider);
+//pending#8:     this.mine_infoActivityMembersInjector =
+//pending#8:         MineInfoActivityMembersInjector.create(
+//pending#8:             presenterProvider, progressUtilProvider, uploadManagerProvider, userServiceProvider);
+//pending#7:     this.searchActivityMembersInjector =
+//pending#7:         SearchActivity_MembersInjector.create(presenterProvider, workServiceProvider);
+//pending#6:     this.loginFirstV2MembersInjector =
+//pending#6:         LoginFirstV2_MembersInjector.create(presenterProvider);
+//pending#6:     this.loginPageMembersInjector =
+//pending#6:         LoginPage_MembersInjector.create(presenterProvider);
     // ClickGuardProvider supplies its provider statically rather than through CmAppComponent. The
     // component passed to the builder has no say over it.
-    this.detailActivityMembersInjector =
-        DetailActivity_MembersInjector.create(
-            presenterProvider,
-            ClickGuardProvider.getProvider(),
-            workServiceProvider,
-            eventBusProvider);
-    this.mine_worksActivityMembersInjector =
-        MineWorksActivityMembersInjector.create(presenterProvider);
-    this.unpublishActivityMembersInjector =
-        UnpublishActivity_MembersInjector.create(
-            presenterProvider, workServiceProvider, eventBusProvider);
-    this.publishActivityMembersInjector =
-        PublishActivity_MembersInjector.create(
-            presenterProvider, workServiceProvider, eventBusProvider);
-    this.personHomeActivityMembersInjector =
-        PersonHomeActivityMembersInjector.create(
-            presenterProvider,
-            workServiceProvider,
-            userServiceProvider,
-            ClickGuardProvider.getProvider());
-    this.attrActivityMembersInjector =
-        AttrActivity_MembersInjector.create(presenterProvider);
-    this.updatedActivityMembersInjector =
-        UpdatedActivity_MembersInjector.create(presenterProvider, eventBusProvider);
+//pending#7:     this.detailActivityMembersInjector =
+//pending#7:         DetailActivity_MembersInjector.create(
+//pending#7:             presenterProvider,
+//pending#7:             ClickGuardProvider.getProvider(),
+//pending#7:             workServiceProvider,
+//pending#7:             eventBusProvider);
+//pending#8:     this.mine_worksActivityMembersInjector =
+//pending#8:         MineWorksActivityMembersInjector.create(presenterProvider);
+//pending#7:     this.unpublishActivityMembersInjector =
+//pending#7:         UnpublishActivity_MembersInjector.create(
+//pending#7:             presenterProvider, workServiceProvider, eventBusProvider);
+//pending#7:     this.publishActivityMembersInjector =
+//pending#7:         PublishActivity_MembersInjector.create(
+//pending#7:             presenterProvider, workServiceProvider, eventBusProvider);
+//pending#8:     this.personHomeActivityMembersInjector =
+//pending#8:         PersonHomeActivityMembersInjector.create(
+//pending#8:             presenterProvider,
+//pending#8:             workServiceProvider,
+//pending#8:             userServiceProvider,
+//pending#8:             ClickGuardProvider.getProvider());
+//pending#8:     this.attrActivityMembersInjector =
+//pending#8:         AttrActivity_MembersInjector.create(presenterProvider);
+//pending#15:     this.updatedActivityMembersInjector =
+//pending#15:         UpdatedActivity_MembersInjector.create(presenterProvider, eventBusProvider);
     this.mainActivityMembersInjector =
         MainActivityMembersInjector.create(presenterProvider);
     // Assigned only here, just before its first user. FirstActivity and UpdatedService are the
     // only targets given AppManager.
     this.appManagerProvider =
         new AppManagerProvider(builder.cmAppComponent);
-    this.firstActivityMembersInjector =
-        FirstActivityMembersInjector.create(presenterProvider, appManagerProvider);
-    this.gameFragmentMembersInjector =
-        GameFragment_MembersInjector.create(presenterProvider, workServiceProvider);
-    this.worksFragmentMembersInjector =
-        WorksFragment_MembersInjector.create(presenterProvider, workServiceProvider);
-    this.videoFragmentMembersInjector =
-        VideoFragment_MembersInjector.create(presenterProvider);
-    this.classFragmentMembersInjector =
-        ClassFragment_MembersInjector.create(presenterProvider, workServiceProvider);
-    this.mineFragmentMembersInjector =
-        MineFragment_MembersInjector.create(presenterProvider, eventBusProvider, userServiceProvider);
-    this.attrFragmentMembersInjector =
-        AttrFragment_MembersInjector.create(
-            presenterProvider, userServiceProvider, ClickGuardProvider.getProvider());
-    this.publishFragmentMembersInjector =
-        PublishFragment_MembersInjector.create(
-            presenterProvider, eventBusProvider, workServiceProvider);
+//pending#4:     this.firstActivityMembersInjector =
+//pending#4:         FirstActivityMembersInjector.create(presenterProvider, appManagerProvider);
+//pending#7:     this.gameFragmentMembersInjector =
+//pending#7:         GameFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+//pending#7:     this.worksFragmentMembersInjector =
+//pending#7:         WorksFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+//pending#11:     this.videoFragmentMembersInjector =
+//pending#11:         VideoFragment_MembersInjector.create(presenterProvider);
+//pending#11:     this.classFragmentMembersInjector =
+//pending#11:         ClassFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+//pending#8:     this.mineFragmentMembersInjector =
+//pending#8:         MineFragment_MembersInjector.create(presenterProvider, eventBusProvider, userServiceProvider);
+//pending#8:     this.attrFragmentMembersInjector =
+//pending#8:         AttrFragment_MembersInjector.create(
+//pending#8:             presenterProvider, userServiceProvider, ClickGuardProvider.getProvider());
+//pending#7:     this.publishFragmentMembersInjector =
+//pending#7:         PublishFragment_MembersInjector.create(
+//pending#7:             presenterProvider, eventBusProvider, workServiceProvider);
     // Assigned last because only UpdatedService uses it. eventBusProvider and appManagerProvider,
     // its other inputs, are already set above.
     this.updateServiceProvider =
         new UpdateServiceProvider(builder.cmAppComponent);
-    this.updatedServiceMembersInjector =
-        UpdatedService_MembersInjector.create(
-            eventBusProvider, updateServiceProvider, appManagerProvider);
+//pending#15:     this.updatedServiceMembersInjector =
+//pending#15:         UpdatedService_MembersInjector.create(
+//pending#15:             eventBusProvider, updateServiceProvider, appManagerProvider);
   }
 
   // Building this class fetches nothing. Values are requested from CmAppComponent only when a
   // provider adapter's get() is called, so a null from the component shows up as a
   // NullPointerException at that point, not at build().
-  @Override
-  public void inject(LoginRegister view) {
-    loginRegisterMembersInjector.injectMembers(view);
-  }
+//pending#6:   @Override
+//pending#6:   public void inject(LoginRegister view) {
+//pending#6:     loginRegisterMembersInjector.injectMembers(view);
+//pending#6:   }
 
-  @Override
-  public void inject(LoginInfo view) {
-    loginInfoMembersInjector.injectMembers(view);
-  }
+//pending#6:   @Override
+//pending#6:   public void inject(LoginInfo view) {
+//pending#6:     loginInfoMembersInjector.injectMembers(view);
+//pending#6:   }
 
-  @Override
-  public void inject(Mine_collectActivity view) {
-    mine_collectActivityMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(Mine_collectActivity view) {
+//pending#8:     mine_collectActivityMembersInjector.injectMembers(view);
+//pending#8:   }
 
-  @Override
-  public void inject(Mine_infoActivity view) {
-    mine_infoActivityMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(Mine_infoActivity view) {
+//pending#8:     mine_infoActivityMembersInjector.injectMembers(view);
+//pending#8:   }
 
-  @Override
-  public void inject(SearchActivity view) {
-    searchActivityMembersInjector.injectMembers(view);
-  }
+//pending#7:   @Override
+//pending#7:   public void inject(SearchActivity view) {
+//pending#7:     searchActivityMembersInjector.injectMembers(view);
+//pending#7:   }
 
-  @Override
-  public void inject(LoginFirstV2 view) {
-    loginFirstV2MembersInjector.injectMembers(view);
-  }
+//pending#6:   @Override
+//pending#6:   public void inject(LoginFirstV2 view) {
+//pending#6:     loginFirstV2MembersInjector.injectMembers(view);
+//pending#6:   }
 
-  @Override
-  public void inject(LoginPage view) {
-    loginPageMembersInjector.injectMembers(view);
-  }
+//pending#6:   @Override
+//pending#6:   public void inject(LoginPage view) {
+//pending#6:     loginPageMembersInjector.injectMembers(view);
+//pending#6:   }
 
-  @Override
-  public void inject(DetailActivity view) {
-    detailActivityMembersInjector.injectMembers(view);
-  }
+//pending#7:   @Override
+//pending#7:   public void inject(DetailActivity view) {
+//pending#7:     detailActivityMembersInjector.injectMembers(view);
+//pending#7:   }
 
-  @Override
-  public void inject(Mine_worksActivity view) {
-    mine_worksActivityMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(Mine_worksActivity view) {
+//pending#8:     mine_worksActivityMembersInjector.injectMembers(view);
+//pending#8:   }
 
-  @Override
-  public void inject(UnpublishActivity view) {
-    unpublishActivityMembersInjector.injectMembers(view);
-  }
+//pending#7:   @Override
+//pending#7:   public void inject(UnpublishActivity view) {
+//pending#7:     unpublishActivityMembersInjector.injectMembers(view);
+//pending#7:   }
 
-  @Override
-  public void inject(PublishActivity view) {
-    publishActivityMembersInjector.injectMembers(view);
-  }
+//pending#7:   @Override
+//pending#7:   public void inject(PublishActivity view) {
+//pending#7:     publishActivityMembersInjector.injectMembers(view);
+//pending#7:   }
 
-  @Override
-  public void inject(PersonHomeActivity view) {
-    personHomeActivityMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(PersonHomeActivity view) {
+//pending#8:     personHomeActivityMembersInjector.injectMembers(view);
+//pending#8:   }
 
-  @Override
-  public void inject(AttrActivity view) {
-    attrActivityMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(AttrActivity view) {
+//pending#8:     attrActivityMembersInjector.injectMembers(view);
+//pending#8:   }
 
-  @Override
-  public void inject(UpdatedActivity view) {
-    updatedActivityMembersInjector.injectMembers(view);
-  }
+//pending#15:   @Override
+//pending#15:   public void inject(UpdatedActivity view) {
+//pending#15:     updatedActivityMembersInjector.injectMembers(view);
+//pending#15:   }
 
   @Override
   public void inject(MainActivity view) {
     mainActivityMembersInjector.injectMembers(view);
   }
 
-  @Override
-  public void inject(FirstActivity view) {
-    firstActivityMembersInjector.injectMembers(view);
-  }
+//pending#4:   @Override
+//pending#4:   public void inject(FirstActivity view) {
+//pending#4:     firstActivityMembersInjector.injectMembers(view);
+//pending#4:   }
 
-  @Override
-  public void inject(GameFragment view) {
-    gameFragmentMembersInjector.injectMembers(view);
-  }
+//pending#7:   @Override
+//pending#7:   public void inject(GameFragment view) {
+//pending#7:     gameFragmentMembersInjector.injectMembers(view);
+//pending#7:   }
 
-  @Override
-  public void inject(WorksFragment view) {
-    worksFragmentMembersInjector.injectMembers(view);
-  }
+//pending#7:   @Override
+//pending#7:   public void inject(WorksFragment view) {
+//pending#7:     worksFragmentMembersInjector.injectMembers(view);
+//pending#7:   }
 
-  @Override
-  public void inject(VideoFragment view) {
-    videoFragmentMembersInjector.injectMembers(view);
-  }
+//pending#11:   @Override
+//pending#11:   public void inject(VideoFragment view) {
+//pending#11:     videoFragmentMembersInjector.injectMembers(view);
+//pending#11:   }
 
-  @Override
-  public void inject(ClassFragment view) {
-    classFragmentMembersInjector.injectMembers(view);
-  }
+//pending#11:   @Override
+//pending#11:   public void inject(ClassFragment view) {
+//pending#11:     classFragmentMembersInjector.injectMembers(view);
+//pending#11:   }
 
-  @Override
-  public void inject(MineFragment view) {
-    mineFragmentMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(MineFragment view) {
+//pending#8:     mineFragmentMembersInjector.injectMembers(view);
+//pending#8:   }
 
-  @Override
-  public void inject(AttrFragment view) {
-    attrFragmentMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(AttrFragment view) {
+//pending#8:     attrFragmentMembersInjector.injectMembers(view);
+//pending#8:   }
 
-  @Override
-  public void inject(PublishFragment view) {
-    publishFragmentMembersInjector.injectMembers(view);
-  }
+//pending#7:   @Override
+//pending#7:   public void inject(PublishFragment view) {
+//pending#7:     publishFragmentMembersInjector.injectMembers(view);
+//pending#7:   }
 
   // UpdatedService receives EventBus, UpdateService and AppManager, but no IPresenter.
-  @Override
-  public void inject(UpdatedService view) {
-    updatedServiceMembersInjector.injectMembers(view);
-  }
+//pending#15:   @Override
+//pending#15:   public void inject(UpdatedService view) {
+//pending#15:     updatedServiceMembersInjector.injectMembers(view);
+//pending#15:   }
 
   public static final class Builder {
     private CmAppComponent cmAppComponent;
@@ -387,7 +387,7 @@ public final class DaggerViewInjector implements ViewInjector {
      * Null is rejected here with NullPointerException. Calling this twice keeps the last component
      * given.
      */
-    public Builder cmAppComponent(CmAppComponent cmAppComponent) {
+    public Builder initialize(CmAppComponent cmAppComponent) {
       this.cmAppComponent = Preconditions.checkNotNull(cmAppComponent);
       return this;
     }

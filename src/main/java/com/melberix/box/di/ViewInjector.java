@@ -1,29 +1,29 @@
 package com.melberix.box.di;
 
-import com.melberix.box.fragments.AttrFragment;
-import com.melberix.box.fragments.ClassFragment;
-import com.melberix.box.fragments.GameFragment;
-import com.melberix.box.fragments.MineFragment;
-import com.melberix.box.fragments.PublishFragment;
-import com.melberix.box.fragments.VideoFragment;
-import com.melberix.box.fragments.WorksFragment;
-import com.melberix.box.module.attr.AttrActivity;
-import com.melberix.box.module.discovery.SearchActivity;
-import com.melberix.box.module.login.LoginFirstV2;
-import com.melberix.box.module.login.LoginInfo;
-import com.melberix.box.module.login.LoginPage;
-import com.melberix.box.module.login.LoginRegister;
-import com.melberix.box.module.mine.Mine_collectActivity;
-import com.melberix.box.module.mine.Mine_infoActivity;
-import com.melberix.box.module.mine.Mine_worksActivity;
-import com.melberix.box.module.mine.PersonHomeActivity;
-import com.melberix.box.module.update.UpdatedActivity;
-import com.melberix.box.module.update.UpdatedService;
-import com.melberix.box.module.welcome.FirstActivity;
+//pending#8: import com.melberix.box.fragments.AttrFragment;
+//pending#11: import com.melberix.box.fragments.ClassFragment;
+//pending#7: import com.melberix.box.fragments.GameFragment;
+//pending#8: import com.melberix.box.fragments.MineFragment;
+//pending#7: import com.melberix.box.fragments.PublishFragment;
+//pending#11: import com.melberix.box.fragments.VideoFragment;
+//pending#7: import com.melberix.box.fragments.WorksFragment;
+//pending#8: import com.melberix.box.module.attr.AttrActivity;
+//pending#7: import com.melberix.box.module.discovery.SearchActivity;
+//pending#6: import com.melberix.box.module.login.LoginFirstV2;
+//pending#6: import com.melberix.box.module.login.LoginInfo;
+//pending#6: import com.melberix.box.module.login.LoginPage;
+//pending#6: import com.melberix.box.module.login.LoginRegister;
+//pending#8: import com.melberix.box.module.mine.Mine_collectActivity;
+//pending#8: import com.melberix.box.module.mine.Mine_infoActivity;
+//pending#8: import com.melberix.box.module.mine.Mine_worksActivity;
+//pending#8: import com.melberix.box.module.mine.PersonHomeActivity;
+//pending#15: import com.melberix.box.module.update.UpdatedActivity;
+//pending#15: import com.melberix.box.module.update.UpdatedService;
+//pending#4: import com.melberix.box.module.welcome.FirstActivity;
 import com.melberix.box.module.welcome.MainActivity;
-import com.melberix.box.module.works.DetailActivity;
-import com.melberix.box.module.works.PublishActivity;
-import com.melberix.box.module.works.UnpublishActivity;
+//pending#7: import com.melberix.box.module.works.DetailActivity;
+//pending#7: import com.melberix.box.module.works.PublishActivity;
+//pending#7: import com.melberix.box.module.works.UnpublishActivity;
 
 /**
  * There is one inject overload per concrete target type, and the overload is chosen by the static
@@ -33,32 +33,32 @@ import com.melberix.box.module.works.UnpublishActivity;
  */
 public interface ViewInjector
 {
-    void inject(LoginRegister view);
-    void inject(LoginInfo view);
-    void inject(Mine_collectActivity view);
-    void inject(Mine_infoActivity view);
-    void inject(SearchActivity view);
-    void inject(LoginFirstV2 view);
-    void inject(LoginPage view);
-    void inject(DetailActivity view);
-    void inject(Mine_worksActivity view);
-    void inject(UnpublishActivity view);
-    void inject(PublishActivity view);
-    void inject(PersonHomeActivity view);
-    void inject(AttrActivity view);
-    void inject(UpdatedActivity view);
+//pending#6:     void inject(LoginRegister view);
+//pending#6:     void inject(LoginInfo view);
+//pending#8:     void inject(Mine_collectActivity view);
+//pending#8:     void inject(Mine_infoActivity view);
+//pending#7:     void inject(SearchActivity view);
+//pending#6:     void inject(LoginFirstV2 view);
+//pending#6:     void inject(LoginPage view);
+//pending#7:     void inject(DetailActivity view);
+//pending#8:     void inject(Mine_worksActivity view);
+//pending#7:     void inject(UnpublishActivity view);
+//pending#7:     void inject(PublishActivity view);
+//pending#8:     void inject(PersonHomeActivity view);
+//pending#8:     void inject(AttrActivity view);
+//pending#15:     void inject(UpdatedActivity view);
     void inject(MainActivity view);
-    void inject(FirstActivity view);
-    void inject(GameFragment view);
-    void inject(WorksFragment view);
-    void inject(VideoFragment view);
-    void inject(ClassFragment view);
-    void inject(MineFragment view);
-    void inject(AttrFragment view);
-    void inject(PublishFragment view);
+//pending#4:     void inject(FirstActivity view);
+//pending#7:     void inject(GameFragment view);
+//pending#7:     void inject(WorksFragment view);
+//pending#11:     void inject(VideoFragment view);
+//pending#11:     void inject(ClassFragment view);
+//pending#8:     void inject(MineFragment view);
+//pending#8:     void inject(AttrFragment view);
+//pending#7:     void inject(PublishFragment view);
     /**
      * UpdatedService is the only target that is not an activity or fragment, and its injector
      * takes no IPresenter.
      */
-    void inject(UpdatedService view);
+//pending#15:     void inject(UpdatedService view);
 }

@@ -29,11 +29,14 @@ public class ApiModule {
     private static final String BASE_QQ_URL = "https://graph.qq.com";
     private static final String BASE_WX_URL = "https://api.weixin.qq.com";
 
+    //设置了系统属性 melberix.server 时, 所有后台地址都换成它
+    public static final String SERVER_KEY = "melberix.server";
+
     /**
      * Every unqualified Retrofit, and every service built from it, uses the host returned here.
      */
     public static String baseUrl() {
-        return baseOnlineUrl;
+        return System.getProperty(SERVER_KEY, baseOnlineUrl);
     }
 
 
@@ -63,7 +66,7 @@ public class ApiModule {
         // The base URL is set right before build(), so this Retrofit gets the QQ host whatever
         // base the builder held before.
         return builder
-                .baseUrl(HttpUrl.get(BASE_QQ_URL))
+                .baseUrl(HttpUrl.get(System.getProperty(SERVER_KEY, BASE_QQ_URL)))
                 .build();
     }
 
@@ -73,7 +76,7 @@ public class ApiModule {
     Retrofit provideWXRetrofit(Retrofit.Builder builder) {
         // Same as the QQ Retrofit: the WX host is set just before build().
         return builder
-                .baseUrl(HttpUrl.get(BASE_WX_URL))
+                .baseUrl(HttpUrl.get(System.getProperty(SERVER_KEY, BASE_WX_URL)))
                 .build();
     }
 
@@ -111,6 +114,34 @@ public class ApiModule {
     UpdateService provideUpdateService(Retrofit retrofit,
                                        IRepositoryManager repositoryManager) {
         return repositoryManager.obtainRetrofitService(retrofit, UpdateService.class);
+    }
+
+    @Singleton
+    @Provides
+    CommunityService provideCommunityService(Retrofit retrofit,
+                                             IRepositoryManager repositoryManager) {
+        return repositoryManager.obtainRetrofitService(retrofit, CommunityService.class);
+    }
+
+//pending#10:     @Singleton
+//pending#10:     @Provides
+//pending#10:     WikiService provideWikiService(Retrofit retrofit,
+//pending#10:                                    IRepositoryManager repositoryManager) {
+//pending#10:         return repositoryManager.obtainRetrofitService(retrofit, WikiService.class);
+//pending#10:     }
+
+    @Singleton
+    @Provides
+    PraiseService providePraiseService(Retrofit retrofit,
+                                       IRepositoryManager repositoryManager) {
+        return repositoryManager.obtainRetrofitService(retrofit, PraiseService.class);
+    }
+
+    @Singleton
+    @Provides
+    WXService provideWXService(@Named(value = BASE_WX_TAG) Retrofit retrofit,
+                               IRepositoryManager repositoryManager) {
+        return repositoryManager.obtainRetrofitService(retrofit, WXService.class);
     }
 
     /**

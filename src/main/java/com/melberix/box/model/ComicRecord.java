@@ -1,13 +1,13 @@
 package com.melberix.box.model;
 
 import io.realm.RealmObject;
-import io.realm.d;
+import io.realm.ComicRecordRealmProxyInterface;
 
 /**
  * Realm-persisted pair of comic and section ids. Field names are the stored column names, so
  * renaming one changes the schema.
  */
-public class ComicRecord extends RealmObject implements d {
+public class ComicRecord extends RealmObject implements ComicRecordRealmProxyInterface {
     @Override
     public void realmSet$comicId(String comicId) {
         this.comicId = comicId;

@@ -1,13 +1,13 @@
 package com.melberix.box.model;
 
 import io.realm.RealmObject;
-import io.realm.g;
+import io.realm.HistorySearchRealmProxyInterface;
 
 /**
  * Realm model for a saved search entry. Every accessor goes through realmGet$/realmSet$ so that a
  * managed Realm proxy can supply the stored values instead of these fields.
  */
-public class HistorySearch extends RealmObject implements g{
+public class HistorySearch extends RealmObject implements HistorySearchRealmProxyInterface{
     private String history;
     private int type;
     private long time;

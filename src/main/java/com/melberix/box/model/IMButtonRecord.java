@@ -1,7 +1,7 @@
 package com.melberix.box.model;
 
 import io.realm.RealmObject;
-import io.realm.i;
+import io.realm.IMButtonRecordRealmProxyInterface;
 
 /***
  *
@@ -9,7 +9,7 @@ import io.realm.i;
  *
  */
 
-public class IMButtonRecord extends RealmObject implements i{
+public class IMButtonRecord extends RealmObject implements IMButtonRecordRealmProxyInterface{
     /**
      * Realm uses field names as column names. Renaming Button, Click, Success or any other field
      * changes the stored schema, and its realmGet$/realmSet$ pair must be renamed with it.

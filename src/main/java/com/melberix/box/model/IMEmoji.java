@@ -1,12 +1,12 @@
 package com.melberix.box.model;
 
 import io.realm.RealmObject;
-import io.realm.m;
+import io.realm.IMEmojiRealmProxyInterface;
 
 /**
  * Realm-persisted emoji entry holding only its URL.
  */
-public class IMEmoji extends RealmObject implements m {
+public class IMEmoji extends RealmObject implements IMEmojiRealmProxyInterface {
   private String EmojiUrl;
 
   /**

@@ -1,13 +1,13 @@
 package com.melberix.box.model;
 
 import io.realm.RealmObject;
-import io.realm.k;
+import io.realm.IMMessageRecordRealmProxyInterface;
 
 /**
  * 聊天记录
  */
 
-public class IMMessageRecord extends RealmObject implements k {
+public class IMMessageRecord extends RealmObject implements IMMessageRecordRealmProxyInterface {
     /**
      * A chat message row. Getters and setters delegate to realmGet$/realmSet$ so that a managed
      * Realm proxy can redirect them to stored data. The fields themselves are touched only inside

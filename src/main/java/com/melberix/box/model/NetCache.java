@@ -1,13 +1,13 @@
 package com.melberix.box.model;
 
 import io.realm.RealmObject;
-import io.realm.m;
+import io.realm.NetCacheRealmProxyInterface;
 
 /**
  * Each field is an independent nullable String column. Nothing here parses, validates or limits
  * what is stored, and an unset field reads null.
  */
-public class NetCache extends RealmObject implements m {
+public class NetCache extends RealmObject implements NetCacheRealmProxyInterface {
     private String Community;
     private String Banner;
     private String Forum_Title;

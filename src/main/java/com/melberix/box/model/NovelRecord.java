@@ -1,13 +1,13 @@
 package com.melberix.box.model;
 
 import io.realm.RealmObject;
-import io.realm.s;
+import io.realm.NovelRecordRealmProxyInterface;
 
 /**
  * Realm-persisted pair of novel and chapter ids. Field names are the stored column names, so
  * renaming one changes the schema.
  */
-public class NovelRecord extends RealmObject implements s {
+public class NovelRecord extends RealmObject implements NovelRecordRealmProxyInterface {
     @Override
     public void realmSet$chapterId(String chapterId) {
         this.chapterId = chapterId;

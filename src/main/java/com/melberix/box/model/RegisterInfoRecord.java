@@ -1,13 +1,13 @@
 package com.melberix.box.model;
 
 import io.realm.RealmObject;
-import io.realm.af;
+import io.realm.RegisterInfoRecordRealmProxyInterface;
 
 /**
  * Realm-persisted registration details. Field names, with their mixed case, are the stored column
  * names, so renaming one changes the schema.
  */
-public class RegisterInfoRecord extends RealmObject implements af{
+public class RegisterInfoRecord extends RealmObject implements RegisterInfoRecordRealmProxyInterface{
 
     private String mlz_name;
     private String nickname;

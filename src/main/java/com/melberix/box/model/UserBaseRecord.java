@@ -9,7 +9,7 @@ import com.melberix.box.database.DatabaseManager;
 import com.tencent.tauth.Tencent;
 
 import io.realm.RealmObject;
-import io.realm.ah;
+import io.realm.UserBaseRecordRealmProxyInterface;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * Realm-persisted user profile. The static user field holds the signed-in user for the whole
  * process.
  */
-public class UserBaseRecord extends RealmObject implements ah {
+public class UserBaseRecord extends RealmObject implements UserBaseRecordRealmProxyInterface {
 
     /**
      * Static, so it is shared by all instances and is not one of the stored columns. Null means

@@ -1,7 +1,8 @@
 package com.melberix.box.pojo;
 
-import cn.melberix.android.account.bean.Category;
-import cn.melberix.android.account.bean.NativeError;
+import com.melberix.common.login.bean.Category;
+import com.melberix.common.login.bean.Error;
+import com.melberix.common.login.bean.NativeError;
 
 /**
  * Plain holder: no setter checks its input, so every getter returns null until its setter runs,

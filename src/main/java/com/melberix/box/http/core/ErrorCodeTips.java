@@ -13,7 +13,7 @@ public class ErrorCodeTips {
      * The enum-backed singleton is created once, when Singleton is first touched, so the map is
      * built lazily and only once even if several threads call at the same time.
      */
-    public static ErrorCodeTips obtain() {
+    public static ErrorCodeTips getInstance() {
         return Singleton.instance.get();
     }
 

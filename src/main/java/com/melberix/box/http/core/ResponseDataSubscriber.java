@@ -67,7 +67,7 @@ public abstract class ResponseDataSubscriber<T> implements ResponseCallback<Resp
                 if (responseError != null) {
                     bodyResponse.setCode(responseError.getError_code());
                     // The message is the tip, a space, then the code, for example "密码错误 AC_1".
-                    bodyResponse.setMsg(ErrorCodeTips.obtain().getTip(responseError.getError_code()) + " " + responseError.getError_code());
+                    bodyResponse.setMsg(ErrorCodeTips.getInstance().getTip(responseError.getError_code()) + " " + responseError.getError_code());
                 }
             }
         } else if (e instanceof IOException) {

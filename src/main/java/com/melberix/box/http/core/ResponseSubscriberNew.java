@@ -41,7 +41,7 @@ public abstract class ResponseSubscriberNew<T> implements ResponseCallbackNew<Re
                     if (errorBody != null) {
                         // Here the message is the tip alone, without the code. An unlisted code
                         // therefore gives an empty message.
-                        onFailure(errorBody.getError_code(), ErrorCodeTips.obtain().getTip(errorBody.getError_code()));
+                        onFailure(errorBody.getError_code(), ErrorCodeTips.getInstance().getTip(errorBody.getError_code()));
                     } else {
                         onFailure("" + response.code(), response.message());
                     }

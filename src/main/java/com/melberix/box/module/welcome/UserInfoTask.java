@@ -8,8 +8,8 @@ import com.melberix.box.model.UserBaseRecord;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.realm.ad;
-import io.realm.u;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 /**
  * Description  设置统计和崩溃上报的用户信息，随后继续启动流程
@@ -32,8 +32,8 @@ class UserInfoTask implements Runnable {
         // is skipped.
         try {
             try {
-                u realm = DatabaseManager.getRealm();
-                ad<UserBaseRecord> result = realm.b(UserBaseRecord.class).a();
+                Realm realm = DatabaseManager.getRealm();
+                RealmResults<UserBaseRecord> result = realm.where(UserBaseRecord.class).findAll();
                 GrowingIO io = GrowingIO.getInstance();
                 // With no stored user, the crash reporter gets id "0" and all four analytics slots
                 // are set to empty strings.
@@ -45,7 +45,7 @@ class UserInfoTask implements Runnable {
                     io.setCS4("user_age", "");
                 } else {
                     // Only the first record is reported.
-                    UserBaseRecord ub = result.a(0);
+                    UserBaseRecord ub = result.get(0);
                     String uid = ub.getId();
                     CrashReport.setUserId(activity.getApplicationContext(), uid);
                     io.setCS1("user_id", uid);

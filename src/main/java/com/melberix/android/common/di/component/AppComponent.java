@@ -6,6 +6,7 @@ import com.melberix.android.common.arms.lifecycle.ActivityLifecycle;
 import com.melberix.android.common.arms.lifecycle.AppManager;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.android.common.http.IRepositoryManager;
+import com.melberix.android.common.http.persistentcookiejar.PersistentCookieJar;
 import com.melberix.android.common.utils.CrashReportUtil;
 import com.melberix.android.common.utils.ProgressUtil;
 
@@ -33,4 +34,5 @@ public interface AppComponent {
     Retrofit.Builder httpBuilder();
     OkHttpClient httpClient();
     IRepositoryManager repositoryManager();
+    PersistentCookieJar cookieJar();
 }

@@ -16,6 +16,7 @@ import com.melberix.android.common.di.module.AppModule_ProvidePresenterFactory;
 import com.melberix.android.common.di.module.HttpModule;
 import com.melberix.android.common.di.module.HttpModule_ProvideClientBuilderFactory;
 import com.melberix.android.common.di.module.HttpModule_ProvideClientFactory;
+import com.melberix.android.common.di.module.HttpModule_ProvideCookiejarFactory;
 import com.melberix.android.common.di.module.HttpModule_ProvideDnsClientFactory;
 import com.melberix.android.common.di.module.HttpModule_ProvideLoggerIntercepterFactory;
 import com.melberix.android.common.di.module.HttpModule_ProvidePRetrofitBuilderFactory;
@@ -25,6 +26,7 @@ import com.melberix.android.common.di.module.UtilModule;
 import com.melberix.android.common.di.module.UtilModule_ProvideEventbusFactory;
 import com.melberix.android.common.http.DnsClient;
 import com.melberix.android.common.http.IRepositoryManager;
+import com.melberix.android.common.http.persistentcookiejar.PersistentCookieJar;
 import com.melberix.android.common.utils.CrashReportUtil;
 import com.melberix.android.common.utils.CrashReportUtil_Factory;
 import com.melberix.android.common.utils.ProgressUtil;
@@ -67,6 +69,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<EventBus> provideEventbusProvider;
 
   private Provider<Retrofit.Builder> providePRetrofitBuilderProvider;
+
+  private Provider<PersistentCookieJar> provideCookiejarProvider;
 
   /**
    * Private, so instances come only from builder().build(), which has already checked the modules.
@@ -146,6 +150,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.provideRepositoryManagerProvider =
         DoubleCheck.provider(HttpModule_ProvideRepositoryManagerFactory.create(builder.httpModule));
+
+    this.provideCookiejarProvider =
+        DoubleCheck.provider(
+            HttpModule_ProvideCookiejarFactory.create(builder.httpModule, provideApplicationProvider));
   }
 
   @Override
@@ -196,6 +204,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public IRepositoryManager repositoryManager() {
     return provideRepositoryManagerProvider.get();
+  }
+
+  @Override
+  public PersistentCookieJar cookieJar() {
+    return provideCookiejarProvider.get();
   }
 
   public static final class Builder {

@@ -10,17 +10,17 @@ import android.widget.LinearLayout;
  * A LinearLayout whose top padding is replaced at construction by the status bar height, so its
  * content starts below the bar.
  */
-public class XlinearLayout extends LinearLayout {
+public class XLinearLayout extends LinearLayout {
 
-    public XlinearLayout(Context context) {
+    public XLinearLayout(Context context) {
         this(context, null);
     }
 
-    public XlinearLayout(Context context, @Nullable AttributeSet attrs) {
+    public XLinearLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public XlinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public XLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // This runs after super, so left, right and bottom keep their XML values. Any XML top
         // padding is discarded, and below API 19 the top padding becomes 0.

@@ -1,0 +1,44 @@
+// Stand-in for Realm's RealmConfiguration: the name picks the in-memory store (see Realm).
+package io.realm;
+
+public class RealmConfiguration {
+    private final String name;
+    private final long schemaVersion;
+
+    private RealmConfiguration(Builder builder) {
+        this.name = builder.name;
+        this.schemaVersion = builder.schemaVersion;
+    }
+
+    public String getRealmFileName() {
+        return name;
+    }
+
+    public long getSchemaVersion() {
+        return schemaVersion;
+    }
+
+    public static class Builder {
+        private String name = "default.realm";
+        private long schemaVersion;
+
+        public Builder name(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder schemaVersion(long schemaVersion) {
+            this.schemaVersion = schemaVersion;
+            return this;
+        }
+
+        // a store in memory never needs a migration
+        public Builder deleteRealmIfMigrationNeeded() {
+            return this;
+        }
+
+        public RealmConfiguration build() {
+            return new RealmConfiguration(this);
+        }
+    }
+}
