@@ -11,7 +11,7 @@ import cn.melberix.android.account.bean.BindPhoneVO;
 import cn.melberix.android.account.bean.BindStatusVO;
 import cn.melberix.android.account.bean.CheckCaptchaVO;
 import cn.melberix.android.account.bean.CodeLoginResultVO;
-import cn.melberix.android.account.bean.CodeLoginVO;
+import com.melberix.common.login.bean.CodeLoginVO;
 import cn.melberix.android.account.bean.EmailRegisterVO;
 import cn.melberix.android.account.bean.GeetestVO;
 import cn.melberix.android.account.bean.LoginUserInfoVO;

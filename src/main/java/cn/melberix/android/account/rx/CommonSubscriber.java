@@ -1,7 +1,7 @@
 package cn.melberix.android.account.rx;
 
-import cn.melberix.android.account.bean.CodeException;
-import cn.melberix.android.account.bean.HttpErrorBody;
+import com.melberix.common.login.bean.CodeException;
+import com.melberix.common.login.bean.HttpErrorBody;
 import cn.melberix.android.account.listener.NetResultListener;
 import cn.melberix.android.account.listener.ResponseListener;
 import cn.melberix.android.account.util.LogUtils;

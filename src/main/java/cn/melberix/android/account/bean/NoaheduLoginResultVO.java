@@ -1,0 +1,7 @@
+package cn.melberix.android.account.bean;
+
+/**
+ * 登录结果: user_info, token and expiration_time, as every login answers.
+ */
+public class NoaheduLoginResultVO extends LoginUserInfoVO {
+}

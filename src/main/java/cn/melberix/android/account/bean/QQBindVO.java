@@ -1,0 +1,23 @@
+package cn.melberix.android.account.bean;
+
+/**
+ * QQ绑定: the token and openid the QQ SDK handed back.
+ */
+public class QQBindVO {
+
+    private String access_token;
+    private String openid;
+    private String app_id;
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+
+    public void setApp_id(String app_id) {
+        this.app_id = app_id;
+    }
+}
