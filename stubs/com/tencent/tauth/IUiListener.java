@@ -1,9 +1,7 @@
-// Stand-in for the QQ open SDK's listener (com.tencent.tauth, not served by any registry): the
-// members the tree calls.
+// Stand-in for the QQ Connect SDK's IUiListener (com.tencent.tauth, not served by a registry).
 package com.tencent.tauth;
 
 public interface IUiListener {
-
     void onComplete(Object response);
 
     void onError(UiError error);

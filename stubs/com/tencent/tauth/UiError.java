@@ -1,8 +1,7 @@
-// Stand-in for the QQ open SDK's error (com.tencent.tauth, not served by any registry).
+// Stand-in for the QQ Connect SDK's UiError (com.tencent.tauth, not served by a registry).
 package com.tencent.tauth;
 
 public class UiError {
-
     public int errorCode;
     public String errorMessage;
     public String errorDetail;

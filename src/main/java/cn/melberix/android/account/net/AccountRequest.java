@@ -131,6 +131,12 @@ public class AccountRequest {
                             getAuthInfoCheckBind(t.body(), authListener);
                         }
                     }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        if (netResultListener != null) netResultListener.onFailure(code, msg);
+                        if (authListener != null) authListener.onFailure(code, msg);
+                    }
                 });
         return disposable;
     }
