@@ -1,0 +1,217 @@
+package com.melberix.box.module.login;
+
+import android.app.Application;
+
+import cn.melberix.android.account.MelbeRixAccount;
+import cn.melberix.android.account.bean.AccountLoginResultVO;
+import cn.melberix.android.account.bean.AuthResultVO;
+import cn.melberix.android.account.bean.CodeLoginResultVO;
+import cn.melberix.android.account.bean.UpdateInformationVO;
+import cn.melberix.android.account.bean.UserInfoVO;
+import cn.melberix.android.account.listener.AuthListener;
+import cn.melberix.android.account.listener.NetResultListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.LocalServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The account jobs through AccountManager and MelbeRixAccount against the local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountManagerTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("melberix.server", server.url());
+        AccountManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("melberix.server");
+    }
+
+    @Test
+    public void registerWithServerCode_thenSetPasswordAndLogInWithIt() {
+        String phone = "13912345678";
+        Result<String> sent = new Result<>();
+        MelbeRixAccount.getRegisterCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        sent.await();
+        Result<CodeLoginResultVO> registered = new Result<>();
+        MelbeRixAccount.phoneRegister(phone, server.smsCodes.get(phone), registered);
+        assertNotNull(registered.await().getToken());
+
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+        final UserInfoVO[] cached = new UserInfoVO[1];
+        AccountManager.getInstance().fetchCachedUserInfo(new AccountManager.Callback<UserInfoVO>() {
+            @Override
+            public void onSuccess(UserInfoVO userInfoVO) {
+                cached[0] = userInfoVO;
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
+        assertEquals(registered.value.getUserInfoVO().getId(), cached[0].getId());
+        assertEquals(phone, server.users.get(cached[0].getId()).get("phone_number").getAsString());
+
+        Result<String> password = new Result<>();
+        MelbeRixAccount.setDefaultPassword("secret1", password);
+        password.await();
+        AccountManager.getInstance().logout();
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+
+        Result<AccountLoginResultVO> login = new Result<>();
+        MelbeRixAccount.accountLogin(phone, "secret1", login);
+        assertEquals(cached[0].getId(), login.await().getUserInfoVO().getId());
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void loginByCode_thenReadAndChangeUserInfo() {
+        String phone = "13800000002";
+        Result<String> sent = new Result<>();
+        MelbeRixAccount.getLoginCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        sent.await();
+        Result<CodeLoginResultVO> login = new Result<>();
+        MelbeRixAccount.phoneLogin(phone, server.smsCodes.get(phone), login);
+        assertEquals(2, login.await().getUserInfoVO().getId());
+
+        Result<UserInfoVO> detail = new Result<>();
+        MelbeRixAccount.getDetailUserInfo(detail);
+        assertEquals("编程小达人", detail.await().getNickname());
+
+        UpdateInformationVO change = new UpdateInformationVO();
+        change.setNickName("新昵称");
+        change.setSex(2);
+        Result<String> changed = new Result<>();
+        MelbeRixAccount.changeAccountInfo(change, changed);
+        changed.await();
+        assertEquals("新昵称", server.users.get(2).get("nickname").getAsString());
+        assertEquals("新昵称", MelbeRixAccount.getCachedUserInfo().getNickname());
+        assertEquals("李小红", MelbeRixAccount.getCachedUserInfo().getFullname());
+    }
+
+    @Test
+    public void resetPassword_withCheckedCode() {
+        String phone = "13800000001";
+        Result<String> sent = new Result<>();
+        MelbeRixAccount.getResetPasswordCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        sent.await();
+        Result<String> token = new Result<>();
+        MelbeRixAccount.checkPhoneCaptcha(phone, server.smsCodes.get(phone), 1, token);
+        Result<String> reset = new Result<>();
+        MelbeRixAccount.resetPassword("newpass", token.await(), reset);
+        reset.await();
+
+        Result<AccountLoginResultVO> oldLogin = new Result<>();
+        MelbeRixAccount.accountLogin(phone, "123456", oldLogin);
+        assertEquals("AC_1", oldLogin.awaitFailure());
+        Result<AccountLoginResultVO> login = new Result<>();
+        MelbeRixAccount.accountLogin(phone, "newpass", login);
+        assertEquals(1, login.await().getUserInfoVO().getId());
+    }
+
+    @Test
+    public void wrongCodeWrongPasswordAndEmptyField_getTheirTips() {
+        String phone = "13800000001";
+        Result<String> sent = new Result<>();
+        MelbeRixAccount.getLoginCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        sent.await();
+        Result<CodeLoginResultVO> wrongCode = new Result<>();
+        MelbeRixAccount.phoneLogin(phone, "000000".equals(server.smsCodes.get(phone)) ? "111111" : "000000", wrongCode);
+        assertEquals("AC_26", wrongCode.awaitFailure());
+        assertEquals("无效的验证码", wrongCode.message);
+
+        Result<AccountLoginResultVO> wrongPassword = new Result<>();
+        MelbeRixAccount.accountLogin(phone, "nope", wrongPassword);
+        assertEquals("AC_1", wrongPassword.awaitFailure());
+        assertEquals("密码不正确", wrongPassword.message);
+
+        Result<AccountLoginResultVO> empty = new Result<>();
+        MelbeRixAccount.accountLogin(phone, "", empty);
+        assertEquals("B_10", empty.awaitFailure());
+        assertEquals("账号密码需要", empty.message);
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void codeLoginWithBindPhone_reportsAFailedLoginToTheAuthListener() {
+        final String[] failure = new String[1];
+        MelbeRixAccount.codeLoginWithBindPhone("13800000001", "123456", new AuthListener() {
+            @Override
+            public void onSuccess(AuthResultVO authResultVO) {
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                failure[0] = code;
+            }
+        });
+        long end = System.currentTimeMillis() + 5000;
+        while (failure[0] == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("AC_26", failure[0]);
+    }
+
+    /** Collects one answer of a request, idling the main looper until it comes. */
+    static class Result<T> implements NetResultListener<T> {
+        volatile boolean done;
+        T value;
+        String code;
+        String message;
+
+        @Override
+        public void onSuccess(T t) {
+            value = t;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(String code, String msg) {
+            this.code = code;
+            this.message = msg;
+            done = true;
+        }
+
+        T await() {
+            waitDone();
+            assertEquals(null, code);
+            return value;
+        }
+
+        String awaitFailure() {
+            waitDone();
+            return code;
+        }
+
+        private void waitDone() {
+            long end = System.currentTimeMillis() + 5000;
+            while (!done && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.yield();
+            }
+            assertTrue("no answer", done);
+        }
+    }
+}
