@@ -1,11 +1,14 @@
 package com.melberix.box.module.login;
 
+import android.app.Activity;
 import android.app.Application;
 
 import cn.melberix.android.account.MelbeRixAccount;
 import cn.melberix.android.account.bean.AccountLoginResultVO;
 import cn.melberix.android.account.bean.AuthResultVO;
+import cn.melberix.android.account.bean.BindStatusVO;
 import cn.melberix.android.account.bean.CodeLoginResultVO;
+import cn.melberix.android.account.bean.QQLoginResultVO;
 import cn.melberix.android.account.bean.UpdateInformationVO;
 import cn.melberix.android.account.bean.UserInfoVO;
 import cn.melberix.android.account.listener.AuthListener;
@@ -15,10 +18,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 import server.LocalServer;
 
@@ -87,7 +93,7 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void loginByCode_thenReadAndChangeUserInfo() {
+    public void loginByCode_thenAfterRestartReadAndChangeUserInfo() {
         String phone = "13800000002";
         Result<String> sent = new Result<>();
         MelbeRixAccount.getLoginCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
@@ -96,6 +102,9 @@ public class AccountManagerTest {
         MelbeRixAccount.phoneLogin(phone, server.smsCodes.get(phone), login);
         assertEquals(2, login.await().getUserInfoVO().getId());
 
+        // a new start: a fresh client, whose session cookie comes back from SharedPreferences
+        AccountManager.init(RuntimeEnvironment.getApplication());
+        assertTrue(AccountManager.getInstance().isLoggedIn());
         Result<UserInfoVO> detail = new Result<>();
         MelbeRixAccount.getDetailUserInfo(detail);
         assertEquals("编程小达人", detail.await().getNickname());
@@ -152,6 +161,22 @@ public class AccountManagerTest {
         assertEquals("B_10", empty.awaitFailure());
         assertEquals("账号密码需要", empty.message);
         assertFalse(AccountManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void loginByQQ_makesAnAccountBoundToQQ() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Result<QQLoginResultVO> login = new Result<>();
+        MelbeRixAccount.loginByQQ(activity, login);
+        int id = login.await().getUserInfoVO().getId();
+        assertEquals("QQ用户", server.users.get(id).get("nickname").getAsString());
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+
+        Result<List<BindStatusVO>> status = new Result<>();
+        MelbeRixAccount.checkBindStatus(status);
+        for (BindStatusVO bind : status.await()) {
+            assertEquals("qq".equals(bind.getPlatform()), bind.isBound());
+        }
     }
 
     @Test
