@@ -34,29 +34,29 @@ public class AttrAdapter extends CommonAdapter<AttrData.AttrBean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, final AttrData.AttrBean data, final int position) {
+    protected void convert(ViewHolder holder, final AttrData.AttrBean data, final int position) {
         if (data == null) return;
 
         // The same pixel size is used as both width and height, giving a square 44dp avatar.
-        int size = DensityUtils.dp2px(a(), 44.0F);
-        ImageLoaderHelper.loadImageResized((SimpleDraweeView) holder.a(R.id.mPhoto), data.avatar_url, size, size);
+        int size = DensityUtils.dp2px(mContext, 44.0F);
+        ImageLoaderHelper.loadImageResized((SimpleDraweeView) holder.getView(R.id.mPhoto), data.avatar_url, size, size);
 
 
         // An empty nickname or description falls back to the unknown string.
         String unknown = ResourceUtil.getStringResource(R.string.unknown);
-        holder.a(R.id.mName, TextUtils.isEmpty(data.nickname) ? unknown : data.nickname);
-        holder.a(R.id.mDesc, TextUtils.isEmpty(data.description) ? unknown : data.description);
+        holder.setText(R.id.mName, TextUtils.isEmpty(data.nickname) ? unknown : data.nickname);
+        holder.setText(R.id.mDesc, TextUtils.isEmpty(data.description) ? unknown : data.description);
         // Hides the follow button on the signed-in user's own row. UserBaseInfo.getUser() must be
         // non-null while binding.
         if (data.id == UserBaseInfo.getUser().getId()) {
-            holder.a(R.id.mAttr).setVisibility(View.GONE);
+            holder.getView(R.id.mAttr).setVisibility(View.GONE);
         } else {
-            holder.a(R.id.mAttr).setVisibility(View.VISIBLE);
-            setRelationshipText((TextView) holder.a(R.id.mAttr), data.relationship);
+            holder.getView(R.id.mAttr).setVisibility(View.VISIBLE);
+            setRelationshipText((TextView) holder.getView(R.id.mAttr), data.relationship);
         }
 
         // Both listeners capture the data and position from bind time.
-        holder.a(R.id.mContainer, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.mContainer, new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View view) {
@@ -69,7 +69,7 @@ public class AttrAdapter extends CommonAdapter<AttrData.AttrBean> {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        holder.a(R.id.mAttr, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.mAttr, new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View view) {
@@ -102,7 +102,7 @@ public class AttrAdapter extends CommonAdapter<AttrData.AttrBean> {
      * onAttrButtonClick.
      */
     public void updateRelationship(int position, int relationship) {
-        List<AttrData.AttrBean> datas = b();
+        List<AttrData.AttrBean> datas = getDatas();
         if (datas != null && datas.size() > position) {
             AttrData.AttrBean data = datas.get(position);
             data.relationship = relationship;

@@ -28,27 +28,27 @@ public class CworksAdapter extends CommonAdapter<DiscoverData> {
     }
 
     @Override
-    protected void a(ViewHolder holder, final DiscoverData data, int position) {
+    protected void convert(ViewHolder holder, final DiscoverData data, int position) {
         if (data == null) return;
         String author_str = data.getNickname();
         String title_str = data.getName();
         // The same anonymous string covers an empty title and an empty nickname.
         String anonymous = ResourceUtil.getStringResource(R.string.anonymous);
         title_str = TextUtils.isEmpty(title_str) ? anonymous : title_str;
-        holder.a(R.id.name_tv, title_str);
-        holder.a(R.id.author_tv, TextUtils.isEmpty(author_str) ? anonymous : author_str);
-        holder.a(R.id.browse_count_tv, CommonUtils.formatCount(data.getView_times()));
-        holder.a(R.id.collect_count_tv, CommonUtils.formatCount(data.getCollection_times()));
-        holder.a(R.id.praise_count_tv, CommonUtils.formatCount(data.getPraise_times()));
-        holder.a(R.id.hotTV).setVisibility(data.isIs_hot() ? View.VISIBLE : View.GONE);
-        holder.a(R.id.recommendTV).setVisibility(data.isIs_recommend() ? View.VISIBLE : View.GONE);
+        holder.setText(R.id.name_tv, title_str);
+        holder.setText(R.id.author_tv, TextUtils.isEmpty(author_str) ? anonymous : author_str);
+        holder.setText(R.id.browse_count_tv, CommonUtils.formatCount(data.getView_times()));
+        holder.setText(R.id.collect_count_tv, CommonUtils.formatCount(data.getCollection_times()));
+        holder.setText(R.id.praise_count_tv, CommonUtils.formatCount(data.getPraise_times()));
+        holder.getView(R.id.hotTV).setVisibility(data.isIs_hot() ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.recommendTV).setVisibility(data.isIs_recommend() ? View.VISIBLE : View.GONE);
         // The row keeps its item as a tag so one shared listener can serve every row.
-        holder.a(R.id.work_rl).setTag(data);
-        holder.a(R.id.work_rl).setOnClickListener(clickListener);
+        holder.getView(R.id.work_rl).setTag(data);
+        holder.getView(R.id.work_rl).setOnClickListener(clickListener);
 
         // A square thumbnail of 72dp converted to pixels.
-        int size = DensityUtils.dp2px(a(), 72.0F);
-        ImageLoaderHelper.loadDefaultImageResized((SimpleDraweeView) holder.a(R.id.pic_iv), data.getPreview(), size, size);
+        int size = DensityUtils.dp2px(mContext, 72.0F);
+        ImageLoaderHelper.loadDefaultImageResized((SimpleDraweeView) holder.getView(R.id.pic_iv), data.getPreview(), size, size);
     }
 
 
@@ -63,12 +63,12 @@ public class CworksAdapter extends CommonAdapter<DiscoverData> {
                 // A publish time of 0 shows the works_unpublish warning instead of opening
                 // DetailActivity.
                 if (data.getPublish_time() == 0) {
-                    Toasts.shortWarn(a(), a().getString(R.string.works_unpublish));
+                    Toasts.shortWarn(mContext, mContext.getString(R.string.works_unpublish));
                 } else {
-                    Intent intent = new Intent(a(), DetailActivity.class);
+                    Intent intent = new Intent(mContext, DetailActivity.class);
                     // DetailActivity receives the item id under the key "box_id".
                     intent.putExtra("box_id", data.getId());
-                    Context context = a();
+                    Context context = mContext;
                     // For any non-null context this test fails, so the launch always goes through
                     // VdsAgent.startActivity.
                     if (!(context instanceof Context)) {

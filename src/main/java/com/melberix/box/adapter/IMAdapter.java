@@ -69,7 +69,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
     private static final int typeSystem = 5;
     private final int userLayout = R.layout.im_user;
     private Context context;
-    private com.bm.library.a_2 lastPhotoInfo;
+    private com.bm.library.Info lastPhotoInfo;
     AlphaAnimation fadeInAnimation = new AlphaAnimation(0f, 1.0f);
     AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
     IMActivity activity;
@@ -137,7 +137,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
 
 
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        photoView.a();
+        photoView.enable();
         // Tapping the preview stops audio, fades the overlay out and animates the photo back to
         // the last thumbnail. The parent view is hidden only once that animation reports
         // completion.
@@ -150,7 +150,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                 AudioPlayer.stop();
                 // The fade is started before the photo animation, so both run together.
                 IMAdapter.this.overlayView.startAnimation(IMAdapter.this.fadeOutAnimation);
-                IMAdapter.this.photoView.a(lastPhotoInfo, new Runnable() {
+                IMAdapter.this.photoView.animaTo(lastPhotoInfo, new Runnable() {
                     @Override
                     public void run() {
                         IMAdapter.this.parentView.setVisibility(View.GONE);
@@ -454,7 +454,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(userImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(userImage);
                                     }
                                 }, 100);
                                 NBSEventTraceEngine.onClickEventExit();
@@ -477,7 +477,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(teacherImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(teacherImage);
                                     }
                                 }, 100);
                                 NBSEventTraceEngine.onClickEventExit();
@@ -614,7 +614,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl_emoji).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(userImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(userImage);
                                     }
                                 }, 100);
                                 NBSEventTraceEngine.onClickEventExit();
@@ -637,7 +637,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl_emoji).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(teacherImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(teacherImage);
                                     }
                                 }, 100);
                                 NBSEventTraceEngine.onClickEventExit();
@@ -855,7 +855,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl_audio).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(userImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(userImage);
                                         // After the preview opens, the attached audio plays only
                                         // when an audio URL exists. No completion listener or view
                                         // is passed.
@@ -884,7 +884,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl_audio).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(teacherImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(teacherImage);
                                         if (audioUrl != null) {
                                             AudioPlayer.play(audioUrl, null, null);
                                         }
@@ -1094,7 +1094,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
         }
     }
 
-    public  com.bm.library.a_2 getLastPhotoInfo() {
+    public  com.bm.library.Info getLastPhotoInfo() {
         return lastPhotoInfo;
     }
 

@@ -32,24 +32,24 @@ public class MworksAdapter extends CommonAdapter<WorkDataBean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, final WorkDataBean data, int position) {
+    protected void convert(ViewHolder holder, final WorkDataBean data, int position) {
         if (data == null) return;
         String author_str = data.getDescription();
         String title_str = data.getName();
         // The fallbacks are literal strings, not resources.
         title_str = TextUtils.isEmpty(title_str) ? "匿名" : title_str;
-        holder.a(R.id.name_tv, title_str);
-        holder.a(R.id.author_tv, TextUtils.isEmpty(author_str) ? "未知" : author_str);
-        holder.a(R.id.browse_count_tv, CommonUtils.formatCount(data.getView_times()));
-        holder.a(R.id.collect_count_tv, CommonUtils.formatCount(data.getCollection_times()));
-        holder.a(R.id.praise_count_tv, CommonUtils.formatCount(data.getPraise_times()));
-        holder.a(R.id.hotTV).setVisibility(data.isIs_hot() ? View.VISIBLE : View.GONE);
-        holder.a(R.id.recommendTV).setVisibility(data.isIs_recommend() ? View.VISIBLE : View.GONE);
-        holder.a(R.id.work_rl).setTag(data);
-        holder.a(R.id.work_rl).setOnClickListener(clickListener);
+        holder.setText(R.id.name_tv, title_str);
+        holder.setText(R.id.author_tv, TextUtils.isEmpty(author_str) ? "未知" : author_str);
+        holder.setText(R.id.browse_count_tv, CommonUtils.formatCount(data.getView_times()));
+        holder.setText(R.id.collect_count_tv, CommonUtils.formatCount(data.getCollection_times()));
+        holder.setText(R.id.praise_count_tv, CommonUtils.formatCount(data.getPraise_times()));
+        holder.getView(R.id.hotTV).setVisibility(data.isIs_hot() ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.recommendTV).setVisibility(data.isIs_recommend() ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.work_rl).setTag(data);
+        holder.getView(R.id.work_rl).setOnClickListener(clickListener);
 
-        int size = DensityUtils.dp2px(a(), 72.0F);
-        ImageLoaderHelper.loadDefaultImageResized((SimpleDraweeView) holder.a(R.id.pic_iv), data.getPreview(), size, size);
+        int size = DensityUtils.dp2px(mContext, 72.0F);
+        ImageLoaderHelper.loadDefaultImageResized((SimpleDraweeView) holder.getView(R.id.pic_iv), data.getPreview(), size, size);
     }
 
 
@@ -72,9 +72,9 @@ public class MworksAdapter extends CommonAdapter<WorkDataBean> {
                 // A publish time of 0 opens UnpublishActivity and anything else opens
                 // DetailActivity. Both receive the id under "box_id".
                 if (data.getPublish_time() == 0) {
-                    Intent intent = new Intent(a(), UnpublishActivity.class);
+                    Intent intent = new Intent(mContext, UnpublishActivity.class);
                     intent.putExtra("box_id", data.getId());
-                    Context context = a();
+                    Context context = mContext;
                     // For any non-null context the VdsAgent branch runs.
                     if (!(context instanceof Context)) {
                         context.startActivity(intent);
@@ -82,9 +82,9 @@ public class MworksAdapter extends CommonAdapter<WorkDataBean> {
                         VdsAgent.startActivity(context, intent);
                     }
                 } else {
-                    Intent intent = new Intent(a(), DetailActivity.class);
+                    Intent intent = new Intent(mContext, DetailActivity.class);
                     intent.putExtra("box_id", data.getId());
-                    Context context = a();
+                    Context context = mContext;
                     if (!(context instanceof Context)) {
                         context.startActivity(intent);
                     } else {
@@ -93,7 +93,7 @@ public class MworksAdapter extends CommonAdapter<WorkDataBean> {
                 }
 
             } else {
-                AccountManager.getInstance().showLoginDialog(a());
+                AccountManager.getInstance().showLoginDialog(mContext);
             }
             NBSActionInstrumentation.onClickEventExit();
         }

@@ -37,8 +37,8 @@ import java.util.List;
 
 public class AttrFragment
         extends CmBaseFragment
-        implements com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2,
+        implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
         AttrAdapter.AttrCallback
 
 {
@@ -211,7 +211,7 @@ public class AttrFragment
         mLoadingView.showLoading();
         if (!AccountManager.getInstance().checkLogin(mLoadingView)) {
             if (NetworkUtil.isNetworkConnected(getContext())) {
-                b();
+                onRefresh();
             } else {
                 mLoadingView.showError();
             }
@@ -342,7 +342,7 @@ public class AttrFragment
      * 上拉时分页加载下一页数据
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Asks for the page after the last one that loaded successfully.
         if (!AccountManager.getInstance().checkLogin(mSwipeToLoadLayout)) {
             loadPage(page + 1);
@@ -353,7 +353,7 @@ public class AttrFragment
      * 下拉刷新数据
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         if (!AccountManager.getInstance().checkLogin(mSwipeToLoadLayout)) {
             // Resetting to 1 before loading makes a successful refresh replace the whole list.
             page = 1;

@@ -42,7 +42,7 @@ import java.util.List;
  * Lists the video lessons of one channel, 15 per page.
  */
 public class ClassFragment extends CmBaseFragment
-    implements com.aspsine.swipetoloadlayout.a_2, com.aspsine.swipetoloadlayout.b_2, Refreshable {
+    implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.aspsine.swipetoloadlayout.OnRefreshListener, Refreshable {
 
 
     @BindView(R.id.swipeToLoadLayout)
@@ -145,13 +145,13 @@ public class ClassFragment extends CmBaseFragment
                     String videoUrl = videoData.getVideo_url();
                     // A video without a URL only shows a notice and never opens the player.
                     if (TextUtils.isEmpty(videoUrl)) {
-                        Toasts.shortNormal(a(), ResourceUtil.getStringResource(R.string.to_be_continued));
+                        Toasts.shortNormal(mContext, ResourceUtil.getStringResource(R.string.to_be_continued));
                         return;
                     }
-                    if (!NetworkUtil.isNetworkConnected(a())) {
-                        Toasts.shortNormal(a(), ResourceUtil.getStringResource(R.string.no_network));
-                    } else if (!NetworkUtil.isWifiConnected(a())) {
-                        dialog = new ReusableDialog.Builder(a())
+                    if (!NetworkUtil.isNetworkConnected(mContext)) {
+                        Toasts.shortNormal(mContext, ResourceUtil.getStringResource(R.string.no_network));
+                    } else if (!NetworkUtil.isWifiConnected(mContext)) {
+                        dialog = new ReusableDialog.Builder(mContext)
                             .inflateLayout(R.layout.reusable_dialog)
                             .setListener(new ReusableDialog.ButtonListener() {
                                 @Override
@@ -180,20 +180,20 @@ public class ClassFragment extends CmBaseFragment
             };
 
             @Override
-            protected void a(ViewHolder holder, VideoData classVideo, int position) {
-                holder.a(R.id.title_tv, formatTitle(classVideo.getVideo_id(), classVideo.getTitle()));
-                holder.a(R.id.desc_tv, classVideo.getDescription());
+            protected void convert(ViewHolder holder, VideoData classVideo, int position) {
+                holder.setText(R.id.title_tv, formatTitle(classVideo.getVideo_id(), classVideo.getTitle()));
+                holder.setText(R.id.desc_tv, classVideo.getDescription());
                 if (!TextUtils.isEmpty(classVideo.getVideo_url())) {
-                    holder.a(R.id.run_iv, true);
+                    holder.setVisible(R.id.run_iv, true);
                 } else {
-                    holder.a(R.id.run_iv, false);
+                    holder.setVisible(R.id.run_iv, false);
                 }
-                SimpleDraweeView coverSdv = holder.a(R.id.cover_iv);
-                int width = DensityUtils.dp2px(a(), 105);
-                int height = DensityUtils.dp2px(a(), 70);
+                SimpleDraweeView coverSdv = holder.getView(R.id.cover_iv);
+                int width = DensityUtils.dp2px(mContext, 105);
+                int height = DensityUtils.dp2px(mContext, 70);
                 ImageLoaderHelper.loadDefaultImageResized(coverSdv, classVideo.getCover_url(), width, height);
-                holder.a(R.id.container_rl, classVideo);
-                holder.a(R.id.container_rl, clickListener);
+                holder.setTag(R.id.container_rl, classVideo);
+                holder.setOnClickListener(R.id.container_rl, clickListener);
             }
 
             private String formatTitle(int id, String title) {
@@ -272,21 +272,21 @@ public class ClassFragment extends CmBaseFragment
         mLoadingView.showLoading();
         // When offline it shows the error view, whose retry calls loadData again.
         if (NetworkUtil.isNetworkConnected(getContext())) {
-            b();
+            onRefresh();
         } else {
             mLoadingView.showError();
         }
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // page holds the last page that loaded successfully, so a failed load-more is retried with
         // the same number.
         loadPage(page + 1);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Resetting to 1 before loading makes a successful refresh replace the list.
         page = 1;
         loadPage(page);

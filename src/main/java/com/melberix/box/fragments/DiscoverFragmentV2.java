@@ -93,8 +93,8 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
   private void setupViews() {
     viewPager.setAdapter(pagerAdapter);
     viewPager.addOnPageChangeListener(pageListener);
-    banner.a(new com.youth.banner.a.b_2() {
-      @Override public void a(int position) {
+    banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
+      @Override public void OnBannerClick(int position) {
         // Banner positions index into banners, so out-of-range positions and a null list are
         // ignored.
         if(position < 0 || banners == null || position >= banners.size()) {
@@ -273,11 +273,11 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
     }
     // Data can arrive while the view is unbound, so banner may be null.
     if(this.banner != null) {
-      this.banner.a(imgUrls)
-          .a(new FrescoLoader())
-          .b(6)
-          .a(3000)
-          .a();
+      this.banner.setImages(imgUrls)
+          .setImageLoader(new FrescoLoader())
+          .setIndicatorGravity(6)
+          .setDelayTime(3000)
+          .start();
     }
   }
 

@@ -146,9 +146,9 @@ public class GameFragment extends CmBaseFragment {
     // swipe.
     viewPager.setOffscreenPageLimit(fragments.size() - 1);
     tabContainer.setupWithViewPager(viewPager);
-    banner.a(new com.youth.banner.a.b_2() {
+    banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
       @Override
-      public void a(int position) {
+      public void OnBannerClick(int position) {
         // The banner can report a position after banners was replaced by a shorter list, or before
         // any list was set. Out-of-range positions are ignored.
         if (position < 0 || banners == null || position >= banners.size()) {
@@ -239,11 +239,11 @@ public class GameFragment extends CmBaseFragment {
     }
     // The view field is nulled on unbind, so a response arriving after that draws nothing.
     if (banner != null) {
-      banner.a(pics)
-          .a(new FrescoLoader())
-          .b(6)
-          .a(3000)
-          .a();
+      banner.setImages(pics)
+          .setImageLoader(new FrescoLoader())
+          .setIndicatorGravity(6)
+          .setDelayTime(3000)
+          .start();
     }
   }
 

@@ -121,7 +121,7 @@ public class NovelsFragment extends CmBaseFragment {
 
         adapter = new WikiAdapter(getContext(), rvItemList, 0);
         HeaderAndFooterWrapper headerAdapter = new HeaderAndFooterWrapper(adapter);
-        headerAdapter.a(headerView);//设置头部加入RecyclerView
+        headerAdapter.addHeaderView(headerView);//设置头部加入RecyclerView
         // From here on adapter is the wrapper the RecyclerView holds, so notifyDataSetChanged in
         // showNovels covers the header row as well.
         adapter = headerAdapter;

@@ -33,7 +33,7 @@ import java.util.List;
  * is empty.
  */
 public class WorksFragment extends CmBaseFragment
-        implements com.aspsine.swipetoloadlayout.a_2, com.aspsine.swipetoloadlayout.b_2, Refreshable {
+        implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.aspsine.swipetoloadlayout.OnRefreshListener, Refreshable {
     WorkService workService;
 
     @BindView(R.id.swipeToLoadLayout)
@@ -113,7 +113,7 @@ public class WorksFragment extends CmBaseFragment
         mLoadingView.showLoading();
         // When offline, the error view is shown at once, and its retry calls this method again.
         if (NetworkUtil.isNetworkConnected(getContext())) {
-            b();
+            onRefresh();
         } else
             mLoadingView.showError();
     }
@@ -202,14 +202,14 @@ public class WorksFragment extends CmBaseFragment
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Resets to the first page. Its success clears the list before adding.
         page = 1;
         loadPage(page);
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Asks for the page after the last one that returned data.
         loadPage(page + 1);
     }

@@ -114,9 +114,9 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                 }
                 String str_desc = data.getDescription();
                 if (TextUtils.isEmpty(str_desc)) {
-                    holder.a(R.id.desc_tv).setVisibility(View.GONE);
+                    holder.getView(R.id.desc_tv).setVisibility(View.GONE);
                 } else {
-                    holder.a(R.id.desc_tv).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.desc_tv).setVisibility(View.VISIBLE);
                     holder.setText(R.id.desc_tv, data.getDescription());
                 }
                 //设置发布时间
@@ -149,12 +149,12 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                 holder.setText(R.id.collect_count_tv, collect_times);
                 holder.setText(R.id.praise_count_tv, data.getPraise_times() + "");
                 // The tag lets the single itemClickListener find which work was tapped.
-                holder.a(R.id.work_rl).setTag(data);
+                holder.getView(R.id.work_rl).setTag(data);
                 holder.setOnClickListener(R.id.work_rl, itemClickListener);
 
                 // Without a preview URL no image request is made for this row.
                 if (!TextUtils.isEmpty(data.getPreview())) {
-                    SimpleDraweeView preImage = holder.a(R.id.pic_iv);
+                    SimpleDraweeView preImage = holder.getView(R.id.pic_iv);
                     Uri url = UriUtils.parse(data.getPreview());
                     int size = DensityUtils.dp2px(getContext(), 72);
                     ImageRequest request = ImageRequestBuilder.a(url)

@@ -42,8 +42,8 @@ import java.util.Locale;
  * Shows the newest works in pages of 15. onCreate asks for a cached page and a network page at the
  * same time, and both responses fill the same list.
  */
-public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2 {
+public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout refreshLayout;
@@ -267,7 +267,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
 
     // Pull to refresh: start again from the first page.
     @Override
-    public void b() {
+    public void onRefresh() {
         // Resetting page makes the response clear works before it adds the first page.
         page = 1;
         loadLatest(page);
@@ -275,7 +275,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
 
     // Load more: fetch the next page.
     @Override
-    public void a() {
+    public void onLoadMore() {
         // page already holds the next page, because each non-empty response advanced it.
         loadLatest(page);
     }

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for a person's home page. It implements a_2 and b_2 through a() and b(), both with empty
+ * Screen for a person's home page. It implements OnLoadMoreListener and OnRefreshListener, both with empty
  * bodies.
  */
-public class PersonHomeActivity extends CmBaseActivity implements com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2 {
+public class PersonHomeActivity extends CmBaseActivity implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
     private List<DiscoverData> discoverList = new ArrayList<>();
 
     @Override
@@ -44,12 +44,12 @@ public class PersonHomeActivity extends CmBaseActivity implements com.aspsine.sw
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
 
     }
 

@@ -62,7 +62,7 @@ public class SwipeHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         successImage.setVisibility(View.GONE);
         arrowImage.clearAnimation();
         arrowImage.setVisibility(GONE);
@@ -73,7 +73,7 @@ public class SwipeHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         Log.d("TwitterRefreshHeader", "onPrepare()");
     }
 
@@ -105,13 +105,13 @@ public class SwipeHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
         Log.d("TwitterRefreshHeader", "onRelease()");
     }
 
     @Override
-    public void d() {
-        // Clearing flipped here and in e() makes the next pull past the threshold run the
+    public void onComplete() {
+        // Clearing flipped here and in onReset() makes the next pull past the threshold run the
         // rotate-up animation again.
         flipped = false;
         successImage.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class SwipeHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         flipped = false;
         successImage.setVisibility(View.GONE);
         arrowImage.clearAnimation();

@@ -1,0 +1,6 @@
+// Stand-in for aspsine's SwipeToLoadLayout (not served): see SwipeToLoadLayout.
+package com.aspsine.swipetoloadlayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
