@@ -20,14 +20,14 @@ public class PermissionRequester {
      * Returns true when at least one permission is denied. It also remembers the list for
      * requestPermissions().
      */
-    public boolean checkPermissions(String[] permissions) {
+    public boolean lacksPermissions(String[] permissions) {
         this.permissions = permissions;
         PermissionChecker checker = new PermissionChecker(activity);
         return checker.hasAnyPermission(permissions);
     }
 
     /**
-     * Call checkPermissions() first, because that is where the list comes from. The result reaches
+     * Call lacksPermissions() first, because that is where the list comes from. The result reaches
      * the activity with request code 100.
      */
     public void requestPermissions() {

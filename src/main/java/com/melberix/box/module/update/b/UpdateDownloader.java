@@ -53,7 +53,7 @@ public class UpdateDownloader {
     public void startDownload(UpdateInfo updateInfo) {
         downloading = true;
         downloadThread = new DownloadThread(apkStore, updateInfo);
-        ThreadPool.execute(downloadThread);
+        ThreadPool.execute2(downloadThread);
     }
 
     public void checkUpdate(UpdateInfo updateInfo) {
