@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.melberix.box.R;
 import com.melberix.box.module.community.CommunityContentActivity;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -175,9 +175,9 @@ public class Commuity_Item extends RecyclerView.Adapter {
             Uri uri;
             // A null URL falls back to a bundled resource URI. An empty string is parsed as it is.
             if (imgUrl != null){
-                uri= UriUtils.parse(imgUrl);
+                uri= UriUtil.parseUrl(imgUrl);
             }else{
-                uri= UriUtils.parse("res:///2130837845");
+                uri= UriUtil.parseUrl("res:///2130837845");
             }
             // The avatar is requested as a 32 dp square, for example 64 x 64 px at density 2, so
             // the decoded bitmap stays near its display size.

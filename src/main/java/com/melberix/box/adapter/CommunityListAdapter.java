@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.melberix.box.R;
 import com.melberix.box.module.community.CommunityContentActivity;
 import com.melberix.box.pojo.CommunityItemData;
-import com.melberix.box.utils.DateUtils;
+import com.melberix.box.utils.DateFormatter;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -75,7 +75,7 @@ public class CommunityListAdapter extends CommonAdapter<CommunityItemData> {
         viewHolder.setVisible(R.id.iv_good, data.isGood());
 
         //作者头像
-        Uri uri = TextUtils.isEmpty(data.getAuthorAvatar()) ? UriUtils.parse("res:///2130837845") : UriUtils.parse(data.getAuthorAvatar());
+        Uri uri = TextUtils.isEmpty(data.getAuthorAvatar()) ? UriUtil.parseUrl("res:///2130837845") : UriUtil.parseUrl(data.getAuthorAvatar());
         SimpleDraweeView authorSv = viewHolder.getView(R.id.sv_author);
         int avatarsize= DensityUtils.dp2px(authorSv.getContext(), 32);
         ImageRequest request = ImageRequestBuilder
@@ -119,7 +119,7 @@ public class CommunityListAdapter extends CommonAdapter<CommunityItemData> {
             } else {
                 // The seconds value is multiplied by 1000 because the date is formatted from
                 // milliseconds.
-                String dateString = DateUtils.formatDate(replyTime * 1000);
+                String dateString = DateFormatter.formatDate(replyTime * 1000);
                 formatedString = "最后回复 " + dateString;
             }
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melberix.box.R;
 import com.melberix.box.module.mine.Mine_Activity;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -95,7 +95,7 @@ public class FansAdapter extends RecyclerView.Adapter {
         public void bind(String imgUrl, String name, final String id, int type){
             // The URL is parsed as given, with no placeholder substituted and no resize options
             // set.
-            Uri uri = UriUtils.parse(imgUrl);
+            Uri uri = UriUtil.parseUrl(imgUrl);
             ImageRequest request = ImageRequestBuilder
                     .newBuilderWithSource(uri)
                     .build();

@@ -19,7 +19,7 @@ import com.melberix.box.R;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.pojo.DiscoverData;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -164,7 +164,7 @@ public class HomeWorkListAdapter extends BaseRecyclerViewAdapter<DiscoverData> {
 
         if (!TextUtils.isEmpty(data.getPreview())) {
             SimpleDraweeView preImage = holder.pic_iv;
-            Uri uri = UriUtils.toUri(data.getPreview());
+            Uri uri = UriUtil.parseUrl(data.getPreview());
             // dimen is 72dp converted to pixels, for example 216 at density 3.0. It is used for
             // both width and height.
             int dimen = DensityUtils.dp2px(BaseApplication.getInstance().getApplication(), 72.0F);

@@ -32,7 +32,7 @@ import com.melberix.box.model.IMMessageRecord;
 import com.melberix.box.module.sms.IMActivity;
 import com.melberix.box.module.video.JzVideoActivity;
 import com.melberix.box.module.works.GameActivity;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.melberix.box.view.SpeakingView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -340,7 +340,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                             image_uri = Uri.fromFile(new File(local)).toString();
                         }
                     }
-                    uri = UriUtils.parse(image_uri);
+                    uri = UriUtil.parseUrl(image_uri);
                     request = ImageRequestBuilder
                             .newBuilderWithSource(uri)
                             .build();
@@ -524,7 +524,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                             userSendStatus.setController(controller_send);
                         }
                     }
-                    uri = UriUtils.parse(image_uri_emoji);
+                    uri = UriUtil.parseUrl(image_uri_emoji);
                     request = ImageRequestBuilder
                             .newBuilderWithSource(uri)
                             .build();
@@ -764,7 +764,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                             userSendStatus.setController(controller_send);
                         }
                     }
-                    uri = UriUtils.parse(audio_pic_uri);
+                    uri = UriUtil.parseUrl(audio_pic_uri);
                     request = ImageRequestBuilder
                             .newBuilderWithSource(uri)
                             .build();

@@ -20,7 +20,7 @@ import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.module.works.UnPublishDetailActivity;
 import com.melberix.box.pojo.WorkDataBean;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -182,7 +182,7 @@ public class MyWorkListAdapter extends BaseRecyclerViewAdapter<WorkDataBean> {
 
         if (!TextUtils.isEmpty(data.getPreview())) {
             SimpleDraweeView preImage = holder.pic_iv;
-            Uri uri = UriUtils.toUri(data.getPreview());
+            Uri uri = UriUtil.parseUrl(data.getPreview());
             // dimen is 72dp converted to pixels, for example 216 at density 3.0. It is used for
             // both width and height.
             int dimen = DensityUtils.dp2px(BaseApplication.getInstance().getApplication(), 72.0F);

@@ -9,9 +9,9 @@ import android.view.View;
 import com.melberix.box.R;
 import com.melberix.box.module.wiki.Wiki_ContenActivity;
 import com.melberix.box.pojo.NovelItemData;
-import com.melberix.box.utils.DateUtils;
+import com.melberix.box.utils.DateFormatter;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -55,13 +55,13 @@ public class NovelSearchAdapter extends CommonAdapter<NovelItemData> {
         }
         // update_time is in seconds. The L suffix keeps the product long even if the getter
         // returns an int, where 1,500,000,000 * 1000 would overflow.
-        viewHolder.setText(R.id.update_time_tv, DateUtils.formatUpdateTime(data.getUpdate_time() * 1000L));
+        viewHolder.setText(R.id.update_time_tv, DateFormatter.formatUpdateTime(data.getUpdate_time() * 1000L));
 
         SimpleDraweeView preImage = viewHolder.getView(R.id.cover_iv);
         // The cover is requested at 84 x 137 dp, converted to pixels for this screen.
         int height = DensityUtils.dp2px(preImage.getContext(), 137);
         int width = DensityUtils.dp2px(preImage.getContext(), 84);
-        Uri uri = UriUtils.parse(data.getCover_pic());
+        Uri uri = UriUtil.parseUrl(data.getCover_pic());
         ImageRequest request = ImageRequestBuilder
                 .newBuilderWithSource(uri)
                 .setResizeOptions(new ResizeOptions(width, height))

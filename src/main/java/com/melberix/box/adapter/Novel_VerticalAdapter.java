@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.melberix.box.R;
 import com.melberix.box.module.wiki.Wiki_ContenActivity;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -96,7 +96,7 @@ public class Novel_VerticalAdapter extends RecyclerView.Adapter {
                 final String id,
                 final String isCollect,
                 final int type) {
-            final Uri uri = UriUtils.parse(imhUrl);
+            final Uri uri = UriUtil.parseUrl(imhUrl);
             Log.e("..", imhUrl);
             ImageRequest request = ImageRequestBuilder.a(uri).o();
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.melberix.box.R;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -73,7 +73,7 @@ public class Wiki_ComicAdapter extends RecyclerView.Adapter {
         ) {
             // Each bind builds a fresh request and controller, so a recycled holder does not keep
             // the image of its previous URL.
-            final Uri uri = UriUtils.parse(url);
+            final Uri uri = UriUtil.parseUrl(url);
             ImageRequest request = ImageRequestBuilder.a(uri).o();
 
             com.facebook.drawee.d.a_2 controller = ((com.facebook.drawee.a.a.d)

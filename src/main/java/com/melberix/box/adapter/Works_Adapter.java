@@ -24,7 +24,7 @@ import com.melberix.box.gsonJBean.Works_Praise;
 import com.melberix.box.module.wiki.Wiki_ContenActivity;
 import com.melberix.box.module.wiki.Wiki_SearchResultActivity;
 import com.melberix.box.module.works.DetailActivity;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -193,7 +193,7 @@ public class Works_Adapter extends RecyclerView.Adapter {
 
             // 没有图片时使用默认封面资源
             String imgStr = (img == null) ? "res:///2130837912" : img;
-            final Uri uri = UriUtils.parse(imgStr);
+            final Uri uri = UriUtil.parseUrl(imgStr);
             ImageRequest request = ImageRequestBuilder.a(uri).o();
 
             com.facebook.drawee.d.a_2 controller = ((com.facebook.drawee.a.a.d)

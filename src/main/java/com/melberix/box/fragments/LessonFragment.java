@@ -17,7 +17,7 @@ import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.video.JzVideoActivity;
 import com.melberix.box.pojo.LessonItem;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -167,7 +167,7 @@ public class LessonFragment extends CmBaseFragment {
                 }
                 SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getView(R.id.cover_iv);
                 if (!TextUtils.isEmpty(lessonItem.getCover_pic())) {
-                    Uri uri = UriUtils.toUri(lessonItem.getCover_pic());
+                    Uri uri = UriUtil.parseUrl(lessonItem.getCover_pic());
                     // The resize target is the 105 x 70 dp cover slot converted to pixels, so the
                     // decoded image matches the slot.
                     int imageWidth = DensityUtils.dp2px(getContext(), 105f);

@@ -28,7 +28,7 @@ import com.melberix.box.module.mine.Mine_fanActivity;
 import com.melberix.box.module.mine.MyWorksActivity;
 import com.melberix.box.module.mine.My_WorkActivity;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -118,7 +118,7 @@ public class MineFragmentV2 extends CmBaseFragment {
 
 	private void showUserInfo() {
 		if (user != null) {
-			Uri uri = UriUtils.toUri(TextUtils.isEmpty(user.getAvatar()) ? "res:///2130837845" : user.getAvatar());
+			Uri uri = UriUtil.parseUrl(TextUtils.isEmpty(user.getAvatar()) ? "res:///2130837845" : user.getAvatar());
 			loadAvatar(uri);
 			nameTv.setText(user.getNickname());
 		}

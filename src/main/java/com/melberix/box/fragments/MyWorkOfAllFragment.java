@@ -21,8 +21,8 @@ import com.melberix.box.http.core.ResponseSubscriberNew;
 import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.pojo.MyWorkData;
 import com.melberix.box.pojo.WorkCount;
-import com.melberix.box.utils.ListUtils;
-import com.melberix.box.utils.NetworkUtils;
+import com.melberix.box.utils.CommonUtils;
+import com.melberix.box.utils.NetworkUtil;
 import com.melberix.box.view.TipsView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -111,7 +111,7 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
     private void refreshData() {
         // With no network no request is sent; the reload panel appears and its button calls this
         // method again.
-        if (NetworkUtils.isNetworkAvailable(getContext())) {
+        if (NetworkUtil.isNetworkConnected(getContext())) {
             setViewState(true, true);
             requestWorkCount();
         } else {
@@ -220,7 +220,7 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
                     public void onSuccess(Response<MyWorkData> response) {
                         // An empty list hides both the header and the list, even when the total
                         // count was above zero.
-                        if (ListUtils.isEmpty(response.body().getData())) {
+                        if (CommonUtils.isListEmpty(response.body().getData())) {
                             mRlUnpublish.setVisibility(View.GONE);
                             mWorkUnpublishRv.setVisibility(View.GONE);
                         } else {
@@ -255,7 +255,7 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
                     @Override
                     public void onSuccess(Response<MyWorkData> response) {
 
-                        if (ListUtils.isEmpty(response.body().getData())) {
+                        if (CommonUtils.isListEmpty(response.body().getData())) {
                             mRlPublished.setVisibility(View.GONE);
                             mWorkPublishedRv.setVisibility(View.GONE);
                         } else {

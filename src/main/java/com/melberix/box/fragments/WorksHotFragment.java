@@ -24,7 +24,7 @@ import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.pojo.DiscoverData;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -155,7 +155,7 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                 // Without a preview URL no image request is made for this row.
                 if (!TextUtils.isEmpty(data.getPreview())) {
                     SimpleDraweeView preImage = holder.getView(R.id.pic_iv);
-                    Uri url = UriUtils.parse(data.getPreview());
+                    Uri url = UriUtil.parseUrl(data.getPreview());
                     int size = DensityUtils.dp2px(getContext(), 72);
                     ImageRequest request = ImageRequestBuilder.a(url)
                             .a(new com.facebook.imagepipeline.common.d(size, size))

@@ -22,7 +22,7 @@ import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.pojo.DiscoverData;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -149,7 +149,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
 
                 if (!TextUtils.isEmpty(data.getPreview())) {
                     SimpleDraweeView preImage = holder.getView(R.id.pic_iv);
-                    Uri uri = UriUtils.toUri(data.getPreview());
+                    Uri uri = UriUtil.parseUrl(data.getPreview());
                     // Decodes the preview at a 72dp square rather than at full size.
                     int w = DensityUtils.dp2px(WorksLatestFragment.this.getContext(), 72);
                     ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)

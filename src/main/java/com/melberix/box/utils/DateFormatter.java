@@ -37,6 +37,14 @@ public class DateFormatter {
         return rtnStr;
     }
 
+    public static String formatDate(long millis) {
+        return dateFormat.format(new Date(millis));
+    }
+
+    public static String formatUpdateTime(long millis) {
+        return minuteFormat.format(new Date(millis));
+    }
+
     /**
      * Takes milliseconds as is, with no scaling.
      */

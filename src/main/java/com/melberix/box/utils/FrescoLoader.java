@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -18,15 +21,15 @@ public class FrescoLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         Uri imageUri = UriUtil.parseUrl((String) path);
-        ImageRequest request = ImageRequestBuilder.a(imageUri).o();
-        com.facebook.drawee.d.a_2 controller = com.facebook.drawee.a.a.b_2.a().a(true).b(request).k();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri).build();
+        DraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setImageRequest(request).build();
         ((SimpleDraweeView) imageView).setController(controller);
     }
 
     @Override
     public ImageView createImageView(Context context) {
         SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
-        simpleDraweeView.getHierarchy().a(com.facebook.drawee.drawable.n.b_2.a);
+        simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         return simpleDraweeView;
     }
 }

@@ -2,9 +2,14 @@ package com.melberix.box.utils;
 
 import android.net.Uri;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 public class ImageLoaderHelper {
 
@@ -13,9 +18,9 @@ public class ImageLoaderHelper {
      * listener are passed through unchanged.
      */
     private static void loadImageInternal(SimpleDraweeView draweeView, String url, String fallbackUrl,
-                                          com.facebook.imagepipeline.common.d resizeOptions,
-                                          com.facebook.imagepipeline.request.b_2 postprocessor,
-                                          com.facebook.drawee.controller.c_2 controllerListener) {
+                                          ResizeOptions resizeOptions,
+                                          Postprocessor postprocessor,
+                                          ControllerListener controllerListener) {
         Uri uri;
         try {
             uri = UriUtil.parseUrl(url);
@@ -23,17 +28,17 @@ public class ImageLoaderHelper {
             uri = UriUtil.parseUrl(fallbackUrl);
         }
 
-        ImageRequest imageRequest = ImageRequestBuilder.a(uri)
-                .a(resizeOptions)
-                .a(postprocessor)
-                .o();
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
+                .setResizeOptions(resizeOptions)
+                .setPostprocessor(postprocessor)
+                .build();
 
-        com.facebook.drawee.d.a_2 controller = com.facebook.drawee.a.a.b_2.a()
-                .b(imageRequest)
-                .a(controllerListener)
-                .a(draweeView.getController()) // reuse old control with new image request.
-                .a(true)
-                .k();
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(imageRequest)
+                .setControllerListener(controllerListener)
+                .setOldController(draweeView.getController()) // reuse old control with new image request.
+                .setAutoPlayAnimations(true)
+                .build();
 
         draweeView.setController(controller);
     }
@@ -46,7 +51,7 @@ public class ImageLoaderHelper {
 
     public static void loadImageResized(SimpleDraweeView draweeView, String url, int width, int height) {
         // width and height go only into the request; the view's own size is not read here.
-        loadImageInternal(draweeView, url, "res:///2130837893", new com.facebook.imagepipeline.common.d(width, height), null, null);
+        loadImageInternal(draweeView, url, "res:///2130837893", new ResizeOptions(width, height), null, null);
     }
 
     public static void loadDefaultImage(SimpleDraweeView draweeView, String url) {
@@ -54,6 +59,6 @@ public class ImageLoaderHelper {
     }
 
     public static void loadDefaultImageResized(SimpleDraweeView draweeView, String url, int width, int height) {
-        loadImageInternal(draweeView, url, "res:///2130838102", new com.facebook.imagepipeline.common.d(width, height), null, null);
+        loadImageInternal(draweeView, url, "res:///2130838102", new ResizeOptions(width, height), null, null);
     }
 }

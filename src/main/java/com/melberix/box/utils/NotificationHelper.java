@@ -92,11 +92,12 @@ public class NotificationHelper {
 
     /**
      * Request code 1 with FLAG_UPDATE_CURRENT makes every notification share and overwrite the
-     * same PendingIntent.
+     * same PendingIntent. FLAG_IMMUTABLE, because Android 12 and later refuse one without a
+     * mutability flag.
      */
     private PendingIntent createContentIntent(Context context) {
         return PendingIntent.getActivity(context, 1,
-                new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private boolean isOreoOrLater() {

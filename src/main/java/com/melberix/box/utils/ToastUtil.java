@@ -38,7 +38,7 @@ public class ToastUtil {
         imageToast.setImageResource(resId);
         textView.setText(message);
         toast.setView(layout);
-        toast.setGravity(Gravity.CENTER,0,DensityUtils.dpToPx(context,-100.0F));
+        toast.setGravity(Gravity.CENTER,0,DensityUtils.dp2px(context,-100.0F));
         toast.setDuration(Toast.LENGTH_SHORT);
         VdsAgent.showToast(toast);
     }

@@ -214,6 +214,13 @@ public class TagCloudView extends ViewGroup {
     */
    private void addExtraViews(int widthMeasureSpec, int heightMeasureSpec) {
       if (iconMode) {
+         // Each measure pass makes the icon and text again, so the last pass's ones (the children
+         // not tagged 1) go first.
+         for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (!Integer.valueOf(1).equals(getChildAt(i).getTag())) {
+               removeViewInLayout(getChildAt(i));
+            }
+         }
          if (showIcon) {
             iconView = new ImageView(getContext());
             iconView.setImageResource(iconResId);

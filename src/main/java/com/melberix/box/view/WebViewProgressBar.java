@@ -32,6 +32,9 @@ public class WebViewProgressBar extends ProgressBar {
 
          objectAnimator.addListener(animatorListener);
          objectAnimator.start();
+      } else if (progress < 80 && !isAnimating) {
+         // A new load starts below 80, so the bar shows again after the last load's fade.
+         setAlpha(1.0F);
       }
    }
 

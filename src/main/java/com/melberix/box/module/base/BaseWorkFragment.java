@@ -21,7 +21,7 @@ import com.melberix.box.http.WorkService;
 import com.melberix.box.http.core.ErrorCodeTips;
 import com.melberix.box.model.UserBaseRecord;
 import com.melberix.box.pojo.WorkDataBean;
-import com.melberix.box.utils.NetworkUtils;
+import com.melberix.box.utils.NetworkUtil;
 import com.melberix.box.view.TipsView;
 import com.melberix.box.view.WrapContentLinearLayoutManager;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -98,7 +98,7 @@ public class BaseWorkFragment extends CmBaseFragment implements OnLoadMoreListen
      * When offline, no request is made and the reload panel is shown instead of the spinner.
      */
     private void requestPage(int page) {
-        if (NetworkUtils.isConnected(getContext())) {
+        if (NetworkUtil.isNetworkConnected(getContext())) {
             currentPage = page;
             loadPage(page, UserBaseRecord.getUser().getId());
         } else {

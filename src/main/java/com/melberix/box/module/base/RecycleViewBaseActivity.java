@@ -20,7 +20,7 @@ import com.melberix.box.http.core.ResponseBody;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.pojo.DiscoverData;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.melberix.box.view.TipsView;
 import com.facebook.drawee.a.a.b_2;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -166,7 +166,7 @@ public class RecycleViewBaseActivity extends CmBaseActivity implements OnLoadMor
                 if (!TextUtils.isEmpty(discoverData.getPreview())) {
                     SimpleDraweeView preImage = (SimpleDraweeView) holder.getView(R.id.pic_iv);
                     //设置图片
-                    Uri uri = UriUtils.parse(discoverData.getPreview());
+                    Uri uri = UriUtil.parseUrl(discoverData.getPreview());
                     // The request is a square 72dp converted to pixels, so 216px at density 3.
                     int sizeImg = DensityUtils.dp2px(getContext(), 72.0F);
                     ImageRequest request = ImageRequestBuilder

@@ -29,11 +29,12 @@ public class MineEditDialg extends Dialog {
     private TextView titleView;
     private CharSequence messageText;
     private EditText editText;
-    private ConfirmListener listener;
+    private OnConfirmListener confirmListener;
+    private OnCancelListener cancelListener;
 
     private String yesText;
     private String cancelText;
-    private String titleText;
+    private CharSequence titleText;
     private String inputRegex = "";
 
     private String lastText;
@@ -47,14 +48,18 @@ public class MineEditDialg extends Dialog {
      * A null text keeps the earlier value, or the layout default. The listener is always replaced,
      * even by null.
      */
-    public void setButtons(String yesStr, String noStr, ConfirmListener onclickListener) {
+    public void setConfirmButton(String yesStr, OnConfirmListener onConfirmListener) {
         if (yesStr != null) {
             yesText = yesStr;
         }
+        confirmListener = onConfirmListener;
+    }
+
+    public void setCancelButton(String noStr, OnCancelListener onCancelListener) {
         if (noStr != null) {
             cancelText = noStr;
         }
-        listener = onclickListener;
+        cancelListener = onCancelListener;
     }
 
     @Override
@@ -79,8 +84,8 @@ public class MineEditDialg extends Dialog {
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 VdsAgent.onClick(this, view);
-                if (listener != null) {
-                    listener.onConfirm();
+                if (confirmListener != null) {
+                    confirmListener.onConfirm();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -91,8 +96,8 @@ public class MineEditDialg extends Dialog {
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 VdsAgent.onClick(this, view);
-                if (listener != null) {
-                    listener.onCancel();
+                if (cancelListener != null) {
+                    cancelListener.onCancel();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -166,21 +171,27 @@ public class MineEditDialg extends Dialog {
         editText = (EditText) findViewById(R.id.et_info);
     }
 
-    public void setDialogTitle(String title) {
+    /**
+     * Shown in tv_dialog_title, not as the window title.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
         titleText = title;
     }
 
-    public void setMessage(CharSequence message) {
+    public void setContent(CharSequence message) {
         messageText = message;
     }
 
-    public String getInputText() {
+    public String getContent() {
         return VdsAgent.trackEditTextSilent(editText).toString();
     }
 
-    public interface ConfirmListener {
+    public interface OnConfirmListener {
         void onConfirm();
+    }
 
+    public interface OnCancelListener {
         void onCancel();
     }
 }

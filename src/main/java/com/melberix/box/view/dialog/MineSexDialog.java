@@ -28,10 +28,10 @@ public class MineSexDialog extends Dialog {
     private RadioButton maleRadio;
     private String yesText;
     private String noText;
-    private String titleText;
+    private CharSequence titleText;
 
-    private YesClickListener yesListener;
-    private NoClickListener noListener;
+    private MineEditDialg.OnConfirmListener yesListener;
+    private MineEditDialg.OnCancelListener noListener;
 
     private RadioGroup sexGroup;
     private String selectedSex;
@@ -39,14 +39,14 @@ public class MineSexDialog extends Dialog {
     /**
      * A null text keeps the earlier label. The listener is always replaced, even by null.
      */
-    public void setNoButton(String str, NoClickListener onNoOnclickListener) {
+    public void setCancelButton(String str, MineEditDialg.OnCancelListener onNoOnclickListener) {
         if (str != null) {
             noText = str;
         }
         noListener = onNoOnclickListener;
     }
 
-    public void setYesButton(String str, YesClickListener onYesOnclickListener) {
+    public void setConfirmButton(String str, MineEditDialg.OnConfirmListener onYesOnclickListener) {
         if (str != null) {
             yesText = str;
         }
@@ -80,7 +80,7 @@ public class MineSexDialog extends Dialog {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 VdsAgent.onClick(this, view);
                 if (yesListener != null) {
-                    yesListener.onYesClick();
+                    yesListener.onConfirm();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -92,7 +92,7 @@ public class MineSexDialog extends Dialog {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 VdsAgent.onClick(this, view);
                 if (noListener != null) {
-                    noListener.onNoClick();
+                    noListener.onCancel();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -140,7 +140,11 @@ public class MineSexDialog extends Dialog {
         sexGroup = (RadioGroup) findViewById(R.id.rg_sex);
     }
 
-    public void setDialogTitle(String title) {
+    /**
+     * Shown in tv_dialog_title, not as the window title.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
         titleText = title;
     }
 
@@ -151,15 +155,7 @@ public class MineSexDialog extends Dialog {
     /**
      * Null until a radio button has been checked, either by the preset or by the user.
      */
-    public String getSelectedSex() {
+    public String getContent() {
         return selectedSex;
-    }
-
-    public interface NoClickListener {
-        void onNoClick();
-    }
-
-    public interface YesClickListener {
-        void onYesClick();
     }
 }

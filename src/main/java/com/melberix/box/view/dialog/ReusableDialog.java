@@ -112,8 +112,8 @@ public class ReusableDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         // With TOP gravity, y is the offset from the top edge. Both sizes go through
         // DensityUtils.dpToPx.
-        params.y = DensityUtils.dpToPx(getContext(), 175.0F);
-        params.width = DensityUtils.dpToPx(getContext(), 250.0F);
+        params.y = DensityUtils.dp2px(getContext(), 175.0F);
+        params.width = DensityUtils.dp2px(getContext(), 250.0F);
 
         window.setGravity(Gravity.TOP);
         window.setAttributes(params);

@@ -78,8 +78,8 @@ public class XDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // 250dp wide. With TOP gravity, y pushes the dialog 175dp down from the top edge.
-        params.width = DensityUtils.dpToPx(getContext(), 250.0F);
-        params.y = DensityUtils.dpToPx(getContext(), 175.0F);
+        params.width = DensityUtils.dp2px(getContext(), 250.0F);
+        params.y = DensityUtils.dp2px(getContext(), 175.0F);
 
         window.setGravity(Gravity.TOP);
 
