@@ -24,7 +24,7 @@ import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.pojo.DiscoverData;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -114,9 +114,9 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                 }
                 String str_desc = data.getDescription();
                 if (TextUtils.isEmpty(str_desc)) {
-                    holder.a(R.id.desc_tv).setVisibility(View.GONE);
+                    holder.getView(R.id.desc_tv).setVisibility(View.GONE);
                 } else {
-                    holder.a(R.id.desc_tv).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.desc_tv).setVisibility(View.VISIBLE);
                     holder.setText(R.id.desc_tv, data.getDescription());
                 }
                 //设置发布时间
@@ -149,13 +149,13 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                 holder.setText(R.id.collect_count_tv, collect_times);
                 holder.setText(R.id.praise_count_tv, data.getPraise_times() + "");
                 // The tag lets the single itemClickListener find which work was tapped.
-                holder.a(R.id.work_rl).setTag(data);
+                holder.getView(R.id.work_rl).setTag(data);
                 holder.setOnClickListener(R.id.work_rl, itemClickListener);
 
                 // Without a preview URL no image request is made for this row.
                 if (!TextUtils.isEmpty(data.getPreview())) {
-                    SimpleDraweeView preImage = holder.a(R.id.pic_iv);
-                    Uri url = UriUtils.parse(data.getPreview());
+                    SimpleDraweeView preImage = holder.getView(R.id.pic_iv);
+                    Uri url = UriUtil.parseUrl(data.getPreview());
                     int size = DensityUtils.dp2px(getContext(), 72);
                     ImageRequest request = ImageRequestBuilder.a(url)
                             .a(new com.facebook.imagepipeline.common.d(size, size))
