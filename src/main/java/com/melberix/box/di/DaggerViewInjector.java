@@ -40,10 +40,10 @@ import com.melberix.box.http.WorkService;
 //pending#8: import com.melberix.box.module.mine.MineWorksActivityMembersInjector;
 //pending#8: import com.melberix.box.module.mine.PersonHomeActivity;
 //pending#8: import com.melberix.box.module.mine.PersonHomeActivityMembersInjector;
-//pending#15: import com.melberix.box.module.update.UpdatedActivity;
-//pending#15: import com.melberix.box.module.update.UpdatedActivity_MembersInjector;
-//pending#15: import com.melberix.box.module.update.UpdatedService;
-//pending#15: import com.melberix.box.module.update.UpdatedService_MembersInjector;
+import com.melberix.box.module.update.UpdatedActivity;
+import com.melberix.box.module.update.UpdatedActivity_MembersInjector;
+import com.melberix.box.module.update.UpdatedService;
+import com.melberix.box.module.update.UpdatedService_MembersInjector;
 //pending#4: import com.melberix.box.module.welcome.FirstActivity;
 //pending#4: import com.melberix.box.module.welcome.FirstActivityMembersInjector;
 import com.melberix.box.module.welcome.MainActivity;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class DaggerViewInjector implements ViewInjector {
   private Provider<UpdateService> updateServiceProvider;
 
-//pending#15:   private MembersInjector<UpdatedService> updatedServiceMembersInjector;
+  private MembersInjector<UpdatedService> updatedServiceMembersInjector;
 
   private Provider<IPresenter> presenterProvider;
 
@@ -114,7 +114,7 @@ public final class DaggerViewInjector implements ViewInjector {
 
 //pending#8:   private MembersInjector<AttrActivity> attrActivityMembersInjector;
 
-//pending#15:   private MembersInjector<UpdatedActivity> updatedActivityMembersInjector;
+  private MembersInjector<UpdatedActivity> updatedActivityMembersInjector;
 
   private MembersInjector<MainActivity> mainActivityMembersInjector;
 
@@ -207,8 +207,8 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#8:             ClickGuardProvider.getProvider());
 //pending#8:     this.attrActivityMembersInjector =
 //pending#8:         AttrActivity_MembersInjector.create(presenterProvider);
-//pending#15:     this.updatedActivityMembersInjector =
-//pending#15:         UpdatedActivity_MembersInjector.create(presenterProvider, eventBusProvider);
+    this.updatedActivityMembersInjector =
+        UpdatedActivity_MembersInjector.create(presenterProvider, eventBusProvider);
     this.mainActivityMembersInjector =
         MainActivityMembersInjector.create(presenterProvider);
     // Assigned only here, just before its first user. FirstActivity and UpdatedService are the
@@ -237,9 +237,9 @@ public final class DaggerViewInjector implements ViewInjector {
     // its other inputs, are already set above.
     this.updateServiceProvider =
         new UpdateServiceProvider(builder.cmAppComponent);
-//pending#15:     this.updatedServiceMembersInjector =
-//pending#15:         UpdatedService_MembersInjector.create(
-//pending#15:             eventBusProvider, updateServiceProvider, appManagerProvider);
+    this.updatedServiceMembersInjector =
+        UpdatedService_MembersInjector.create(
+            eventBusProvider, updateServiceProvider, appManagerProvider);
   }
 
   // Building this class fetches nothing. Values are requested from CmAppComponent only when a
@@ -310,10 +310,10 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#8:     attrActivityMembersInjector.injectMembers(view);
 //pending#8:   }
 
-//pending#15:   @Override
-//pending#15:   public void inject(UpdatedActivity view) {
-//pending#15:     updatedActivityMembersInjector.injectMembers(view);
-//pending#15:   }
+  @Override
+  public void inject(UpdatedActivity view) {
+    updatedActivityMembersInjector.injectMembers(view);
+  }
 
   @Override
   public void inject(MainActivity view) {
@@ -361,10 +361,10 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#7:   }
 
   // UpdatedService receives EventBus, UpdateService and AppManager, but no IPresenter.
-//pending#15:   @Override
-//pending#15:   public void inject(UpdatedService view) {
-//pending#15:     updatedServiceMembersInjector.injectMembers(view);
-//pending#15:   }
+  @Override
+  public void inject(UpdatedService view) {
+    updatedServiceMembersInjector.injectMembers(view);
+  }
 
   public static final class Builder {
     private CmAppComponent cmAppComponent;

@@ -17,8 +17,8 @@ package com.melberix.box.di;
 //pending#8: import com.melberix.box.module.mine.Mine_infoActivity;
 //pending#8: import com.melberix.box.module.mine.Mine_worksActivity;
 //pending#8: import com.melberix.box.module.mine.PersonHomeActivity;
-//pending#15: import com.melberix.box.module.update.UpdatedActivity;
-//pending#15: import com.melberix.box.module.update.UpdatedService;
+import com.melberix.box.module.update.UpdatedActivity;
+import com.melberix.box.module.update.UpdatedService;
 //pending#4: import com.melberix.box.module.welcome.FirstActivity;
 import com.melberix.box.module.welcome.MainActivity;
 //pending#7: import com.melberix.box.module.works.DetailActivity;
@@ -46,7 +46,7 @@ public interface ViewInjector
 //pending#7:     void inject(PublishActivity view);
 //pending#8:     void inject(PersonHomeActivity view);
 //pending#8:     void inject(AttrActivity view);
-//pending#15:     void inject(UpdatedActivity view);
+    void inject(UpdatedActivity view);
     void inject(MainActivity view);
 //pending#4:     void inject(FirstActivity view);
 //pending#7:     void inject(GameFragment view);
@@ -60,5 +60,5 @@ public interface ViewInjector
      * UpdatedService is the only target that is not an activity or fragment, and its injector
      * takes no IPresenter.
      */
-//pending#15:     void inject(UpdatedService view);
+    void inject(UpdatedService view);
 }

@@ -14,10 +14,8 @@ import java.io.File;
  */
 public class ApkInstaller {
 
-    public static final String AUTHORITY = "com.melberix.box.fileProvider";
-
     public static void install(Activity activity, String path) {
-        Uri uri = FileProvider.getUriForFile(activity, AUTHORITY, new File(path));
+        Uri uri = FileProvider.getUriForFile(activity, CommonUtils.getFileProviderAuthority(), new File(path));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

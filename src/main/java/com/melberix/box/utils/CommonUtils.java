@@ -1,5 +1,7 @@
 package com.melberix.box.utils;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.melberix.box.http.ApiModule;
@@ -37,6 +39,17 @@ public class CommonUtils {
 
   public static int getTimeoutMillis() {
     return 12000;
+  }
+
+  /**
+   * The installed app's version code, 0 when the package can't be read.
+   */
+  public static int getVersionCode(Context context) {
+    try {
+      return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+    } catch (PackageManager.NameNotFoundException e) {
+      return 0;
+    }
   }
 
   public static String getAppKey() {

@@ -121,7 +121,7 @@ public class UpdatedService extends CmBaseService {
         }
         updating = true;
         // The request and its callbacks both run on io threads, not on the main thread.
-        updateService.update(CommonUtils.getAppKey(), CommonUtils.getTimeoutMillis(), CommonUtils.getChannelName()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ResponseDataSubscriber<ResponseBody<UpdateInfo>>() {
+        updateService.update(CommonUtils.getAppKey(), CommonUtils.getVersionCode(getApplicationContext()), CommonUtils.getChannelName()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ResponseDataSubscriber<UpdateInfo>() {
             @Override
             public void onFailure(ResponseBody responseBody) {
                 // Cleared on both outcomes so a later event can check again.

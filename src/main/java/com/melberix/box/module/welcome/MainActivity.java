@@ -13,6 +13,7 @@ import com.melberix.box.BaseApplication;
 import com.melberix.box.R;
 import com.melberix.box.adapter.MainViewPGAdapter;
 import com.melberix.box.di.CmAppComponent;
+import com.melberix.box.module.update.UpdatedService;
 import com.melberix.box.module.base.CmBaseActivity;
 
 import java.util.ArrayList;
@@ -83,6 +84,7 @@ public class MainActivity extends CmBaseActivity {
         if (!fragments.isEmpty()) {
             bottomRg.check(1);
         }
+        startService(new Intent(this, UpdatedService.class));
     }
 
     @Override

@@ -32,7 +32,6 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class CaptureActivityTest {
 
     @Rule

@@ -65,7 +65,10 @@ public class AppManager {
         mActivityList.clear();
     }
 
-    public void exit() {
+    /**
+     * 退出应用: 关闭所有Activity
+     */
+    public void AppExit() {
         killAll();
     }
 

@@ -59,7 +59,7 @@ public class UpdateDownloader {
     public void checkUpdate(UpdateInfo updateInfo) {
         try {
             resolveApkFile(updateInfo.version.filename);
-            ApkInfo dbApkInfo = apkStore.getApkInfo(updateInfo.version.fileurl);
+            ApkInfo dbApkInfo = apkStore.queryInfo(updateInfo.version.fileurl);
             boolean correctUrl = !TextUtils.isEmpty(dbApkInfo.getDownloadUrl());
 
             File file;
@@ -98,7 +98,7 @@ public class UpdateDownloader {
         apkInfo.setFinishedLength(0);
         apkInfo.setMd5(updateInfo.version.filehash);
         apkInfo.setDownloadUrl(updateInfo.version.fileurl);
-        apkStore.saveApkInfo(apkInfo);
+        apkStore.insertInfo(apkInfo);
         pendingInfos.put(updateInfo.version.fileurl, apkInfo);
         EventBus.getDefault().post(new DialogEvent(DialogEvent.ActionType.DOWNLOAD, updateInfo));
     }
@@ -183,7 +183,7 @@ public class UpdateDownloader {
 
                 finishedLength = apkInfo.getFinishedLength();   //已下载完成的文件长度
                 totalLength = apkInfo.getTotalLength();         //文件总长度
-                conn.setRequestProperty("Range", "bytes=" + finishedLength + "-" + totalLength);   //指定下载范围
+                conn.setRequestProperty("Range", "bytes=" + finishedLength + "-" + (totalLength - 1));   //指定下载范围
                 raf = new RandomAccessFile(file, "rwd");
                 raf.seek(finishedLength);
 
@@ -204,7 +204,7 @@ public class UpdateDownloader {
                         progressEvent.setFinishedLength(finishedLength);
                         progressEvent.setTotalLength(totalLength);
                         EventBus.getDefault().post(progressEvent);
-                        apkStore.updateApkInfo(apkInfo);
+                        apkStore.updateFinishedLength(apkInfo);
                     }
                 }
             } catch (Exception e) {
@@ -221,7 +221,7 @@ public class UpdateDownloader {
                     }
                 }
 
-                apkStore.updateApkInfo(apkInfo);
+                apkStore.updateFinishedLength(apkInfo);
                 if (finishedLength == totalLength && totalLength > 0) {
                     File file = new File(FileUtils.getDownloadDir(), apkInfo.getFileName());
                     if (verifyMd5(file, apkInfo.getMd5())) {
