@@ -1,4 +1,4 @@
-package cn.melberix.android.account.cookiejar.persistence;
+package com.melberix.android.common.http.persistentcookiejar.persistence;
 
 import java.util.Collection;
 import java.util.List;
@@ -6,10 +6,9 @@ import java.util.List;
 import okhttp3.Cookie;
 
 /**
- * Where a PersistentCookieJar keeps its cookies across restarts.
+ * 持久化的cookie.
  */
 public interface CookiePersistor {
-
     List<Cookie> loadAll();
 
     void saveAll(Collection<Cookie> cookies);

@@ -1,7 +1,7 @@
-package cn.melberix.android.account.cookiejar;
+package com.melberix.android.common.http.persistentcookiejar;
 
-import cn.melberix.android.account.cookiejar.cache.CookieCache;
-import cn.melberix.android.account.cookiejar.persistence.CookiePersistor;
+import com.melberix.android.common.http.persistentcookiejar.cache.CookieCache;
+import com.melberix.android.common.http.persistentcookiejar.persistence.CookiePersistor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,13 +11,11 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 /**
- * Cookies held in memory and, those with an expiry, in the persistor, so the login's session
- * cookie survives a restart. Expired cookies are dropped from both when next seen.
+ * 内存中保存所有cookie, 有过期时间的cookie另外持久化.
  */
 public class PersistentCookieJar implements ClearableCookieJar {
-
-    private final CookieCache cache;
-    private final CookiePersistor persistor;
+    private CookieCache cache;
+    private CookiePersistor persistor;
 
     public PersistentCookieJar(CookieCache cache, CookiePersistor persistor) {
         this.cache = cache;
@@ -52,6 +50,12 @@ public class PersistentCookieJar implements ClearableCookieJar {
         }
         persistor.removeAll(expired);
         return valid;
+    }
+
+    @Override
+    public synchronized void clearSession() {
+        cache.clear();
+        cache.addAll(persistor.loadAll());
     }
 
     @Override

@@ -1,4 +1,4 @@
-package cn.melberix.android.account.cookiejar.cache;
+package com.melberix.android.common.http.persistentcookiejar.cache;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -8,17 +8,21 @@ import java.util.Map;
 import okhttp3.Cookie;
 
 /**
- * Keeps one cookie per name, domain and path: a newer cookie replaces the older one, as a browser
- * does.
+ * 以 名字+域+路径+secure+hostOnly 区分cookie.
  */
 public class SetCookieCache implements CookieCache {
-
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
+
+    static String key(Cookie cookie) {
+        return cookie.name() + "|" + cookie.domain() + "|" + cookie.path() + "|" + cookie.secure() + "|" + cookie.hostOnly();
+    }
 
     @Override
     public void addAll(Collection<Cookie> newCookies) {
         for (Cookie cookie : newCookies) {
-            cookies.put(cookie.name() + "@" + cookie.domain() + cookie.path(), cookie);
+            String key = key(cookie);
+            cookies.remove(key);
+            cookies.put(key, cookie);
         }
     }
 

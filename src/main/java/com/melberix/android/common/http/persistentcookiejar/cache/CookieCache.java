@@ -1,14 +1,14 @@
-package cn.melberix.android.account.cookiejar.cache;
+package com.melberix.android.common.http.persistentcookiejar.cache;
 
 import java.util.Collection;
 
 import okhttp3.Cookie;
 
 /**
- * The cookies a PersistentCookieJar holds in memory.
+ * 内存中的cookie.
  */
 public interface CookieCache extends Iterable<Cookie> {
-
+    //同名同域同路径的cookie会被替换
     void addAll(Collection<Cookie> cookies);
 
     void clear();
