@@ -12,6 +12,10 @@ import cn.melberix.android.account.bean.UserInfoVO;
 import cn.melberix.android.account.listener.UserInfoListener;
 import cn.melberix.android.account.net.HttpControl;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.box.pojo.UserBaseInfo;
+import com.melberix.box.view.LoadingView;
+
 /**
  * The app's one door to the account SDK: login state, the cached user, the login prompt, logout.
  */
@@ -99,16 +103,27 @@ public class AccountManager {
     }
 
     /**
-     * True when logged out: then the caller loads nothing and its loading view stops.
+     * True when logged out: then the caller loads nothing and its loading view stops (a
+     * LoadingView shows its empty state, a SwipeToLoadLayout stops refreshing and loading more).
      */
     public boolean checkLogin(View view) {
         if (isLoggedIn()) {
             return false;
         }
+        if (view instanceof LoadingView) {
+            ((LoadingView) view).showEmpty();
+        } else if (view instanceof SwipeToLoadLayout) {
+            ((SwipeToLoadLayout) view).setRefreshing(false);
+            ((SwipeToLoadLayout) view).setLoadingMore(false);
+        }
         return true;
     }
 
+    /**
+     * Drops the SDK's login and the app's current user.
+     */
     public void logout() {
         MelbeRixAccount.logout();
+        UserBaseInfo.setUser(null);
     }
 }

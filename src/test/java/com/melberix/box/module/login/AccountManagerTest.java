@@ -1,7 +1,9 @@
 package com.melberix.box.module.login;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import cn.melberix.android.account.MelbeRixAccount;
 import cn.melberix.android.account.bean.AccountLoginResultVO;
@@ -14,6 +16,9 @@ import cn.melberix.android.account.bean.UserInfoVO;
 import cn.melberix.android.account.listener.AuthListener;
 import cn.melberix.android.account.listener.NetResultListener;
 
+import com.melberix.box.R;
+import com.melberix.box.view.LoadingView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -32,12 +37,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account jobs through AccountManager and MelbeRixAccount against the local server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountManagerTest {
 
     private LocalServer server;
@@ -46,6 +51,7 @@ public class AccountManagerTest {
     public void setUp() throws Exception {
         server = LocalServer.start(0);
         System.setProperty("melberix.server", server.url());
+        // the app started before the server: the SDK is set up again, pointed at it
         AccountManager.init(RuntimeEnvironment.getApplication());
     }
 
@@ -177,6 +183,22 @@ public class AccountManagerTest {
         for (BindStatusVO bind : status.await()) {
             assertEquals("qq".equals(bind.getPlatform()), bind.isBound());
         }
+    }
+
+    @Test
+    public void loggedOut_loadingStopsAndThePromptOpensTheLoginScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingView loadingView = new LoadingView(activity);
+        loadingView.showLoading();
+        assertTrue(AccountManager.getInstance().checkLogin(loadingView));
+        assertEquals(View.VISIBLE, loadingView.findViewById(R.id.emptyView).getVisibility());
+        assertEquals(View.GONE, loadingView.findViewById(R.id.loadingView).getVisibility());
+
+        AccountManager.getInstance().showLoginDialog(activity);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.melberix.box.module.login.LoginFirstV2",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
