@@ -12,6 +12,7 @@ import com.melberix.box.pojo.LessonData;
 import com.melberix.box.pojo.MyWorkData;
 import com.melberix.box.pojo.SearchResponseData;
 import com.melberix.box.pojo.UrlConfig;
+import com.melberix.box.pojo.WorkCount;
 import com.melberix.box.pojo.WorkDataBean;
 import com.melberix.box.pojo.WorksDetailData;
 import com.melberix.box.pojo.WorksInfo;
@@ -80,7 +81,7 @@ public interface WorkService {
      * The Response wrapper keeps the HTTP status and headers alongside the list.
      */
     @GET("tiger/box/work/collection/{Id}")
-    Observable<Response<List<DiscoverData>>> getMyCollectWorks(@Path("Id") String Id, @Query("page") int page, @Query("per_page") int per_page);
+    Observable<Response<List<DiscoverData>>> getMyCollectWorks(@Path("Id") String Id, @Query("page") int page, @Query("per_page") int per_page, @Query("type") int type);
 
     //删除作品
     @DELETE("tiger/work/{Id}/temporarily")
@@ -157,5 +158,29 @@ public interface WorkService {
     @GET("tiger/box/app/banner")
     Observable<List<BannerData>> cacheBanners();
 
+    //最热作品（按浏览次数）
+    @GET("tiger/box/work/list/all")
+    @Headers({CACHE_NETWORK_FORCE, CACHE_RESPONSE_CACHE})
+    Observable<List<DiscoverData>> getHotBoxGames(@Query("page") int page, @Query("per_page") int per_page, @Query("order_by") String order_by, @Query("type") int type);
 
+    @GET("tiger/box/work/list/all")
+    @Headers({CACHE_ONLY_FORCE})
+    Observable<List<DiscoverData>> getHotBoxGamesCache(@Query("page") int page, @Query("per_page") int per_page, @Query("order_by") String order_by, @Query("type") int type);
+
+    //最新作品（按更新时间）
+    @GET("tiger/box/work/list/all")
+    @Headers({CACHE_NETWORK_FORCE, CACHE_RESPONSE_CACHE})
+    Observable<List<DiscoverData>> getLatestBoxGames(@Query("page") int page, @Query("per_page") int per_page, @Query("order_by") String order_by, @Query("type") int type);
+
+    @GET("tiger/box/work/list/all")
+    @Headers({CACHE_ONLY_FORCE})
+    Observable<List<DiscoverData>> getLatestBoxGamesCache(@Query("page") int page, @Query("per_page") int per_page, @Query("order_by") String order_by, @Query("type") int type);
+
+    //自己的作品总数
+    @GET("tiger/box/my_works/count")
+    Observable<Response<WorkCount>> getMyAllWork();
+
+    //某个用户已发布的作品
+    @GET("tiger/box/work/list/user/{user_id}")
+    Observable<List<DiscoverData>> getMyWorks(@Path("user_id") String userId, @Query("page") int page, @Query("limit") int limit, @Query("type") int type);
 }
