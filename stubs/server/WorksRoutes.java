@@ -189,9 +189,7 @@ class WorksRoutes {
                     work.addProperty(key, body.get(key).getAsString());
                 }
             }
-            if (work.has("preview")) {
-                work.addProperty("preview_url", work.get("preview").getAsString());
-            }
+            work.addProperty("preview_url", str(work, "preview"));
             JsonArray chosen = new JsonArray();
             if (body.has("labels")) {
                 for (JsonElement id : body.getAsJsonArray("labels")) {
@@ -291,6 +289,10 @@ class WorksRoutes {
         return work.has(key) ? work.get(key).getAsLong() : 0;
     }
 
+    private static String str(JsonObject work, String key) {
+        return work.has(key) && !work.get(key).isJsonNull() ? work.get(key).getAsString() : null;
+    }
+
     private static String text(JsonObject work, String key) {
         return work.has(key) && !work.get(key).isJsonNull() ? work.get(key).getAsString().toLowerCase() : "";
     }
@@ -350,13 +352,13 @@ class WorksRoutes {
         d.addProperty("is_praised", user != null && praised.getOrDefault(userId(user), new HashSet<>()).contains(id));
         JsonObject info = new JsonObject();
         info.addProperty("id", work.get("user_id").getAsLong());
-        info.addProperty("nickname", work.has("nickname") ? work.get("nickname").getAsString() : null);
-        info.addProperty("avatar_url", work.has("avatar_url") ? work.get("avatar_url").getAsString() : null);
-        info.addProperty("description", work.has("user_description") ? work.get("user_description").getAsString() : null);
+        info.addProperty("nickname", str(work, "nickname"));
+        info.addProperty("avatar_url", str(work, "avatar_url"));
+        info.addProperty("description", str(work, "user_description"));
         d.add("user_info", info);
         d.addProperty("shared_title", work.get("name").getAsString());
         d.addProperty("shared_content", text(work, "description"));
-        d.addProperty("shared_preview_url", work.has("preview_url") ? work.get("preview_url").getAsString() : null);
+        d.addProperty("shared_preview_url", str(work, "preview_url"));
         d.addProperty("shared_url", base(r) + "box/works/" + id);
         if (!d.has("labels")) {
             d.add("labels", new JsonArray());
