@@ -20,6 +20,9 @@ import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.pojo.DiscoverData;
 import com.melberix.box.utils.DensityUtils;
 import com.melberix.box.utils.UriUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -130,13 +133,13 @@ public class HomeWorkListAdapter extends BaseRecyclerViewAdapter<DiscoverData> {
         } else {
             holder.author_tv.setText(author.equals("") ? "未知" : data.getNickname());
         }
-        // publish_time is in seconds, and appending "000" turns it into milliseconds. For example,
+        // publish_time is in seconds, and times 1000 it is milliseconds. For example,
         // 1500000000 becomes 1500000000000.
         if (data.getPublish_time() != 0) {
             Date date = new Date(System.currentTimeMillis());
             String dateStr = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(date);//获取当前时间
 //             日期比较判断
-            Date compareDate = new Date(Long.parseLong(data.getPublish_time() + "000"));
+            Date compareDate = new Date(data.getPublish_time() * 1000);
             String compareDateSrt = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(compareDate);
             // Works published today show only the time, e.g. "14:05"; others show the date, e.g.
             // "2017.07.14". Both strings use the device's default time zone, so "today" follows
@@ -168,14 +171,14 @@ public class HomeWorkListAdapter extends BaseRecyclerViewAdapter<DiscoverData> {
             // dimen is 72dp converted to pixels, for example 216 at density 3.0. It is used for
             // both width and height.
             int dimen = DensityUtils.dp2px(BaseApplication.getInstance().getApplication(), 72.0F);
-            ImageRequest imageRequest = ImageRequestBuilder.a(uri)
-                    .a(new com.facebook.imagepipeline.common.d(dimen, dimen))
-                    .o();
-            com.facebook.drawee.d.a_2 controller =
-                    ((com.facebook.drawee.a.a.d) ((com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a()
-                            .a(true))
-                            .b(imageRequest))
-                            .k();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
+                    .setResizeOptions(new ResizeOptions(dimen, dimen))
+                    .build();
+            DraweeController controller =
+                    Fresco.newDraweeControllerBuilder()
+                            .setAutoPlayAnimations(true)
+                            .setImageRequest(imageRequest)
+                            .build();
             preImage.setController(controller);
         }
     }

@@ -17,10 +17,13 @@ import com.melberix.box.BaseApplication;
 import com.melberix.box.R;
 import com.melberix.box.model.UserBaseRecord;
 import com.melberix.box.module.works.DetailActivity;
-import com.melberix.box.module.works.UnPublishDetailActivity;
+import com.melberix.box.module.works.UnpublishActivity;
 import com.melberix.box.pojo.WorkDataBean;
 import com.melberix.box.utils.DensityUtils;
 import com.melberix.box.utils.UriUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -51,12 +54,12 @@ public class MyWorkListAdapter extends BaseRecyclerViewAdapter<WorkDataBean> {
             VdsAgent.onClick(this, v);
             WorkDataBean itemData = (WorkDataBean) v.getTag();
             if (itemData != null) {
-                // Here publish_time is a string and must be non-null. Exactly "0" opens the
-                // unpublished detail screen, and any other value opens the published one.
-                if (itemData.getPublish_time().equals("0")) {
+                // A publish time of 0 opens the draft screen, and any other value opens the
+                // published one.
+                if (itemData.getPublish_time() == 0) {
                     // context comes from setContext, which must be called before any row can be
                     // clicked.
-                    Intent intent = new Intent(context, UnPublishDetailActivity.class);
+                    Intent intent = new Intent(context, UnpublishActivity.class);
                     intent.putExtra("id", itemData.getId());
                     if (!(context instanceof Context)) {
                         context.startActivity(intent);
@@ -139,14 +142,13 @@ public class MyWorkListAdapter extends BaseRecyclerViewAdapter<WorkDataBean> {
         } else {
             holder.author_tv.setText(data.getDescription());
         }
-        // An empty value or a value of zero shows "未知". A non-numeric string throws
-        // NumberFormatException from parseLong. The value is in seconds, and appending "000" gives
-        // milliseconds, e.g. "1500000000" becomes 1500000000000.
-        if (!TextUtils.isEmpty(data.getPublish_time()) && Long.parseLong(data.getPublish_time()) != 0) {
+        // A value of zero shows "未知". The value is in seconds, e.g. 1500000000 becomes
+        // 1500000000000 milliseconds.
+        if (data.getPublish_time() != 0) {
             Date date = new Date(System.currentTimeMillis());
             String dateStr = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(date);//获取当前时间
 //             日期比较判断
-            Date compareDate = new Date(Long.parseLong(data.getPublish_time() + "000"));
+            Date compareDate = new Date(data.getPublish_time() * 1000);
             String compareDateSrt = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(compareDate);
             // Works published today show only HH:mm, and other days show yyyy.MM.dd. Both strings
             // use the device's default time zone.
@@ -158,11 +160,11 @@ public class MyWorkListAdapter extends BaseRecyclerViewAdapter<WorkDataBean> {
         } else {
             holder.pushTime_tv.setText("未知");
         }
-        int collectCount = data.getCollection_times();
+        long collectCount = data.getCollection_times();
         // Counts above 999999 show "999999+" and negative counts show 0. For example, 1234567
         // gives "999999+" and 42 gives "42".
         holder.collect_count_tv.setText((collectCount > 999999 ? "999999+" : (collectCount < 0 ? 0 : collectCount)) + "");
-        int praise_count = data.getPraise_times();
+        long praise_count = data.getPraise_times();
         holder.praise_count_tv.setText((praise_count > 999999 ? "999999+" : (praise_count < 0 ? 0 : praise_count)) + "");
 
         if (data.isIs_hot()) {
@@ -186,14 +188,14 @@ public class MyWorkListAdapter extends BaseRecyclerViewAdapter<WorkDataBean> {
             // dimen is 72dp converted to pixels, for example 216 at density 3.0. It is used for
             // both width and height.
             int dimen = DensityUtils.dp2px(BaseApplication.getInstance().getApplication(), 72.0F);
-            ImageRequest imageRequest = ImageRequestBuilder.a(uri)
-                    .a(new com.facebook.imagepipeline.common.d(dimen, dimen))
-                    .o();
-            com.facebook.drawee.d.a_2 controller =
-                    ((com.facebook.drawee.a.a.d) ((com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a()
-                            .a(true))
-                            .b(imageRequest))
-                            .k();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
+                    .setResizeOptions(new ResizeOptions(dimen, dimen))
+                    .build();
+            DraweeController controller =
+                    Fresco.newDraweeControllerBuilder()
+                            .setAutoPlayAnimations(true)
+                            .setImageRequest(imageRequest)
+                            .build();
             preImage.setController(controller);
         }
     }

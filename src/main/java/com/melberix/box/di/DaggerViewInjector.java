@@ -7,16 +7,29 @@ import com.melberix.box.fragments.AttrFragment;
 import com.melberix.box.fragments.AttrFragment_MembersInjector;
 import com.melberix.box.fragments.ClassFragment;
 import com.melberix.box.fragments.ClassFragment_MembersInjector;
+import com.melberix.box.fragments.DiscoverFragmentV2;
+import com.melberix.box.fragments.DiscoverFragmentV2_MembersInjector;
 import com.melberix.box.fragments.GameFragment;
 import com.melberix.box.fragments.GameFragment_MembersInjector;
 import com.melberix.box.fragments.MineFragment;
 import com.melberix.box.fragments.MineFragment_MembersInjector;
+import com.melberix.box.fragments.MyWorkOfAllFragment;
+import com.melberix.box.fragments.MyWorkOfAllFragment_MembersInjector;
 import com.melberix.box.fragments.PublishFragment;
 import com.melberix.box.fragments.PublishFragment_MembersInjector;
 import com.melberix.box.fragments.VideoFragment;
 import com.melberix.box.fragments.VideoFragment_MembersInjector;
 import com.melberix.box.fragments.WorksFragment;
 import com.melberix.box.fragments.WorksFragment_MembersInjector;
+import com.melberix.box.fragments.WorksHotFragment;
+import com.melberix.box.fragments.WorksHotFragment_MembersInjector;
+import com.melberix.box.fragments.WorksLatestFragment;
+import com.melberix.box.fragments.WorksLatestFragment_MembersInjector;
+import com.melberix.box.adapter.MyWorkListAdapter_Factory;
+import com.melberix.box.module.base.BaseWorkFragment;
+import com.melberix.box.module.base.BaseWorkFragment_MembersInjector;
+import com.melberix.box.module.base.RecycleViewBaseActivity;
+import com.melberix.box.module.base.RecycleViewBaseActivity_MembersInjector;
 import com.melberix.box.http.UpdateService;
 import com.melberix.box.http.UserService;
 import com.melberix.box.http.WorkService;
@@ -136,6 +149,18 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private MembersInjector<PublishFragment> publishFragmentMembersInjector;
 
+  private MembersInjector<WorksHotFragment> worksHotFragmentMembersInjector;
+
+  private MembersInjector<WorksLatestFragment> worksLatestFragmentMembersInjector;
+
+  private MembersInjector<DiscoverFragmentV2> discoverFragmentV2MembersInjector;
+
+  private MembersInjector<MyWorkOfAllFragment> myWorkOfAllFragmentMembersInjector;
+
+  private MembersInjector<BaseWorkFragment> baseWorkFragmentMembersInjector;
+
+  private MembersInjector<RecycleViewBaseActivity> recycleViewBaseActivityMembersInjector;
+
   // Private. Build through builder().cmAppComponent(...).build() so a missing component is caught
   // first.
   private DaggerViewInjector(Builder builder) {
@@ -233,6 +258,21 @@ public final class DaggerViewInjector implements ViewInjector {
     this.publishFragmentMembersInjector =
         PublishFragment_MembersInjector.create(
             presenterProvider, eventBusProvider, workServiceProvider);
+    this.worksHotFragmentMembersInjector =
+        WorksHotFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.worksLatestFragmentMembersInjector =
+        WorksLatestFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.discoverFragmentV2MembersInjector =
+        DiscoverFragmentV2_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.myWorkOfAllFragmentMembersInjector =
+        MyWorkOfAllFragment_MembersInjector.create(
+            presenterProvider, workServiceProvider, MyWorkListAdapter_Factory.create(),
+            MyWorkListAdapter_Factory.create());
+    this.baseWorkFragmentMembersInjector =
+        BaseWorkFragment_MembersInjector.create(
+            presenterProvider, workServiceProvider, MyWorkListAdapter_Factory.create());
+    this.recycleViewBaseActivityMembersInjector =
+        RecycleViewBaseActivity_MembersInjector.create(presenterProvider, workServiceProvider);
     // Assigned last because only UpdatedService uses it. eventBusProvider and appManagerProvider,
     // its other inputs, are already set above.
     this.updateServiceProvider =
@@ -358,6 +398,36 @@ public final class DaggerViewInjector implements ViewInjector {
   @Override
   public void inject(PublishFragment view) {
     publishFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(WorksHotFragment view) {
+    worksHotFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(WorksLatestFragment view) {
+    worksLatestFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(DiscoverFragmentV2 view) {
+    discoverFragmentV2MembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(MyWorkOfAllFragment view) {
+    myWorkOfAllFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(BaseWorkFragment view) {
+    baseWorkFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(RecycleViewBaseActivity view) {
+    recycleViewBaseActivityMembersInjector.injectMembers(view);
   }
 
   // UpdatedService receives EventBus, UpdateService and AppManager, but no IPresenter.

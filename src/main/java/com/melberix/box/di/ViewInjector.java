@@ -2,12 +2,18 @@ package com.melberix.box.di;
 
 import com.melberix.box.fragments.AttrFragment;
 import com.melberix.box.fragments.ClassFragment;
+import com.melberix.box.fragments.DiscoverFragmentV2;
 import com.melberix.box.fragments.GameFragment;
 import com.melberix.box.fragments.MineFragment;
+import com.melberix.box.fragments.MyWorkOfAllFragment;
 import com.melberix.box.fragments.PublishFragment;
 import com.melberix.box.fragments.VideoFragment;
 import com.melberix.box.fragments.WorksFragment;
+import com.melberix.box.fragments.WorksHotFragment;
+import com.melberix.box.fragments.WorksLatestFragment;
 import com.melberix.box.module.attr.AttrActivity;
+import com.melberix.box.module.base.BaseWorkFragment;
+import com.melberix.box.module.base.RecycleViewBaseActivity;
 import com.melberix.box.module.discovery.SearchActivity;
 import com.melberix.box.module.login.LoginFirstV2;
 import com.melberix.box.module.login.LoginInfo;
@@ -56,6 +62,12 @@ public interface ViewInjector
     void inject(MineFragment view);
     void inject(AttrFragment view);
     void inject(PublishFragment view);
+    void inject(WorksHotFragment view);
+    void inject(WorksLatestFragment view);
+    void inject(DiscoverFragmentV2 view);
+    void inject(MyWorkOfAllFragment view);
+    void inject(BaseWorkFragment view);
+    void inject(RecycleViewBaseActivity view);
     /**
      * UpdatedService is the only target that is not an activity or fragment, and its injector
      * takes no IPresenter.

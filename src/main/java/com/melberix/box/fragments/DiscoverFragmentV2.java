@@ -19,11 +19,11 @@ import butterknife.OnClick;
 
 import com.melberix.box.R;
 import com.melberix.box.adapter.BaseFragmentAdapter;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.WorkService;
 import com.melberix.box.http.core.IOTransformer;
 import com.melberix.box.http.core.ResponseBody;
-import com.melberix.box.http.core.ResponseSubscriber;
+import com.melberix.box.http.core.ResponseDataSubscriber;
 import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.discovery.SearchWorksActivity;
 import com.melberix.box.module.discovery.Web_ShowActivity;
@@ -60,11 +60,10 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
   private BaseFragmentAdapter pagerAdapter;
   private WorksFragment worksFragment;
   private WorksHotFragment worksHotFragment;
-
   @Override
-  protected void inject(AppComponent appComponent) {
-    super.inject(appComponent);
-    getFragmentComponent(appComponent).inject(this);
+  protected void setupComponent(CmAppComponent appComponent) {
+    super.setupComponent(appComponent);
+    createComponent(appComponent).inject(this);
   }
 
   @Override
@@ -79,7 +78,7 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
     // Bound to the main looper, so posted tab selections run on the UI thread.
     handler = new Handler(Looper.getMainLooper());
     fragments = new ArrayList<>();
-    worksFragment = new WorksFragment();
+    worksFragment = WorksFragment.newInstance("recommend");
     worksHotFragment = new WorksHotFragment();
     // List order must match the tab mapping in selectTab and onPageSelected: 0 works, 1 hot, 2
     // latest.
@@ -204,7 +203,7 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
     workService.banners()
         .compose(new IOTransformer<>())
         .compose(this.bindToLifecycle())
-        .subscribe(new ResponseSubscriber<List<BannerData>>() {
+        .subscribe(new ResponseDataSubscriber<List<BannerData>>() {
           @Override public void onSuccess(ResponseBody<List<BannerData>> response) {
             // Any successful response hides the no-network stub and shows the content.
             notNetVs.setVisibility(View.GONE);
@@ -249,7 +248,7 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
   private void loadCachedBanners() {
     workService.cacheBanners().compose(new IOTransformer<>())
         .compose(this.bindToLifecycle())
-        .subscribe(new ResponseSubscriber<List<BannerData>>() {
+        .subscribe(new ResponseDataSubscriber<List<BannerData>>() {
           @Override public void onSuccess(ResponseBody<List<BannerData>> response) {
             notNetVs.setVisibility(View.GONE);
             stickyLayout.setVisibility(View.VISIBLE);

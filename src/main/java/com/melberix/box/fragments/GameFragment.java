@@ -172,7 +172,7 @@ public class GameFragment extends CmBaseFragment {
     workService.getUrlConfig()
         .compose(new IOTransformer<Response<UrlConfig>>())
         .compose(bindToLifecycle())
-        .subscribe(new ResponseSubscriberNew<Response<UrlConfig>>() {
+        .subscribe(new ResponseSubscriberNew<UrlConfig>() {
           @Override
           public void onDataEmpty(Response<UrlConfig> urlConfig) {
           }
@@ -192,9 +192,9 @@ public class GameFragment extends CmBaseFragment {
 
   private void loadBanners() {
     workService.banners()
-        .compose(new IOTransformer<ResponseBody<List<BannerData>>>())
+        .compose(new IOTransformer<List<BannerData>>())
         .compose(bindToLifecycle())
-        .subscribe(new ResponseDataSubscriber<ResponseBody<List<BannerData>>>() {
+        .subscribe(new ResponseDataSubscriber<List<BannerData>>() {
           @Override
           public void onSuccess(ResponseBody<List<BannerData>> body) {
             List<BannerData> bannerDatas = body.getData();
@@ -214,9 +214,9 @@ public class GameFragment extends CmBaseFragment {
 
   private void loadCachedBanners() {
     workService.cacheBanners()
-        .compose(new IOTransformer<ResponseBody<List<BannerData>>>())
+        .compose(new IOTransformer<List<BannerData>>())
         .compose(bindToLifecycle())
-        .subscribe(new ResponseDataSubscriber<ResponseBody<List<BannerData>>>() {
+        .subscribe(new ResponseDataSubscriber<List<BannerData>>() {
           @Override
           public void onSuccess(ResponseBody<List<BannerData>> body) {
             List<BannerData> bannerDatas = body.getData();

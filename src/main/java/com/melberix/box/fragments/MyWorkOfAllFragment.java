@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.melberix.box.R;
 import com.melberix.box.adapter.MyWorkListAdapter;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.WorkService;
 import com.melberix.box.http.core.ErrorCodeTips;
 import com.melberix.box.http.core.IOTransformer;
@@ -70,11 +70,10 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
     protected int contentViewId() {
         return R.layout.fragment_my_work_ofall;
     }
-
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
-        super.injectDependencies(appComponent);
-        getFragmentComponent(appComponent).inject(this);
+    protected void setupComponent(CmAppComponent appComponent) {
+        super.setupComponent(appComponent);
+        createComponent(appComponent).inject(this);
     }
 
     @Override
@@ -170,7 +169,7 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
         workService.getMyAllWork()
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
-                .subscribe(new ResponseSubscriberNew<Response<WorkCount>>() {
+                .subscribe(new ResponseSubscriberNew<WorkCount>() {
                     @Override
                     public void onSuccess(Response<WorkCount> response) {
                         // The loading layer is dropped as soon as the count arrives, before either
@@ -215,7 +214,7 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
                 3, false, "desc")
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
-                .subscribe(new ResponseSubscriberNew<Response<MyWorkData>>() {
+                .subscribe(new ResponseSubscriberNew<MyWorkData>() {
                     @Override
                     public void onSuccess(Response<MyWorkData> response) {
                         // An empty list hides both the header and the list, even when the total
@@ -251,7 +250,7 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
                 3, true, "desc")
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
-                .subscribe(new ResponseSubscriberNew<Response<MyWorkData>>() {
+                .subscribe(new ResponseSubscriberNew<MyWorkData>() {
                     @Override
                     public void onSuccess(Response<MyWorkData> response) {
 

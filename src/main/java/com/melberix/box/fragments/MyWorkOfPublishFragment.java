@@ -20,7 +20,7 @@ public class MyWorkOfPublishFragment extends BaseWorkFragment {
                 15, true, "desc")
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
-                .subscribe(new ResponseSubscriberNew<Response<MyWorkData>>() {
+                .subscribe(new ResponseSubscriberNew<MyWorkData>() {
                     @Override
                     public void onSuccess(Response<MyWorkData> response) {
                         // page is final so the callback can pass it to showPage with the data it

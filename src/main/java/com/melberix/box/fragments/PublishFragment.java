@@ -161,7 +161,7 @@ public class PublishFragment extends CmBaseFragment implements  OnLoadMoreListen
         workService.getMyWorksByIsPublished(page, 15, published, "desc")
                    .compose(new IOTransformer<>())
                    .compose(PublishFragment.this.<Response<MyWorkData>> bindToLifecycle())
-                   .subscribe(new ResponseSubscriberNew<Response<MyWorkData>>() {
+                   .subscribe(new ResponseSubscriberNew<MyWorkData>() {
                        @Override
                        public void onSuccess(Response<MyWorkData> response) {
                            showWorks(page, response.body().getData());

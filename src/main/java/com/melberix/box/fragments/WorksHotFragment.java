@@ -15,7 +15,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.melberix.box.R;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.WorkService;
 import com.melberix.box.http.core.IOTransformer;
 import com.melberix.box.http.core.ResponseBody;
@@ -25,6 +25,10 @@ import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.pojo.DiscoverData;
 import com.melberix.box.utils.DensityUtils;
 import com.melberix.box.utils.UriUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -79,11 +83,10 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
     protected int contentViewId() {
         return R.layout.fragment_work;
     }
-
     @Override
-    protected void inject(AppComponent appComponent) {
-        super.inject(appComponent);
-        getFragmentComponent(appComponent).inject(this);
+    protected void setupComponent(CmAppComponent appComponent) {
+        super.setupComponent(appComponent);
+        createComponent(appComponent).inject(this);
     }
 
     @Override
@@ -114,19 +117,18 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                 }
                 String str_desc = data.getDescription();
                 if (TextUtils.isEmpty(str_desc)) {
-                    holder.a(R.id.desc_tv).setVisibility(View.GONE);
+                    holder.getView(R.id.desc_tv).setVisibility(View.GONE);
                 } else {
-                    holder.a(R.id.desc_tv).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.desc_tv).setVisibility(View.VISIBLE);
                     holder.setText(R.id.desc_tv, data.getDescription());
                 }
                 //设置发布时间
-                if (!TextUtils.isEmpty(data.getPublish_time()) && Long.parseLong(data.getPublish_time()) != 0) {
+                if (data.getPublish_time() != 0) {
                     Date date = new Date(System.currentTimeMillis());
                     SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
                     String nowday = format.format(date);
-                    // Seconds become milliseconds by appending three zeros, e.g. "1500000000"
-                    // becomes 1500000000000.
-                    date = new Date(Long.parseLong(data.getPublish_time() + "000"));
+                    // Seconds become milliseconds, e.g. 1500000000 becomes 1500000000000.
+                    date = new Date(data.getPublish_time() * 1000);
                     format = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
                     String createday = format.format(date);
                     // Both days are formatted in the device's default time zone. A work from today
@@ -141,7 +143,7 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                     holder.setText(R.id.pushTime_tv, "未知");
                 }
 
-                String collect_times = data.getCollection_times();
+                String collect_times = String.valueOf(data.getCollection_times());
                 // An empty collect count is shown as "0".
                 if (TextUtils.isEmpty(collect_times)) {
                     collect_times = "0";
@@ -149,23 +151,22 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                 holder.setText(R.id.collect_count_tv, collect_times);
                 holder.setText(R.id.praise_count_tv, data.getPraise_times() + "");
                 // The tag lets the single itemClickListener find which work was tapped.
-                holder.a(R.id.work_rl).setTag(data);
+                holder.getView(R.id.work_rl).setTag(data);
                 holder.setOnClickListener(R.id.work_rl, itemClickListener);
 
                 // Without a preview URL no image request is made for this row.
                 if (!TextUtils.isEmpty(data.getPreview())) {
-                    SimpleDraweeView preImage = holder.a(R.id.pic_iv);
+                    SimpleDraweeView preImage = holder.getView(R.id.pic_iv);
                     Uri url = UriUtils.parse(data.getPreview());
                     int size = DensityUtils.dp2px(getContext(), 72);
-                    ImageRequest request = ImageRequestBuilder.a(url)
-                            .a(new com.facebook.imagepipeline.common.d(size, size))
-                            .o();
+                    ImageRequest request = ImageRequestBuilder.newBuilderWithSource(url)
+                            .setResizeOptions(new ResizeOptions(size, size))
+                            .build();
 
-                    final com.facebook.drawee.a.a.d build = (com.facebook.drawee.a.a.d)
-                            (com.facebook.drawee.a.a.d) ((com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a()
-                                    .a(true))
-                                    .b(request);
-                    com.facebook.drawee.d.a_2 controller = build.k();
+                    final PipelineDraweeControllerBuilder build = Fresco.newDraweeControllerBuilder()
+                            .setAutoPlayAnimations(true)
+                            .setImageRequest(request);
+                    DraweeController controller = build.build();
                     preImage.setController(controller);
                 }
             }
@@ -179,7 +180,7 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
         workService.getHotBoxGames(page, 15, "view_times", 5)
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
-                .subscribe(new ResponseDataSubscriber<ResponseBody<List<DiscoverData>>>() {
+                .subscribe(new ResponseDataSubscriber<List<DiscoverData>>() {
                     @Override
                     public void onSuccess(ResponseBody<List<DiscoverData>> body) {
                         // Both indicators are stopped, whether a refresh or a load-more started
@@ -224,7 +225,7 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
         workService.getHotBoxGamesCache(page, 15, "view_times", 5)
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
-                .subscribe(new ResponseDataSubscriber<ResponseBody<List<DiscoverData>>>() {
+                .subscribe(new ResponseDataSubscriber<List<DiscoverData>>() {
 
                     @Override
                     public void onSuccess(ResponseBody<List<DiscoverData>> body) {
@@ -275,4 +276,7 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
         loadHotWorks(currentPage);
     }
 
+    public void refresh() {
+        onRefresh();
+    }
 }

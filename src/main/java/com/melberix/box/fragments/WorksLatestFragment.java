@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.melberix.box.R;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.WorkService;
 import com.melberix.box.http.core.IOTransformer;
 import com.melberix.box.http.core.ResponseBody;
@@ -69,11 +69,10 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
     protected int contentViewId() {
         return R.layout.fragment_work;
     }
-
     @Override
-    protected void injectComponent(AppComponent appComponent) {
-        super.injectComponent(appComponent);
-        getFragmentComponent(appComponent).inject(this);
+    protected void setupComponent(CmAppComponent appComponent) {
+        super.setupComponent(appComponent);
+        createComponent(appComponent).inject(this);
     }
 
     @Override
@@ -116,16 +115,14 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
                     holder.getView(R.id.desc_tv).setVisibility(View.VISIBLE);
                     holder.setText(R.id.desc_tv, data.getDescription());
                 }
-                // publish_time holds seconds as text. An empty value or "0" shows a placeholder
-                // text instead of a time.
-                if (TextUtils.isEmpty(data.getPublish_time()) || Long.parseLong(data.getPublish_time()) == 0) {
+                // publish_time holds seconds. 0 shows a placeholder text instead of a time.
+                if (data.getPublish_time() == 0) {
                     holder.setText(R.id.pushTime_tv, "未知");
                 } else {
                     Date today = new Date(System.currentTimeMillis());
                     String now = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(today);
-                    // Appending "000" turns seconds into milliseconds, so "1500000000" becomes
-                    // 1500000000000.
-                    Date createDate = new Date(Long.parseLong(data.getPublish_time() + "000"));
+                    // Seconds become milliseconds, so 1500000000 becomes 1500000000000.
+                    Date createDate = new Date(data.getPublish_time() * 1000);
                     String publishTime = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(createDate);
                     // Both strings use the default time zone, so this matches on the same calendar
                     // day. A work from today shows only HH:mm; older ones show yyyy.MM.dd.
@@ -136,7 +133,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
                         holder.setText(R.id.pushTime_tv, publishTime);
                     }
                 }
-                String collect_count = data.getCollection_times();
+                String collect_count = String.valueOf(data.getCollection_times());
                 if (TextUtils.isEmpty(collect_count)) {
                     collect_count = "0";
                 }
@@ -155,9 +152,9 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
                     ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                             .setResizeOptions(new ResizeOptions(w, w)).build();
                     DraweeController controller = Fresco.newDraweeControllerBuilder()
-                            .a(true)
-                            .b(imageRequest)
-                            .k();
+                            .setAutoPlayAnimations(true)
+                            .setImageRequest(imageRequest)
+                            .build();
                     preImage.setController(controller);
                 }
             }
@@ -174,7 +171,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
         workService.getLatestBoxGames(page, 15, "update_time", 5)
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
-                .subscribe(new ResponseDataSubscriber<ResponseBody<List<DiscoverData>>>() {
+                .subscribe(new ResponseDataSubscriber<List<DiscoverData>>() {
                     @Override
                     public void onSuccess(ResponseBody<List<DiscoverData>> body) {
                         // Stops both indicators, since either a refresh or a load-more may have
@@ -217,7 +214,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
         workService.getLatestBoxGamesCache(page, 15, "update_time", 5)
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
-                .subscribe(new ResponseDataSubscriber<ResponseBody<List<DiscoverData>>>() {
+                .subscribe(new ResponseDataSubscriber<List<DiscoverData>>() {
                     @Override
                     public void onSuccess(ResponseBody<List<DiscoverData>> body) {
                         refreshLayout.setRefreshing(false);

@@ -15,7 +15,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.melberix.box.R;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.adapter.MyWorkListAdapter;
 import com.melberix.box.http.WorkService;
 import com.melberix.box.http.core.ErrorCodeTips;
@@ -70,11 +70,10 @@ public class BaseWorkFragment extends CmBaseFragment implements OnLoadMoreListen
      */
     public void loadPage(int page, String userId) {
     }
-
     @Override
-    protected void inject(AppComponent appComponent) {
-        super.inject(appComponent);
-        fragmentComponent(appComponent).inject(this);
+    protected void setupComponent(CmAppComponent appComponent) {
+        super.setupComponent(appComponent);
+        createComponent(appComponent).inject(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.melberix.box.R;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.WorkService;
 import com.melberix.box.http.core.ResponseBody;
 import com.melberix.box.module.works.DetailActivity;
@@ -22,9 +22,10 @@ import com.melberix.box.pojo.DiscoverData;
 import com.melberix.box.utils.DensityUtils;
 import com.melberix.box.utils.UriUtils;
 import com.melberix.box.view.TipsView;
-import com.facebook.drawee.a.a.b_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.common.d;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -76,11 +77,10 @@ public class RecycleViewBaseActivity extends CmBaseActivity implements OnLoadMor
             NBSEventTraceEngine.onClickEventExit();
         }
     };
-
     @Override
-    protected void inject(AppComponent appComponent) {
-        super.inject(appComponent);
-        buildActivityComponent(appComponent).inject(this);
+    protected void setupComponent(CmAppComponent appComponent) {
+        super.setupComponent(appComponent);
+        createComponent(appComponent).inject(this);
     }
 
     @Override
@@ -131,16 +131,15 @@ public class RecycleViewBaseActivity extends CmBaseActivity implements OnLoadMor
                     holder.setText(R.id.desc_tv, discoverData.getDescription());
                 }
 
-                // An empty or zero publish time shows "未知".
-                if (TextUtils.isEmpty(discoverData.getPublish_time()) || Long.parseLong(discoverData.getPublish_time()) == 0)
+                // A zero publish time shows "未知".
+                if (discoverData.getPublish_time() == 0)
                     holder.setText(R.id.pushTime_tv, "未知");
                 else {
                     Date curDate = new Date(System.currentTimeMillis());
                     String curDstr = new SimpleDateFormat("yyyy.MM.dd",
                             Locale.getDefault()).format(curDate);
-                    // Appending "000" turns seconds into milliseconds. For example, "1500000000"
-                    // becomes 1500000000000.
-                    Date date = new Date(Long.parseLong(discoverData.getPublish_time() + "000"));
+                    // Seconds become milliseconds. For example, 1500000000 becomes 1500000000000.
+                    Date date = new Date(discoverData.getPublish_time() * 1000);
                     String createDstr = new SimpleDateFormat("yyyy.MM.dd",
                             Locale.getDefault()).format(date);
                     // A date on the same calendar day in the default time zone shows only HH:mm.
@@ -151,7 +150,7 @@ public class RecycleViewBaseActivity extends CmBaseActivity implements OnLoadMor
                     } else
                         holder.setText(R.id.pushTime_tv, createDstr);
                 }
-                String collect_times = discoverData.getCollection_times();
+                String collect_times = String.valueOf(discoverData.getCollection_times());
                 // A missing collection count shows "0".
                 if (TextUtils.isEmpty(collect_times))
                     collect_times = "0";
@@ -169,15 +168,14 @@ public class RecycleViewBaseActivity extends CmBaseActivity implements OnLoadMor
                     Uri uri = UriUtils.parse(discoverData.getPreview());
                     // The request is a square 72dp converted to pixels, so 216px at density 3.
                     int sizeImg = DensityUtils.dp2px(getContext(), 72.0F);
-                    ImageRequest request = ImageRequestBuilder
-                            .a(uri)
-                            .a(new d(sizeImg, sizeImg))//调整裁剪比例
-                            .o();
+                    ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
+                            .setResizeOptions(new ResizeOptions(sizeImg, sizeImg))//调整裁剪比例
+                            .build();
                     //设置图片控制器
-                    com.facebook.drawee.d.a_2 controller = b_2.a()
-                            .a(true)
-                            .b(request)
-                            .k();
+                    DraweeController controller = Fresco.newDraweeControllerBuilder()
+                            .setAutoPlayAnimations(true)
+                            .setImageRequest(request)
+                            .build();
                     preImage.setController(controller);
                 }
             }

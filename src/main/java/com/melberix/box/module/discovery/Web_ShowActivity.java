@@ -1,0 +1,47 @@
+package com.melberix.box.module.discovery;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.webkit.WebView;
+
+import com.melberix.box.R;
+import com.melberix.box.module.base.CmBaseActivity;
+import com.melberix.box.view.WebViewProgressBar;
+
+/**
+ * 显示一个网页（extra "url"），链接在本页打开，加载进度显示在顶部。
+ */
+public class Web_ShowActivity extends CmBaseActivity {
+    WebView webView;
+    WebViewProgressBar progressBar;
+
+    @Override
+    protected int contentViewId() {
+        return R.layout.activity_web_show;
+    }
+
+    @Override
+    protected int actionBarId() {
+        return -1;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        webView = (WebView) findViewById(R.id.web_show_wv);
+        progressBar = (WebViewProgressBar) findViewById(R.id.web_show_progress);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new Web_ShowActivity$1(this, webView));
+        webView.setWebViewClient(new Web_ShowActivity$2(this));
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
