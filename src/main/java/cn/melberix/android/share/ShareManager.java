@@ -104,6 +104,11 @@ public class ShareManager {
       return this;
     }
 
+    public ShareBuilder setThumbResId(int thumbResId) {
+      this.thumbResId = thumbResId;
+      return this;
+    }
+
     public ShareManager build() {
       return new ShareManager(this);
     }

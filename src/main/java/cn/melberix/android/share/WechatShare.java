@@ -15,6 +15,7 @@ import cn.melberix.android.share.bean.ShareMedia;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -54,7 +55,7 @@ public class WechatShare implements ShareHandler {
       if (ishareResult != null) {
         ishareResult.onError("您的设备尚未安装微信");
       }
-    } else if (!api.isWXAppSupportAPI()) {
+    } else if (api.getWXAppSupportAPI() < Build.MIN_SDK_INT) {
       if (ishareResult != null) {
         ishareResult.onError("您的微信版本太低，暂不支持分享");
       }
