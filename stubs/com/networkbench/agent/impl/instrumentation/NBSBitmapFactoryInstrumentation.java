@@ -1,8 +1,10 @@
 // Stand-in for NetworkBench's BitmapFactory wrapper (performance agent, not served): does the wrapped call.
 package com.networkbench.agent.impl.instrumentation;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 
 import java.io.InputStream;
 
@@ -10,5 +12,13 @@ public class NBSBitmapFactoryInstrumentation {
 
     public static Bitmap decodeStream(InputStream is) {
         return BitmapFactory.decodeStream(is);
+    }
+
+    public static Bitmap decodeStream(InputStream is, Rect outPadding, BitmapFactory.Options opts) {
+        return BitmapFactory.decodeStream(is, outPadding, opts);
+    }
+
+    public static Bitmap decodeResource(Resources res, int id) {
+        return BitmapFactory.decodeResource(res, id);
     }
 }
