@@ -1,15 +1,17 @@
 package com.melberix.box.pojo;
 
-//作品标签
-public class LabelsBean extends BaseData {
-	private int id;
-	private String name;
+/**
+ * A work label (GET tiger/work/labels): its id and its name.
+ */
+public class LabelsBean {
+    private int id;
+    private String name;
 
-	public int getId() {
-		return id;
-	}
+    public int getId() {
+        return id;
+    }
 
-	public String getName() {
-		return name;
-	}
+    public String getName() {
+        return name;
+    }
 }
