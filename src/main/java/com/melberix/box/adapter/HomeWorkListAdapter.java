@@ -19,7 +19,7 @@ import com.melberix.box.R;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.pojo.DiscoverData;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -167,7 +167,7 @@ public class HomeWorkListAdapter extends BaseRecyclerViewAdapter<DiscoverData> {
 
         if (!TextUtils.isEmpty(data.getPreview())) {
             SimpleDraweeView preImage = holder.pic_iv;
-            Uri uri = UriUtils.toUri(data.getPreview());
+            Uri uri = UriUtil.parseUrl(data.getPreview());
             // dimen is 72dp converted to pixels, for example 216 at density 3.0. It is used for
             // both width and height.
             int dimen = DensityUtils.dp2px(BaseApplication.getInstance().getApplication(), 72.0F);

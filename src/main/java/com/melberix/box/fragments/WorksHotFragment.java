@@ -24,7 +24,7 @@ import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.pojo.DiscoverData;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -157,7 +157,7 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                 // Without a preview URL no image request is made for this row.
                 if (!TextUtils.isEmpty(data.getPreview())) {
                     SimpleDraweeView preImage = holder.getView(R.id.pic_iv);
-                    Uri url = UriUtils.parse(data.getPreview());
+                    Uri url = UriUtil.parseUrl(data.getPreview());
                     int size = DensityUtils.dp2px(getContext(), 72);
                     ImageRequest request = ImageRequestBuilder.newBuilderWithSource(url)
                             .setResizeOptions(new ResizeOptions(size, size))

@@ -22,7 +22,7 @@ import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.pojo.DiscoverData;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -42,8 +42,8 @@ import java.util.Locale;
  * Shows the newest works in pages of 15. onCreate asks for a cached page and a network page at the
  * same time, and both responses fill the same list.
  */
-public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2 {
+public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout refreshLayout;
@@ -146,7 +146,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
 
                 if (!TextUtils.isEmpty(data.getPreview())) {
                     SimpleDraweeView preImage = holder.getView(R.id.pic_iv);
-                    Uri uri = UriUtils.toUri(data.getPreview());
+                    Uri uri = UriUtil.parseUrl(data.getPreview());
                     // Decodes the preview at a 72dp square rather than at full size.
                     int w = DensityUtils.dp2px(WorksLatestFragment.this.getContext(), 72);
                     ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
@@ -264,7 +264,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
 
     // Pull to refresh: start again from the first page.
     @Override
-    public void b() {
+    public void onRefresh() {
         // Resetting page makes the response clear works before it adds the first page.
         page = 1;
         loadLatest(page);
@@ -272,7 +272,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
 
     // Load more: fetch the next page.
     @Override
-    public void a() {
+    public void onLoadMore() {
         // page already holds the next page, because each non-empty response advanced it.
         loadLatest(page);
     }
