@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 
 import com.melberix.box.BaseApplication;
 import com.melberix.box.R;
-import com.melberix.box.model.UserBaseRecord;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.module.works.UnpublishActivity;
+import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.pojo.WorkDataBean;
 import com.melberix.box.utils.DensityUtils;
 import com.melberix.box.utils.UriUtil;
@@ -134,8 +134,8 @@ public class MyWorkListAdapter extends BaseRecyclerViewAdapter<WorkDataBean> {
         }
 
         // The check reads the signed-in user's nickname, not a field of the item.
-        // UserBaseRecord.getUser() must be non-null while binding.
-        String author = UserBaseRecord.getUser().getNickname();
+        // UserBaseInfo.getUser() must be non-null while binding.
+        String author = UserBaseInfo.getUser().getNick();
 
         if (TextUtils.isEmpty(author)) {
             holder.author_tv.setText("未知");

@@ -7,23 +7,36 @@ import com.melberix.android.common.utils.ProgressUtil;
 //pending#8: import com.melberix.box.fragments.AttrFragment_MembersInjector;
 //pending#11: import com.melberix.box.fragments.ClassFragment;
 //pending#11: import com.melberix.box.fragments.ClassFragment_MembersInjector;
-//pending#7: import com.melberix.box.fragments.GameFragment;
-//pending#7: import com.melberix.box.fragments.GameFragment_MembersInjector;
+import com.melberix.box.adapter.MyWorkListAdapter_Factory;
+import com.melberix.box.fragments.DiscoverFragmentV2;
+import com.melberix.box.fragments.DiscoverFragmentV2_MembersInjector;
+import com.melberix.box.fragments.GameFragment;
+import com.melberix.box.fragments.GameFragment_MembersInjector;
 //pending#8: import com.melberix.box.fragments.MineFragment;
 //pending#8: import com.melberix.box.fragments.MineFragment_MembersInjector;
-//pending#7: import com.melberix.box.fragments.PublishFragment;
-//pending#7: import com.melberix.box.fragments.PublishFragment_MembersInjector;
+import com.melberix.box.fragments.MyWorkOfAllFragment;
+import com.melberix.box.fragments.MyWorkOfAllFragment_MembersInjector;
+import com.melberix.box.fragments.PublishFragment;
+import com.melberix.box.fragments.PublishFragment_MembersInjector;
 //pending#11: import com.melberix.box.fragments.VideoFragment;
 //pending#11: import com.melberix.box.fragments.VideoFragment_MembersInjector;
-//pending#7: import com.melberix.box.fragments.WorksFragment;
-//pending#7: import com.melberix.box.fragments.WorksFragment_MembersInjector;
+import com.melberix.box.fragments.WorksFragment;
+import com.melberix.box.fragments.WorksFragment_MembersInjector;
+import com.melberix.box.fragments.WorksHotFragment;
+import com.melberix.box.fragments.WorksHotFragment_MembersInjector;
+import com.melberix.box.fragments.WorksLatestFragment;
+import com.melberix.box.fragments.WorksLatestFragment_MembersInjector;
+import com.melberix.box.module.base.BaseWorkFragment;
+import com.melberix.box.module.base.BaseWorkFragment_MembersInjector;
+import com.melberix.box.module.base.RecycleViewBaseActivity;
+import com.melberix.box.module.base.RecycleViewBaseActivity_MembersInjector;
 import com.melberix.box.http.UpdateService;
 import com.melberix.box.http.UserService;
 import com.melberix.box.http.WorkService;
 //pending#8: import com.melberix.box.module.attr.AttrActivity;
 //pending#8: import com.melberix.box.module.attr.AttrActivity_MembersInjector;
-//pending#7: import com.melberix.box.module.discovery.SearchActivity;
-//pending#7: import com.melberix.box.module.discovery.SearchActivity_MembersInjector;
+import com.melberix.box.module.discovery.SearchActivity;
+import com.melberix.box.module.discovery.SearchActivity_MembersInjector;
 //pending#6: import com.melberix.box.module.login.LoginFirstV2;
 //pending#6: import com.melberix.box.module.login.LoginFirstV2_MembersInjector;
 //pending#6: import com.melberix.box.module.login.LoginInfo;
@@ -48,12 +61,12 @@ import com.melberix.box.http.WorkService;
 //pending#4: import com.melberix.box.module.welcome.FirstActivityMembersInjector;
 import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.module.welcome.MainActivityMembersInjector;
-//pending#7: import com.melberix.box.module.works.DetailActivity;
-//pending#7: import com.melberix.box.module.works.DetailActivity_MembersInjector;
-//pending#7: import com.melberix.box.module.works.PublishActivity;
-//pending#7: import com.melberix.box.module.works.PublishActivity_MembersInjector;
-//pending#7: import com.melberix.box.module.works.UnpublishActivity;
-//pending#7: import com.melberix.box.module.works.UnpublishActivity_MembersInjector;
+import com.melberix.box.module.works.DetailActivity;
+import com.melberix.box.module.works.DetailActivity_MembersInjector;
+import com.melberix.box.module.works.PublishActivity;
+import com.melberix.box.module.works.PublishActivity_MembersInjector;
+import com.melberix.box.module.works.UnpublishActivity;
+import com.melberix.box.module.works.UnpublishActivity_MembersInjector;
 import com.melberix.box.utils.ClickGuardProvider;
 import com.qiniu.android.storage.UploadManager;
 
@@ -96,19 +109,19 @@ public final class DaggerViewInjector implements ViewInjector {
 
 //pending#8:   private MembersInjector<Mine_infoActivity> mine_infoActivityMembersInjector;
 
-//pending#7:   private MembersInjector<SearchActivity> searchActivityMembersInjector;
+  private MembersInjector<SearchActivity> searchActivityMembersInjector;
 
 //pending#6:   private MembersInjector<LoginFirstV2> loginFirstV2MembersInjector;
 
 //pending#6:   private MembersInjector<LoginPage> loginPageMembersInjector;
 
-//pending#7:   private MembersInjector<DetailActivity> detailActivityMembersInjector;
+  private MembersInjector<DetailActivity> detailActivityMembersInjector;
 
 //pending#8:   private MembersInjector<Mine_worksActivity> mine_worksActivityMembersInjector;
 
-//pending#7:   private MembersInjector<UnpublishActivity> unpublishActivityMembersInjector;
+  private MembersInjector<UnpublishActivity> unpublishActivityMembersInjector;
 
-//pending#7:   private MembersInjector<PublishActivity> publishActivityMembersInjector;
+  private MembersInjector<PublishActivity> publishActivityMembersInjector;
 
 //pending#8:   private MembersInjector<PersonHomeActivity> personHomeActivityMembersInjector;
 
@@ -122,9 +135,9 @@ public final class DaggerViewInjector implements ViewInjector {
 
 //pending#4:   private MembersInjector<FirstActivity> firstActivityMembersInjector;
 
-//pending#7:   private MembersInjector<GameFragment> gameFragmentMembersInjector;
+  private MembersInjector<GameFragment> gameFragmentMembersInjector;
 
-//pending#7:   private MembersInjector<WorksFragment> worksFragmentMembersInjector;
+  private MembersInjector<WorksFragment> worksFragmentMembersInjector;
 
 //pending#11:   private MembersInjector<VideoFragment> videoFragmentMembersInjector;
 
@@ -134,7 +147,19 @@ public final class DaggerViewInjector implements ViewInjector {
 
 //pending#8:   private MembersInjector<AttrFragment> attrFragmentMembersInjector;
 
-//pending#7:   private MembersInjector<PublishFragment> publishFragmentMembersInjector;
+  private MembersInjector<PublishFragment> publishFragmentMembersInjector;
+
+  private MembersInjector<WorksHotFragment> worksHotFragmentMembersInjector;
+
+  private MembersInjector<WorksLatestFragment> worksLatestFragmentMembersInjector;
+
+  private MembersInjector<DiscoverFragmentV2> discoverFragmentV2MembersInjector;
+
+  private MembersInjector<MyWorkOfAllFragment> myWorkOfAllFragmentMembersInjector;
+
+  private MembersInjector<BaseWorkFragment> baseWorkFragmentMembersInjector;
+
+  private MembersInjector<RecycleViewBaseActivity> recycleViewBaseActivityMembersInjector;
 
   // Private. Build through builder().initialize(...).build() so a missing component is caught
   // first.
@@ -177,28 +202,28 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#8:     this.mine_infoActivityMembersInjector =
 //pending#8:         MineInfoActivityMembersInjector.create(
 //pending#8:             presenterProvider, progressUtilProvider, uploadManagerProvider, userServiceProvider);
-//pending#7:     this.searchActivityMembersInjector =
-//pending#7:         SearchActivity_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.searchActivityMembersInjector =
+        SearchActivity_MembersInjector.create(presenterProvider, workServiceProvider);
 //pending#6:     this.loginFirstV2MembersInjector =
 //pending#6:         LoginFirstV2_MembersInjector.create(presenterProvider);
 //pending#6:     this.loginPageMembersInjector =
 //pending#6:         LoginPage_MembersInjector.create(presenterProvider);
     // ClickGuardProvider supplies its provider statically rather than through CmAppComponent. The
     // component passed to the builder has no say over it.
-//pending#7:     this.detailActivityMembersInjector =
-//pending#7:         DetailActivity_MembersInjector.create(
-//pending#7:             presenterProvider,
-//pending#7:             ClickGuardProvider.getProvider(),
-//pending#7:             workServiceProvider,
-//pending#7:             eventBusProvider);
+    this.detailActivityMembersInjector =
+        DetailActivity_MembersInjector.create(
+            presenterProvider,
+            ClickGuardProvider.getProvider(),
+            workServiceProvider,
+            eventBusProvider);
 //pending#8:     this.mine_worksActivityMembersInjector =
 //pending#8:         MineWorksActivityMembersInjector.create(presenterProvider);
-//pending#7:     this.unpublishActivityMembersInjector =
-//pending#7:         UnpublishActivity_MembersInjector.create(
-//pending#7:             presenterProvider, workServiceProvider, eventBusProvider);
-//pending#7:     this.publishActivityMembersInjector =
-//pending#7:         PublishActivity_MembersInjector.create(
-//pending#7:             presenterProvider, workServiceProvider, eventBusProvider);
+    this.unpublishActivityMembersInjector =
+        UnpublishActivity_MembersInjector.create(
+            presenterProvider, workServiceProvider, eventBusProvider);
+    this.publishActivityMembersInjector =
+        PublishActivity_MembersInjector.create(
+            presenterProvider, workServiceProvider, eventBusProvider);
 //pending#8:     this.personHomeActivityMembersInjector =
 //pending#8:         PersonHomeActivityMembersInjector.create(
 //pending#8:             presenterProvider,
@@ -217,10 +242,10 @@ public final class DaggerViewInjector implements ViewInjector {
         new AppManagerProvider(builder.cmAppComponent);
 //pending#4:     this.firstActivityMembersInjector =
 //pending#4:         FirstActivityMembersInjector.create(presenterProvider, appManagerProvider);
-//pending#7:     this.gameFragmentMembersInjector =
-//pending#7:         GameFragment_MembersInjector.create(presenterProvider, workServiceProvider);
-//pending#7:     this.worksFragmentMembersInjector =
-//pending#7:         WorksFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.gameFragmentMembersInjector =
+        GameFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.worksFragmentMembersInjector =
+        WorksFragment_MembersInjector.create(presenterProvider, workServiceProvider);
 //pending#11:     this.videoFragmentMembersInjector =
 //pending#11:         VideoFragment_MembersInjector.create(presenterProvider);
 //pending#11:     this.classFragmentMembersInjector =
@@ -230,9 +255,24 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#8:     this.attrFragmentMembersInjector =
 //pending#8:         AttrFragment_MembersInjector.create(
 //pending#8:             presenterProvider, userServiceProvider, ClickGuardProvider.getProvider());
-//pending#7:     this.publishFragmentMembersInjector =
-//pending#7:         PublishFragment_MembersInjector.create(
-//pending#7:             presenterProvider, eventBusProvider, workServiceProvider);
+    this.publishFragmentMembersInjector =
+        PublishFragment_MembersInjector.create(
+            presenterProvider, eventBusProvider, workServiceProvider);
+    this.worksHotFragmentMembersInjector =
+        WorksHotFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.worksLatestFragmentMembersInjector =
+        WorksLatestFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.discoverFragmentV2MembersInjector =
+        DiscoverFragmentV2_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.myWorkOfAllFragmentMembersInjector =
+        MyWorkOfAllFragment_MembersInjector.create(
+            presenterProvider, workServiceProvider, MyWorkListAdapter_Factory.create(),
+            MyWorkListAdapter_Factory.create());
+    this.baseWorkFragmentMembersInjector =
+        BaseWorkFragment_MembersInjector.create(
+            presenterProvider, workServiceProvider, MyWorkListAdapter_Factory.create());
+    this.recycleViewBaseActivityMembersInjector =
+        RecycleViewBaseActivity_MembersInjector.create(presenterProvider, workServiceProvider);
     // Assigned last because only UpdatedService uses it. eventBusProvider and appManagerProvider,
     // its other inputs, are already set above.
     this.updateServiceProvider =
@@ -265,10 +305,10 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#8:     mine_infoActivityMembersInjector.injectMembers(view);
 //pending#8:   }
 
-//pending#7:   @Override
-//pending#7:   public void inject(SearchActivity view) {
-//pending#7:     searchActivityMembersInjector.injectMembers(view);
-//pending#7:   }
+  @Override
+  public void inject(SearchActivity view) {
+    searchActivityMembersInjector.injectMembers(view);
+  }
 
 //pending#6:   @Override
 //pending#6:   public void inject(LoginFirstV2 view) {
@@ -280,25 +320,25 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#6:     loginPageMembersInjector.injectMembers(view);
 //pending#6:   }
 
-//pending#7:   @Override
-//pending#7:   public void inject(DetailActivity view) {
-//pending#7:     detailActivityMembersInjector.injectMembers(view);
-//pending#7:   }
+  @Override
+  public void inject(DetailActivity view) {
+    detailActivityMembersInjector.injectMembers(view);
+  }
 
 //pending#8:   @Override
 //pending#8:   public void inject(Mine_worksActivity view) {
 //pending#8:     mine_worksActivityMembersInjector.injectMembers(view);
 //pending#8:   }
 
-//pending#7:   @Override
-//pending#7:   public void inject(UnpublishActivity view) {
-//pending#7:     unpublishActivityMembersInjector.injectMembers(view);
-//pending#7:   }
+  @Override
+  public void inject(UnpublishActivity view) {
+    unpublishActivityMembersInjector.injectMembers(view);
+  }
 
-//pending#7:   @Override
-//pending#7:   public void inject(PublishActivity view) {
-//pending#7:     publishActivityMembersInjector.injectMembers(view);
-//pending#7:   }
+  @Override
+  public void inject(PublishActivity view) {
+    publishActivityMembersInjector.injectMembers(view);
+  }
 
 //pending#8:   @Override
 //pending#8:   public void inject(PersonHomeActivity view) {
@@ -325,15 +365,15 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#4:     firstActivityMembersInjector.injectMembers(view);
 //pending#4:   }
 
-//pending#7:   @Override
-//pending#7:   public void inject(GameFragment view) {
-//pending#7:     gameFragmentMembersInjector.injectMembers(view);
-//pending#7:   }
+  @Override
+  public void inject(GameFragment view) {
+    gameFragmentMembersInjector.injectMembers(view);
+  }
 
-//pending#7:   @Override
-//pending#7:   public void inject(WorksFragment view) {
-//pending#7:     worksFragmentMembersInjector.injectMembers(view);
-//pending#7:   }
+  @Override
+  public void inject(WorksFragment view) {
+    worksFragmentMembersInjector.injectMembers(view);
+  }
 
 //pending#11:   @Override
 //pending#11:   public void inject(VideoFragment view) {
@@ -355,10 +395,40 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#8:     attrFragmentMembersInjector.injectMembers(view);
 //pending#8:   }
 
-//pending#7:   @Override
-//pending#7:   public void inject(PublishFragment view) {
-//pending#7:     publishFragmentMembersInjector.injectMembers(view);
-//pending#7:   }
+  @Override
+  public void inject(PublishFragment view) {
+    publishFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(WorksHotFragment view) {
+    worksHotFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(WorksLatestFragment view) {
+    worksLatestFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(DiscoverFragmentV2 view) {
+    discoverFragmentV2MembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(MyWorkOfAllFragment view) {
+    myWorkOfAllFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(BaseWorkFragment view) {
+    baseWorkFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(RecycleViewBaseActivity view) {
+    recycleViewBaseActivityMembersInjector.injectMembers(view);
+  }
 
   // UpdatedService receives EventBus, UpdateService and AppManager, but no IPresenter.
 //pending#15:   @Override

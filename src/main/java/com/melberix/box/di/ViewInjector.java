@@ -2,13 +2,19 @@ package com.melberix.box.di;
 
 //pending#8: import com.melberix.box.fragments.AttrFragment;
 //pending#11: import com.melberix.box.fragments.ClassFragment;
-//pending#7: import com.melberix.box.fragments.GameFragment;
+import com.melberix.box.fragments.DiscoverFragmentV2;
+import com.melberix.box.fragments.GameFragment;
+import com.melberix.box.fragments.MyWorkOfAllFragment;
 //pending#8: import com.melberix.box.fragments.MineFragment;
-//pending#7: import com.melberix.box.fragments.PublishFragment;
+import com.melberix.box.fragments.PublishFragment;
 //pending#11: import com.melberix.box.fragments.VideoFragment;
-//pending#7: import com.melberix.box.fragments.WorksFragment;
+import com.melberix.box.fragments.WorksFragment;
+import com.melberix.box.fragments.WorksHotFragment;
+import com.melberix.box.fragments.WorksLatestFragment;
+import com.melberix.box.module.base.BaseWorkFragment;
+import com.melberix.box.module.base.RecycleViewBaseActivity;
 //pending#8: import com.melberix.box.module.attr.AttrActivity;
-//pending#7: import com.melberix.box.module.discovery.SearchActivity;
+import com.melberix.box.module.discovery.SearchActivity;
 //pending#6: import com.melberix.box.module.login.LoginFirstV2;
 //pending#6: import com.melberix.box.module.login.LoginInfo;
 //pending#6: import com.melberix.box.module.login.LoginPage;
@@ -21,9 +27,9 @@ package com.melberix.box.di;
 //pending#15: import com.melberix.box.module.update.UpdatedService;
 //pending#4: import com.melberix.box.module.welcome.FirstActivity;
 import com.melberix.box.module.welcome.MainActivity;
-//pending#7: import com.melberix.box.module.works.DetailActivity;
-//pending#7: import com.melberix.box.module.works.PublishActivity;
-//pending#7: import com.melberix.box.module.works.UnpublishActivity;
+import com.melberix.box.module.works.DetailActivity;
+import com.melberix.box.module.works.PublishActivity;
+import com.melberix.box.module.works.UnpublishActivity;
 
 /**
  * There is one inject overload per concrete target type, and the overload is chosen by the static
@@ -37,25 +43,31 @@ public interface ViewInjector
 //pending#6:     void inject(LoginInfo view);
 //pending#8:     void inject(Mine_collectActivity view);
 //pending#8:     void inject(Mine_infoActivity view);
-//pending#7:     void inject(SearchActivity view);
+    void inject(SearchActivity view);
 //pending#6:     void inject(LoginFirstV2 view);
 //pending#6:     void inject(LoginPage view);
-//pending#7:     void inject(DetailActivity view);
+    void inject(DetailActivity view);
 //pending#8:     void inject(Mine_worksActivity view);
-//pending#7:     void inject(UnpublishActivity view);
-//pending#7:     void inject(PublishActivity view);
+    void inject(UnpublishActivity view);
+    void inject(PublishActivity view);
 //pending#8:     void inject(PersonHomeActivity view);
 //pending#8:     void inject(AttrActivity view);
 //pending#15:     void inject(UpdatedActivity view);
     void inject(MainActivity view);
 //pending#4:     void inject(FirstActivity view);
-//pending#7:     void inject(GameFragment view);
-//pending#7:     void inject(WorksFragment view);
+    void inject(GameFragment view);
+    void inject(WorksFragment view);
 //pending#11:     void inject(VideoFragment view);
 //pending#11:     void inject(ClassFragment view);
 //pending#8:     void inject(MineFragment view);
 //pending#8:     void inject(AttrFragment view);
-//pending#7:     void inject(PublishFragment view);
+    void inject(PublishFragment view);
+    void inject(WorksHotFragment view);
+    void inject(WorksLatestFragment view);
+    void inject(DiscoverFragmentV2 view);
+    void inject(MyWorkOfAllFragment view);
+    void inject(BaseWorkFragment view);
+    void inject(RecycleViewBaseActivity view);
     /**
      * UpdatedService is the only target that is not an activity or fragment, and its injector
      * takes no IPresenter.

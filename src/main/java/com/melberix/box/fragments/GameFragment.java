@@ -24,7 +24,6 @@ import com.melberix.box.http.core.ResponseDataSubscriber;
 import com.melberix.box.http.core.ResponseSubscriberNew;
 import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.discovery.SearchActivity;
-import com.melberix.box.module.webview.SwebActivity;
 import com.melberix.box.pojo.BannerData;
 import com.melberix.box.pojo.UrlConfig;
 import com.melberix.box.refresh.Refreshable;
@@ -155,7 +154,8 @@ public class GameFragment extends CmBaseFragment {
           return;
         }
         String url = banners.get(position).getTarget_url();
-        Intent intent = new Intent(getActivity(), SwebActivity.class);
+        // The plain web page of the web view module (SwebActivity).
+        Intent intent = new Intent().setClassName(getActivity(), "com.melberix.box.module.webview.SwebActivity");
         intent.putExtra("box_url", url);
 
         FragmentActivity activity = getActivity();

@@ -71,7 +71,7 @@ public class WorksFragment extends CmBaseFragment
     @Override
     protected void setupComponent(CmAppComponent appComponent) {
         super.setupComponent(appComponent);
-        createComponent(appComponent).injectMembers(this);
+        createComponent(appComponent).inject(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.adapter.MyWorkListAdapter;
 import com.melberix.box.http.WorkService;
 import com.melberix.box.http.core.ErrorCodeTips;
-import com.melberix.box.model.UserBaseRecord;
+import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.pojo.WorkDataBean;
 import com.melberix.box.utils.NetworkUtil;
 import com.melberix.box.view.TipsView;
@@ -99,7 +99,7 @@ public class BaseWorkFragment extends CmBaseFragment implements OnLoadMoreListen
     private void requestPage(int page) {
         if (NetworkUtil.isNetworkConnected(getContext())) {
             currentPage = page;
-            loadPage(page, UserBaseRecord.getUser().getId());
+            loadPage(page, String.valueOf(UserBaseInfo.getUser().getId()));
         } else {
             setLoadingState(true, false);
         }

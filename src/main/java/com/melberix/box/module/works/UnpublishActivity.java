@@ -20,7 +20,6 @@ import com.melberix.box.http.core.ResponseBody;
 import com.melberix.box.http.core.ResponseDataSubscriber;
 import com.melberix.box.http.core.ResponseSubscriberNew;
 import com.melberix.box.module.base.CmBaseActivity;
-import com.melberix.box.module.mine.PersonHomeActivity;
 import com.melberix.box.pojo.WorksDetailData;
 import com.melberix.box.utils.ImageLoaderHelper;
 import com.melberix.box.view.LoadingView;
@@ -54,6 +53,8 @@ public class UnpublishActivity extends CmBaseActivity {
 
     WorkService workService;
     EventBus eventBus;
+
+    private static final String PERSON_HOME = "com.melberix.box.module.mine.PersonHomeActivity";
 
     private String id;
     private WorksDetailData detail;
@@ -167,7 +168,8 @@ public class UnpublishActivity extends CmBaseActivity {
                 break;
             case R.id.layout3:
                 if (detail != null && detail.user_info != null && detail.user_info.id != null) {
-                    Intent intent = new Intent(this, PersonHomeActivity.class);
+                    // 作者的主页（我的模块的 PersonHomeActivity）
+                    Intent intent = new Intent().setClassName(this, PERSON_HOME);
                     intent.putExtra("box_userId", (long) detail.user_info.id);
                     startActivity(intent);
                 }
