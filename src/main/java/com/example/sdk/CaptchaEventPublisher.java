@@ -26,7 +26,7 @@ public class CaptchaEventPublisher {
 
     public void notifySuccess (Context context) {
         // Runs before the post, so onVerifySuccess has finished when startsuccess is sent.
-        CaptchaManager.getInstance(context).onVerifySuccess();
+        GeetestHandler.getInstance(context).onVerifySuccess();
         EventBus.getDefault().post("startsuccess");             // 通知验证成功
     }
 

@@ -11,12 +11,17 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melberix.box.R;
+
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +61,25 @@ public class GT3GeetestButton extends LinearLayout implements SensorEventListene
         super(null);
 
 
+    }
+
+    public GT3GeetestButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public GT3GeetestButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.geetest_button, this, true);
+        geetestView = (GT3GeetestView) findViewById(R.id.geetest_view);
+        textView = (TextView) findViewById(R.id.tv_test_geetest);
+        imageView = (ImageView) findViewById(R.id.iv_geetest_logo);
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        gyroValues = new float[3];
+        trajectory = new ArrayList<>();
+        useGyroscope = sensorManager != null && sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE) != null;
+        // onDraw keeps polling the network state, so the layout must draw.
+        setWillNotDraw(false);
     }
 
     @Override

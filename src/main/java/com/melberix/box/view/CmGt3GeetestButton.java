@@ -51,7 +51,7 @@ public class CmGt3GeetestButton extends GT3GeetestButton {
     public void reset() {
         tipText.setText("正在初始化...");
         tipText.setTextColor(getResources().getColor(R.color.my_txt_set));
-        geetestView.a();
+        geetestView.resetToIdle();
         setBackground(getResources().getDrawable(R.drawable.lin_bg_shape));
         logoView.setImageDrawable(null);
     }
