@@ -159,6 +159,7 @@ public class LocalServer {
         ImRoutes.register(this);
         UpdateRoutes.register(this);
         WebRoutes.register(this);
+        CaptchaRoutes.register(this);
     }
 
     public static LocalServer start(int port) throws IOException {
