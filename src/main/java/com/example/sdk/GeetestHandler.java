@@ -32,7 +32,7 @@ public class GeetestHandler {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final OkHttpClient client = new OkHttpClient();
     private final CaptchaEventPublisher publisher = new CaptchaEventPublisher();
-    private GT3GtDialog dialog;
+    GT3GtDialog dialog;
 
     public static synchronized GeetestHandler getInstance(Context context) {
         if (instance == null) {
