@@ -38,8 +38,8 @@ class AccountRoutes {
         a.seed();
 
         // 验证码
-        server.route("POST", "account/captcha/sms", r -> a.sendCode(r, false));
-        server.route("POST", "account/captcha/reset_password", r -> a.sendCode(r, true));
+        server.route("POST", "account/captcha/sms", r -> CaptchaRoutes.passed(server, r) ? a.sendCode(r, false) : LocalServer.Reply.error(400, "B_11"));
+        server.route("POST", "account/captcha/reset_password", r -> CaptchaRoutes.passed(server, r) ? a.sendCode(r, true) : LocalServer.Reply.error(400, "B_11"));
         server.route("POST", "account/captcha/username", r -> a.sendCode(r, false));
         server.route("POST", "account/captcha/password", r -> a.sendCode(r, true));
         server.route("POST", "account/captcha/bind_phone", r -> a.sendFreeCode(r));

@@ -66,6 +66,16 @@ class CaptchaRoutes {
         });
     }
 
+    /** Whether the captcha result sent with a request (geetest_challenge, _validate, _seccode) passed. */
+    static boolean passed(LocalServer server, LocalServer.Request request) {
+        JsonObject body = request.json();
+        return passed(server, text(body, "geetest_challenge"), text(body, "geetest_validate"), text(body, "geetest_seccode"));
+    }
+
+    private static String text(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+    }
+
     /** Whether a captcha result is one this server's page handed out. */
     static boolean passed(LocalServer server, String challenge, String validate, String seccode) {
         CaptchaRoutes state;

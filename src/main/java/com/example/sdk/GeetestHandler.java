@@ -85,6 +85,7 @@ public class GeetestHandler {
         dialog.setListener(new GT3GtDialog.GtCallback() {
             @Override
             public void onClose() {
+                dialog = null;
                 fail(listener);
             }
 
@@ -101,6 +102,8 @@ public class GeetestHandler {
                     dialog.shake();
                     return;
                 }
+                // 这次的验证页面已用完
+                dialog = null;
                 try {
                     listener.onResult(new JSONObject(result));
                 } catch (Exception e) {
@@ -110,6 +113,7 @@ public class GeetestHandler {
 
             @Override
             public void onError() {
+                dialog = null;
                 fail(listener);
             }
         });

@@ -24,14 +24,14 @@ import com.melberix.box.http.WorkService;
 //pending#8: import com.melberix.box.module.attr.AttrActivity_MembersInjector;
 //pending#7: import com.melberix.box.module.discovery.SearchActivity;
 //pending#7: import com.melberix.box.module.discovery.SearchActivity_MembersInjector;
-//pending#6: import com.melberix.box.module.login.LoginFirstV2;
-//pending#6: import com.melberix.box.module.login.LoginFirstV2_MembersInjector;
-//pending#6: import com.melberix.box.module.login.LoginInfo;
-//pending#6: import com.melberix.box.module.login.LoginInfo_MembersInjector;
-//pending#6: import com.melberix.box.module.login.LoginPage;
-//pending#6: import com.melberix.box.module.login.LoginPage_MembersInjector;
-//pending#6: import com.melberix.box.module.login.LoginRegister;
-//pending#6: import com.melberix.box.module.login.LoginRegister_MembersInjector;
+import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.login.LoginFirstV2_MembersInjector;
+import com.melberix.box.module.login.Login_info;
+import com.melberix.box.module.login.LoginInfo_MembersInjector;
+import com.melberix.box.module.login.LoginPageActivity;
+import com.melberix.box.module.login.LoginPage_MembersInjector;
+import com.melberix.box.module.login.Login_Register;
+import com.melberix.box.module.login.LoginRegister_MembersInjector;
 //pending#8: import com.melberix.box.module.mine.Mine_collectActivity;
 //pending#8: import com.melberix.box.module.mine.Mine_infoActivity;
 //pending#8: import com.melberix.box.module.mine.Mine_worksActivity;
@@ -78,7 +78,7 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private Provider<IPresenter> presenterProvider;
 
-//pending#6:   private MembersInjector<LoginRegister> loginRegisterMembersInjector;
+  private MembersInjector<Login_Register> loginRegisterMembersInjector;
 
   private Provider<UserService> userServiceProvider;
 
@@ -86,7 +86,7 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private Provider<UploadManager> uploadManagerProvider;
 
-//pending#6:   private MembersInjector<LoginInfo> loginInfoMembersInjector;
+  private MembersInjector<Login_info> loginInfoMembersInjector;
 
   private Provider<WorkService> workServiceProvider;
 
@@ -98,9 +98,9 @@ public final class DaggerViewInjector implements ViewInjector {
 
 //pending#7:   private MembersInjector<SearchActivity> searchActivityMembersInjector;
 
-//pending#6:   private MembersInjector<LoginFirstV2> loginFirstV2MembersInjector;
+  private MembersInjector<LoginFirstV2> loginFirstV2MembersInjector;
 
-//pending#6:   private MembersInjector<LoginPage> loginPageMembersInjector;
+  private MembersInjector<LoginPageActivity> loginPageMembersInjector;
 
 //pending#7:   private MembersInjector<DetailActivity> detailActivityMembersInjector;
 
@@ -151,8 +151,8 @@ public final class DaggerViewInjector implements ViewInjector {
   private void initialize(final Builder builder) {
     this.presenterProvider =
         new PresenterProvider(builder.cmAppComponent);
-//pending#6:     this.loginRegisterMembersInjector =
-//pending#6:         LoginRegister_MembersInjector.create(presenterProvider);
+    this.loginRegisterMembersInjector =
+        LoginRegister_MembersInjector.create(presenterProvider);
     this.userServiceProvider =
         new UserServiceProvider(builder.cmAppComponent);
     this.progressUtilProvider =
@@ -161,12 +161,12 @@ public final class DaggerViewInjector implements ViewInjector {
         new UploadManagerProvider(builder.cmAppComponent);
     // LoginInfo and Mine_infoActivity are the only targets wired to both the progress and the
     // upload providers.
-//pending#6:     this.loginInfoMembersInjector =
-//pending#6:         LoginInfo_MembersInjector.create(
-//pending#6:             presenterProvider,
-//pending#6:             userServiceProvider,
-//pending#6:             progressUtilProvider,
-//pending#6:             uploadManagerProvider);
+    this.loginInfoMembersInjector =
+        LoginInfo_MembersInjector.create(
+            presenterProvider,
+            userServiceProvider,
+            progressUtilProvider,
+            uploadManagerProvider);
     this.workServiceProvider =
         new WorkServiceProvider(builder.cmAppComponent);
     this.eventBusProvider =
@@ -179,10 +179,10 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#8:             presenterProvider, progressUtilProvider, uploadManagerProvider, userServiceProvider);
 //pending#7:     this.searchActivityMembersInjector =
 //pending#7:         SearchActivity_MembersInjector.create(presenterProvider, workServiceProvider);
-//pending#6:     this.loginFirstV2MembersInjector =
-//pending#6:         LoginFirstV2_MembersInjector.create(presenterProvider);
-//pending#6:     this.loginPageMembersInjector =
-//pending#6:         LoginPage_MembersInjector.create(presenterProvider);
+    this.loginFirstV2MembersInjector =
+        LoginFirstV2_MembersInjector.create(presenterProvider);
+    this.loginPageMembersInjector =
+        LoginPage_MembersInjector.create(presenterProvider);
     // ClickGuardProvider supplies its provider statically rather than through CmAppComponent. The
     // component passed to the builder has no say over it.
 //pending#7:     this.detailActivityMembersInjector =
@@ -245,15 +245,15 @@ public final class DaggerViewInjector implements ViewInjector {
   // Building this class fetches nothing. Values are requested from CmAppComponent only when a
   // provider adapter's get() is called, so a null from the component shows up as a
   // NullPointerException at that point, not at build().
-//pending#6:   @Override
-//pending#6:   public void inject(LoginRegister view) {
-//pending#6:     loginRegisterMembersInjector.injectMembers(view);
-//pending#6:   }
+  @Override
+  public void inject(Login_Register view) {
+    loginRegisterMembersInjector.injectMembers(view);
+  }
 
-//pending#6:   @Override
-//pending#6:   public void inject(LoginInfo view) {
-//pending#6:     loginInfoMembersInjector.injectMembers(view);
-//pending#6:   }
+  @Override
+  public void inject(Login_info view) {
+    loginInfoMembersInjector.injectMembers(view);
+  }
 
 //pending#8:   @Override
 //pending#8:   public void inject(Mine_collectActivity view) {
@@ -270,15 +270,15 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#7:     searchActivityMembersInjector.injectMembers(view);
 //pending#7:   }
 
-//pending#6:   @Override
-//pending#6:   public void inject(LoginFirstV2 view) {
-//pending#6:     loginFirstV2MembersInjector.injectMembers(view);
-//pending#6:   }
+  @Override
+  public void inject(LoginFirstV2 view) {
+    loginFirstV2MembersInjector.injectMembers(view);
+  }
 
-//pending#6:   @Override
-//pending#6:   public void inject(LoginPage view) {
-//pending#6:     loginPageMembersInjector.injectMembers(view);
-//pending#6:   }
+  @Override
+  public void inject(LoginPageActivity view) {
+    loginPageMembersInjector.injectMembers(view);
+  }
 
 //pending#7:   @Override
 //pending#7:   public void inject(DetailActivity view) {

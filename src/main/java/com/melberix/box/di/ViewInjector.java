@@ -9,10 +9,10 @@ package com.melberix.box.di;
 //pending#7: import com.melberix.box.fragments.WorksFragment;
 //pending#8: import com.melberix.box.module.attr.AttrActivity;
 //pending#7: import com.melberix.box.module.discovery.SearchActivity;
-//pending#6: import com.melberix.box.module.login.LoginFirstV2;
-//pending#6: import com.melberix.box.module.login.LoginInfo;
-//pending#6: import com.melberix.box.module.login.LoginPage;
-//pending#6: import com.melberix.box.module.login.LoginRegister;
+import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.login.Login_info;
+import com.melberix.box.module.login.LoginPageActivity;
+import com.melberix.box.module.login.Login_Register;
 //pending#8: import com.melberix.box.module.mine.Mine_collectActivity;
 //pending#8: import com.melberix.box.module.mine.Mine_infoActivity;
 //pending#8: import com.melberix.box.module.mine.Mine_worksActivity;
@@ -33,13 +33,13 @@ import com.melberix.box.module.welcome.MainActivity;
  */
 public interface ViewInjector
 {
-//pending#6:     void inject(LoginRegister view);
-//pending#6:     void inject(LoginInfo view);
+    void inject(Login_Register view);
+    void inject(Login_info view);
 //pending#8:     void inject(Mine_collectActivity view);
 //pending#8:     void inject(Mine_infoActivity view);
 //pending#7:     void inject(SearchActivity view);
-//pending#6:     void inject(LoginFirstV2 view);
-//pending#6:     void inject(LoginPage view);
+    void inject(LoginFirstV2 view);
+    void inject(LoginPageActivity view);
 //pending#7:     void inject(DetailActivity view);
 //pending#8:     void inject(Mine_worksActivity view);
 //pending#7:     void inject(UnpublishActivity view);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.melberix.android.common.arms.lifecycle.AppManager;
 import com.melberix.box.BaseApplication;
 import com.melberix.box.http.core.ResponseBody;
-//pending#6: import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.login.LoginFirstV2;
 import com.growingio.android.sdk.agent.VdsAgent;
 
 public class ErrorHandler {
@@ -20,14 +20,14 @@ public class ErrorHandler {
 
             Activity activity = appManager.getCurrentActivity();
             // With no current activity the login screen is not opened and the error is dropped.
-//pending#6:             if (activity != null) {
-//pending#6:                 Intent intent = new Intent(activity, LoginFirstV2.class);
-//pending#6:                 if (!(activity instanceof Context)) {
-//pending#6:                     activity.startActivity(intent);
-//pending#6:                 } else {
-//pending#6:                     VdsAgent.startActivity((Context) activity, intent);
-//pending#6:                 }
-//pending#6:             }
+            if (activity != null) {
+                Intent intent = new Intent(activity, LoginFirstV2.class);
+                if (!(activity instanceof Context)) {
+                    activity.startActivity(intent);
+                } else {
+                    VdsAgent.startActivity((Context) activity, intent);
+                }
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.di.DaggerViewInjector;
 import com.melberix.box.di.ViewInjector;
 //pending#3: import com.melberix.box.module.login.AccountManager;
-//pending#6: import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.login.LoginFirstV2;
 //pending#14: import com.melberix.box.module.webview.XwebActivity;
 import com.melberix.box.utils.ActivityJumper;
 import com.melberix.box.utils.AnalyticsTracker;

@@ -6,7 +6,6 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 @NBSInstrumented
 class LoginFirst$4 implements View.OnClickListener {
@@ -26,13 +25,10 @@ class LoginFirst$4 implements View.OnClickListener {
       this.this$0.showMessage("没有安装微信，请先安装微信!", 2);
       NBSEventTraceEngine.onClickEventExit();
     } else {
-      // The progress indicator is shown before the auth request is sent, which asks for the
-      // snsapi_userinfo scope.
+      // The progress indicator is shown before the auth request is sent. The request goes
+      // through the account SDK, whose WechatActivity only takes a response to its own state.
       this.this$0.progressHelper.showProgress();
-      SendAuth.Req req = new SendAuth.Req();
-      req.scope = "snsapi_userinfo";
-      req.state = "none";
-      this.this$0.wxApi.sendReq(req);
+      this.this$0.loginByWechat();
       NBSEventTraceEngine.onClickEventExit();
     }
   }

@@ -9,18 +9,19 @@ import org.json.JSONObject;
  * indicator.
  */
 class LoginFirst$5 extends LoginFirst.QqAuthListener {
-  final LoginFirst this$0;
+  // Not named this$0: the compiler keeps that name for the outer instance of the inner superclass.
+  final LoginFirst owner;
 
-  LoginFirst$5(LoginFirst this$0) {
-    this$0.super();
-    this.this$0 = this$0;
+  LoginFirst$5(LoginFirst owner) {
+    owner.super();
+    this.owner = owner;
   }
 
   @Override
   protected void onComplete(JSONObject values) {
     try {
       final String token = values.getString("access_token");
-      this.this$0.loginByQq(token);
+      this.owner.loginByQq(token);
     } catch (Throwable ignored) {
       // ignored
     }
@@ -29,12 +30,12 @@ class LoginFirst$5 extends LoginFirst.QqAuthListener {
   @Override
   public void onError(UiError e) {
     super.onError(e);
-    this.this$0.progressHelper.dismissProgress();
+    this.owner.progressHelper.dismissProgress();
   }
 
   @Override
   public void onCancel() {
     super.onCancel();
-    this.this$0.progressHelper.dismissProgress();
+    this.owner.progressHelper.dismissProgress();
   }
 }

@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.melberix.box.BaseApplication;
 import com.melberix.box.R;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.module.base.CmBaseActivity;
 
 /**
@@ -18,15 +18,22 @@ public class LoginFirstV2 extends CmBaseActivity {
     return R.layout.login_first_v2;
   }
 
-  @Override protected void injectComponent(AppComponent component) {
-    super.injectComponent(component);
-    getActivityComponent(component).inject(this);
+  @Override protected void setupComponent(CmAppComponent appComponent) {
+    createComponent(appComponent).inject(this);
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Registers with the application's activity list after the base onCreate has run.
     BaseApplication.getInstance().addActivity(this);
+  }
+
+  @Override protected void onResume() {
+    super.onResume();
+    // A login finished on the screens opened from here closes this one too.
+    if (AccountManager.getInstance().isLoggedIn()) {
+      finish();
+    }
   }
 
   @OnClick(R.id.back)

@@ -46,6 +46,6 @@ class Login_Mobile$2$1 implements LoginCallback {
     } else {
       msg = ErrorCodeTips.getInstance().getTip(code);
     }
-    Toasts.shortSuccess(this$1.this$0.getContext(), msg);
+    Toasts.shortWarn(this$1.this$0.getContext(), msg);
   }
 }

@@ -13,7 +13,7 @@ class Login_Mobile$3 implements DrawableRightListener {
   }
 
   @Override
-  public void onPasswordVisibilityToggled() {
+  public void onDrawableRightClick() {
     if (!this.this$0.passwordHidden) {
       this.this$0.passwordInput.setCompoundDrawables(null, null, this.this$0.eyesDrawable, null);
       this.this$0.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

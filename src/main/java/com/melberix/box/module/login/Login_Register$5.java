@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.melberix.android.common.utils.Toasts;
-import com.melberix.box.utils.PhoneUtils;
+import com.melberix.box.utils.Validator;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -25,7 +25,7 @@ class Login_Register$5 implements View.OnClickListener {
     VdsAgent.onClick(this, view);
     // A click during a countdown does nothing, not even a toast.
     if (!owner.isCounting) {
-      if (PhoneUtils.isValidPhone(owner.phoneEdit.getText().toString())) {
+      if (Validator.isMobile(owner.phoneEdit.getText().toString())) {
         // All three captcha values must be non-empty before a code is requested.
         if (TextUtils.isEmpty(owner.captchaTicket) || TextUtils.isEmpty(owner.captchaRandStr) || TextUtils.isEmpty(owner.captchaSig)) {
           Toasts.shortWarn(owner.getContext(), "验证模块出错了，请退出后重试");

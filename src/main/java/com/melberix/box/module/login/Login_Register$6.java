@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.melberix.android.common.utils.Toasts;
-import com.melberix.box.utils.PhoneUtils;
+import com.melberix.box.utils.Validator;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -24,7 +24,7 @@ class Login_Register$6 implements View.OnClickListener {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
     // Needs a valid phone and a non-empty password. No countdown check applies here.
-    if (PhoneUtils.isValidPhone(owner.phoneEdit.getText().toString()) && !TextUtils.isEmpty(owner.passwordEdit.getText().toString())) {
+    if (Validator.isMobile(owner.phoneEdit.getText().toString()) && !TextUtils.isEmpty(owner.passwordEdit.getText().toString())) {
       owner.register();
     } else {
       Toasts.shortWarn(owner.getContext(), "手机密码格式错误");

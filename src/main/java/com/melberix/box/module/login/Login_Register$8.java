@@ -13,7 +13,7 @@ class Login_Register$8 implements PassWordEdittext.DrawableRightListener {
   }
 
   @Override
-  public void onRightDrawableClick() {
+  public void onDrawableRightClick() {
     // The branch reads the state before it is flipped below, so the drawable and masking match the
     // new visibility.
     if (!owner.isPasswordShown) {

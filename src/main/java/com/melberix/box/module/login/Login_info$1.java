@@ -10,7 +10,7 @@ class Login_info$1 implements PassWordEdittext.DrawableRightListener {
   }
 
   @Override
-  public void onRightDrawableClick() {
+  public void onDrawableRightClick() {
     owner.clearInput();
   }
 }

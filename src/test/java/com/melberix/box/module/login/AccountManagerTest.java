@@ -14,6 +14,8 @@ import cn.melberix.android.account.bean.UserInfoVO;
 import cn.melberix.android.account.listener.AuthListener;
 import cn.melberix.android.account.listener.NetResultListener;
 
+import com.example.sdk.CaptchaPage;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +43,14 @@ import static org.junit.Assert.assertTrue;
 public class AccountManagerTest {
 
     private LocalServer server;
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         server = LocalServer.start(0);
         System.setProperty("melberix.server", server.url());
         AccountManager.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
@@ -56,10 +60,11 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void registerWithServerCode_thenSetPasswordAndLogInWithIt() {
+    public void registerWithServerCode_thenSetPasswordAndLogInWithIt() throws Exception {
         String phone = "13912345678";
         Result<String> sent = new Result<>();
-        MelbeRixAccount.getRegisterCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        MelbeRixAccount.getRegisterCaptcha(activity, phone, sent);
+        CaptchaPage.pass();
         sent.await();
         Result<CodeLoginResultVO> registered = new Result<>();
         MelbeRixAccount.phoneRegister(phone, server.smsCodes.get(phone), registered);
@@ -93,10 +98,11 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void loginByCode_thenAfterRestartReadAndChangeUserInfo() {
+    public void loginByCode_thenAfterRestartReadAndChangeUserInfo() throws Exception {
         String phone = "13800000002";
         Result<String> sent = new Result<>();
-        MelbeRixAccount.getLoginCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        MelbeRixAccount.getLoginCaptcha(activity, phone, sent);
+        CaptchaPage.pass();
         sent.await();
         Result<CodeLoginResultVO> login = new Result<>();
         MelbeRixAccount.phoneLogin(phone, server.smsCodes.get(phone), login);
@@ -121,10 +127,11 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void resetPassword_withCheckedCode() {
+    public void resetPassword_withCheckedCode() throws Exception {
         String phone = "13800000001";
         Result<String> sent = new Result<>();
-        MelbeRixAccount.getResetPasswordCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        MelbeRixAccount.getResetPasswordCaptcha(activity, phone, sent);
+        CaptchaPage.pass();
         sent.await();
         Result<String> token = new Result<>();
         MelbeRixAccount.checkPhoneCaptcha(phone, server.smsCodes.get(phone), 1, token);
@@ -141,10 +148,11 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void wrongCodeWrongPasswordAndEmptyField_getTheirTips() {
+    public void wrongCodeWrongPasswordAndEmptyField_getTheirTips() throws Exception {
         String phone = "13800000001";
         Result<String> sent = new Result<>();
-        MelbeRixAccount.getLoginCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        MelbeRixAccount.getLoginCaptcha(activity, phone, sent);
+        CaptchaPage.pass();
         sent.await();
         Result<CodeLoginResultVO> wrongCode = new Result<>();
         MelbeRixAccount.phoneLogin(phone, "000000".equals(server.smsCodes.get(phone)) ? "111111" : "000000", wrongCode);
