@@ -16,6 +16,7 @@ import cn.melberix.android.account.bean.UserInfoVO;
 import cn.melberix.android.account.listener.AuthListener;
 import cn.melberix.android.account.listener.NetResultListener;
 
+import com.example.sdk.CaptchaPage;
 import com.melberix.box.R;
 import com.melberix.box.view.LoadingView;
 
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountManagerTest {
 
     private LocalServer server;
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +55,7 @@ public class AccountManagerTest {
         System.setProperty("melberix.server", server.url());
         // the app started before the server: the SDK is set up again, pointed at it
         AccountManager.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
@@ -62,10 +65,11 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void registerWithServerCode_thenSetPasswordAndLogInWithIt() {
+    public void registerWithServerCode_thenSetPasswordAndLogInWithIt() throws Exception {
         String phone = "13912345678";
         Result<String> sent = new Result<>();
-        MelbeRixAccount.getRegisterCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        MelbeRixAccount.getRegisterCaptcha(activity, phone, sent);
+        CaptchaPage.pass();
         sent.await();
         Result<CodeLoginResultVO> registered = new Result<>();
         MelbeRixAccount.phoneRegister(phone, server.smsCodes.get(phone), registered);
@@ -99,10 +103,11 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void loginByCode_thenAfterRestartReadAndChangeUserInfo() {
+    public void loginByCode_thenAfterRestartReadAndChangeUserInfo() throws Exception {
         String phone = "13800000002";
         Result<String> sent = new Result<>();
-        MelbeRixAccount.getLoginCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        MelbeRixAccount.getLoginCaptcha(activity, phone, sent);
+        CaptchaPage.pass();
         sent.await();
         Result<CodeLoginResultVO> login = new Result<>();
         MelbeRixAccount.phoneLogin(phone, server.smsCodes.get(phone), login);
@@ -127,10 +132,11 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void resetPassword_withCheckedCode() {
+    public void resetPassword_withCheckedCode() throws Exception {
         String phone = "13800000001";
         Result<String> sent = new Result<>();
-        MelbeRixAccount.getResetPasswordCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        MelbeRixAccount.getResetPasswordCaptcha(activity, phone, sent);
+        CaptchaPage.pass();
         sent.await();
         Result<String> token = new Result<>();
         MelbeRixAccount.checkPhoneCaptcha(phone, server.smsCodes.get(phone), 1, token);
@@ -147,10 +153,11 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void wrongCodeWrongPasswordAndEmptyField_getTheirTips() {
+    public void wrongCodeWrongPasswordAndEmptyField_getTheirTips() throws Exception {
         String phone = "13800000001";
         Result<String> sent = new Result<>();
-        MelbeRixAccount.getLoginCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        MelbeRixAccount.getLoginCaptcha(activity, phone, sent);
+        CaptchaPage.pass();
         sent.await();
         Result<CodeLoginResultVO> wrongCode = new Result<>();
         MelbeRixAccount.phoneLogin(phone, "000000".equals(server.smsCodes.get(phone)) ? "111111" : "000000", wrongCode);
