@@ -186,9 +186,10 @@ public class Commuity_Item extends RecyclerView.Adapter {
                     .newBuilderWithSource(uri)
                     .setResizeOptions(new ResizeOptions(avatarsize, avatarsize))
                     .build();
-            DraweeController controller = ((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder().a(true))
-                    .b(request))
-                    .k();
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setAutoPlayAnimations(true)
+                    .setImageRequest(request)
+                    .build();
             avatarView.setController(controller);
         }
         public View getContainer(){

@@ -82,9 +82,10 @@ public class CommunityListAdapter extends CommonAdapter<CommunityItemData> {
                 .newBuilderWithSource(uri)
                 .setResizeOptions(new ResizeOptions(avatarsize, avatarsize))
                 .build();
-        DraweeController controller = ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().a(true))
-                .b(request))
-                .k();
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(true)
+                .setImageRequest(request)
+                .build();
         authorSv.setController(controller);
 
 

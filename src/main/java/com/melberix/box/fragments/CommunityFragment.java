@@ -19,17 +19,17 @@ import butterknife.OnClick;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.melberix.box.R;
 import com.melberix.box.adapter.CommunityListAdapter;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.CommunityService;
 import com.melberix.box.http.core.IOTransformer;
 import com.melberix.box.http.core.ResponseBody;
 import com.melberix.box.http.core.ResponseSubscriber;
-import com.melberix.box.model.UserBaseRecord;
 import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.community.CC_SearchActivity;
 import com.melberix.box.module.community.Community_Forum;
 import com.melberix.box.module.community.Community_Msg;
-import com.melberix.box.module.login.LoginFirst;
+import com.melberix.box.module.login.AccountManager;
+import com.melberix.box.module.login.LoginFirstV2;
 import com.melberix.box.pojo.CommunityItemData;
 import com.melberix.box.pojo.CommunityListData;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -63,9 +63,9 @@ public class CommunityFragment extends CmBaseFragment implements
   }
 
   @Override
-  protected void inject(AppComponent appComponent) {
-    super.inject(appComponent);
-    getFragmentComponent(appComponent).inject(this);
+  protected void setupComponent(CmAppComponent appComponent) {
+    super.setupComponent(appComponent);
+    createComponent(appComponent).inject(this);
   }
 
   @Override
@@ -79,8 +79,8 @@ public class CommunityFragment extends CmBaseFragment implements
     rv_communication.setAdapter(adapter);
     swipeToLoadLayout.setOnRefreshListener(CommunityFragment.this);
     swipeToLoadLayout.setOnLoadMoreListener(CommunityFragment.this);
-    // Both requests use page 1 here. The network result for page 1 clears the list, while the
-    // cached result only appends.
+    // Both requests use page 1 here. The network result for page 1 clears the list; the cached
+    // result only fills it while no network page has landed (page is still 1).
     loadCachedList();
     loadCommunity();
   }
@@ -94,7 +94,7 @@ public class CommunityFragment extends CmBaseFragment implements
 
   @OnClick(R.id.iv_OpenMsg) void openMsg() {
     // Messages need a login. Otherwise a dialog offers to open LoginFirst.
-    if (UserBaseRecord.isLogin()) {
+    if (AccountManager.getInstance().isLoggedIn()) {
       Intent intent = new Intent(getActivity(), Community_Msg.class);
       getActivity().startActivityForResult(intent, 1000);
     } else {
@@ -104,7 +104,7 @@ public class CommunityFragment extends CmBaseFragment implements
         public void onClick(DialogInterface dialog, int which) {
           // Reports the click to the GrowingIO agent before acting on it.
           VdsAgent.onClick(this, dialog, which);
-          Intent intent = new Intent(getActivity(), LoginFirst.class);
+          Intent intent = new Intent(getActivity(), LoginFirstV2.class);
           startActivity(intent);
         }
       }).setNegativeButton("取消", null).create().show();
@@ -123,8 +123,9 @@ public class CommunityFragment extends CmBaseFragment implements
         .subscribe(new ResponseSubscriber<CommunityListData>() {
           @Override
           public void onSuccess(ResponseBody<CommunityListData> response) {
-            // A cached response without question info leaves the list and the spinners untouched.
-            if (response.getData() != null && response.getData().getQuestionInfo() != null) {
+            // A cached response without question info, or one that lands after the network page,
+            // leaves the list and the spinners untouched.
+            if (page == 1 && response.getData() != null && response.getData().getQuestionInfo() != null) {
               List<CommunityItemData> communitys = response.getData().getQuestionInfo();
               items.addAll(communitys);
               adapter.notifyDataSetChanged();

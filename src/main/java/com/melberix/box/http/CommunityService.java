@@ -4,6 +4,7 @@ import com.melberix.box.http.core.ResponseBody;
 import com.melberix.box.pojo.CommentData;
 import com.melberix.box.pojo.CommentsData;
 import com.melberix.box.pojo.CommunityContentData;
+import com.melberix.box.pojo.CommunityItemData;
 import com.melberix.box.pojo.CommunityListData;
 
 import io.reactivex.Observable;
@@ -37,6 +38,18 @@ public interface CommunityService {
 	@GET("api/forum/question-api")
 	@Headers("Cache-Control: private, only-if-cached, max-age=259200")
 	Observable<ResponseBody<CommunityListData>> listCacheCommunity(@Query("page") int page);
+
+	/**
+	 * 发帖: title and content. Answers the new post as a list row.
+	 */
+	@POST("api/forum/question-api")
+	Observable<ResponseBody<CommunityItemData>> publishCommunity(@Body Map<String, Object> body);
+
+	/**
+	 * 搜索帖子: posts whose title or content holds the keyword.
+	 */
+	@GET("api/forum/question-api/search")
+	Observable<ResponseBody<CommunityListData>> searchCommunity(@Query("keyword") String keyword);
 
 	@GET("api/forum/question/{Id}")
 	Observable<ResponseBody<CommunityContentData>> getCommunity(@Path("Id") String Id);

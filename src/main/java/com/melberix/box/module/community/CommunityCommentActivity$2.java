@@ -26,7 +26,7 @@ class CommunityCommentActivity$2 implements View.OnClickListener {
             // Nothing is sent when the field is empty; the user only sees this message.
             this.this$0.showMessage("评论不能为空！", 2);
         } else {
-            CommunityCommentActivity.access$5200(this.this$0, this.this$0.inputEt.getText().toString());
+            this.this$0.sendComment(this.this$0.inputEt.getText().toString());
         }
         NBSEventTraceEngine.onClickEventExit();
     }

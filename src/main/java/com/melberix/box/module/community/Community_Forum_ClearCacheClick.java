@@ -10,7 +10,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.realm.ad;
+import io.realm.RealmResults;
 
 /**
  * Nulls forum and title on the first NetCache row instead of removing it, so a later save
@@ -30,15 +30,15 @@ class Community_Forum_ClearCacheClick implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		VdsAgent.onClick(this, view);
 
-		outer.realm.b();
-		ad<NetCache> netCaches = outer.realm.b(NetCache.class).a();
+		outer.realm.beginTransaction();
+		RealmResults<NetCache> netCaches = outer.realm.where(NetCache.class).findAll();
 		// With no rows nothing is written, but the page still closes with 76076.
 		if (netCaches.size() != 0) {
-			netCaches.a(0).setForum(null);
-			netCaches.a(0).setForum_Title(null);
+			netCaches.get(0).setForum(null);
+			netCaches.get(0).setForum_Title(null);
 		}
 
-		outer.realm.c();
+		outer.realm.commitTransaction();
 		Intent intent = new Intent(outer, MainActivity.class);
 		outer.setResult(76076, intent);
 		outer.finish();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.melberix.box.model.NetCache;
 
-import io.realm.ad;
+import io.realm.RealmResults;
 
 /**
  * Loads the cached forum string from the first NetCache row. With no row or a null forum, nothing
@@ -20,11 +20,11 @@ class Community_Forum_RestoreForum implements Runnable {
 	@Override
 	public void run() {
 
-		ad<NetCache> netCaches = outer.realm.b(NetCache.class).a();
+		RealmResults<NetCache> netCaches = outer.realm.where(NetCache.class).findAll();
 		if (netCaches.size() == 0) {
-		} else if (netCaches.a(0).getForum() != null) {
-			Log.e("all", netCaches.a(0).getForum());
-			outer.loadForum(netCaches.a(0).getForum());
+		} else if (netCaches.get(0).getForum() != null) {
+			Log.e("all", netCaches.get(0).getForum());
+			outer.loadForum(netCaches.get(0).getForum());
 		}
 	}
 }

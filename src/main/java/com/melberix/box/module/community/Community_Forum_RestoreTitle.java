@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.melberix.box.model.NetCache;
 
-import io.realm.ad;
+import io.realm.RealmResults;
 
 /**
  * Puts the cached title from the first NetCache row into the title field. With no row or a null
@@ -20,11 +20,11 @@ class Community_Forum_RestoreTitle implements Runnable {
 	@Override
 	public void run() {
 
-		ad<NetCache> netCaches = outer.realm.b(NetCache.class).a();
+		RealmResults<NetCache> netCaches = outer.realm.where(NetCache.class).findAll();
 		if (netCaches.size() == 0) {
-		} else if (netCaches.a(0).getForum_Title() != null) {
-			Log.e("all", netCaches.a(0).getForum_Title());
-			outer.titleEdit.setText(netCaches.a(0).getForum_Title());
+		} else if (netCaches.get(0).getForum_Title() != null) {
+			Log.e("all", netCaches.get(0).getForum_Title());
+			outer.titleEdit.setText(netCaches.get(0).getForum_Title());
 		}
 	}
 }

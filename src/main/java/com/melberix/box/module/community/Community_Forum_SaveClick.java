@@ -10,7 +10,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.realm.ad;
+import io.realm.RealmResults;
 
 /**
  * Writes forum and title into the first NetCache row, then closes the page with result code 76076.
@@ -29,19 +29,19 @@ class Community_Forum_SaveClick implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		VdsAgent.onClick(this, view);
 
-		outer.realm.b();
-		ad<NetCache> netCaches = outer.realm.b(NetCache.class).a();
+		outer.realm.beginTransaction();
+		RealmResults<NetCache> netCaches = outer.realm.where(NetCache.class).findAll();
 		// A row is created only when none exists. Otherwise row 0 is overwritten and any further
 		// rows are left untouched.
 		if (netCaches.size() == 0) {
-			NetCache netCache = outer.realm.a(NetCache.class);
+			NetCache netCache = outer.realm.createObject(NetCache.class);
 			netCache.setForum(outer.forum.toString());
 			netCache.setForum_Title(outer.titleEdit.getText().toString());
 		} else {
-			netCaches.a(0).setForum(outer.forum.toString());
-			netCaches.a(0).setForum_Title(outer.titleEdit.getText().toString());
+			netCaches.get(0).setForum(outer.forum.toString());
+			netCaches.get(0).setForum_Title(outer.titleEdit.getText().toString());
 		}
-		outer.realm.c();
+		outer.realm.commitTransaction();
 		Intent intent = new Intent(outer, MainActivity.class);
 		// Same result code as the clear path and the empty back path.
 		outer.setResult(76076, intent);
