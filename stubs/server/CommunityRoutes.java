@@ -102,13 +102,8 @@ class CommunityRoutes {
         return fail("2002", "请先登录");
     }
 
-    private int userId(LocalServer.Request r) {
-        for (Map.Entry<Integer, JsonObject> e : server.users.entrySet()) {
-            if (e.getValue() == r.user) {
-                return e.getKey();
-            }
-        }
-        return 0;
+    private static int userId(LocalServer.Request r) {
+        return r.user.get("id").getAsInt();
     }
 
     private static String str(JsonObject o, String... keys) {
@@ -240,8 +235,8 @@ class CommunityRoutes {
             p.addProperty("title", title);
             p.addProperty("content", content);
             p.addProperty("user_id", userId(r));
-            p.addProperty("nickname", str(r.user, "nickname", "name"));
-            p.addProperty("avatar", str(r.user, "avatar"));
+            p.addProperty("nickname", str(r.user, "nickname"));
+            p.addProperty("avatar", str(r.user, "avatar_url"));
             p.addProperty("create_time", now());
             p.addProperty("view_times", 0);
             p.addProperty("is_official", 0);
@@ -352,8 +347,8 @@ class CommunityRoutes {
             reply.addProperty("id", nextReplyId++);
             reply.addProperty("question_id", r.group(1));
             reply.addProperty("user_id", userId(r));
-            reply.addProperty("nickname", str(r.user, "nickname", "name"));
-            reply.addProperty("avatar", str(r.user, "avatar"));
+            reply.addProperty("nickname", str(r.user, "nickname"));
+            reply.addProperty("avatar", str(r.user, "avatar_url"));
             reply.addProperty("content", content);
             reply.addProperty("create_time", now());
             replies.add(reply);
