@@ -21,12 +21,14 @@ import com.melberix.android.common.utils.DevUtil;
 import com.melberix.box.db.RealmManager;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.di.DaggerCmAppComponent;
-import com.melberix.box.module.share.ShareHelper;
+//pending#13: import com.melberix.box.module.share.ShareHelper;
 import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.utils.AnalyticsTracker;
-import com.facebook.imagepipeline.b.t;
-import com.facebook.imagepipeline.c.h;
+import com.facebook.common.internal.Supplier;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.networkbench.agent.impl.NBSAppAgent;
@@ -54,7 +56,7 @@ public class BaseApplication extends DefaultApplicationLike {
     private IWXAPI api;
     public int AppWidth;
     public int AppHeight;
-    private final t bitmapCacheParams = new t(MAX_MEM,
+    private final MemoryCacheParams bitmapCacheParams = new MemoryCacheParams(MAX_MEM,
             Integer.MAX_VALUE, MAX_MEM / 3, 30,
             Integer.MAX_VALUE);
 
@@ -166,7 +168,7 @@ public class BaseApplication extends DefaultApplicationLike {
     private void initAccount() {
         AccountManager.init(getApplication());
 
-        ShareHelper.initShareSdk();
+//pending#13:         ShareHelper.initShareSdk();
 
         //刚进入app就拿取用户数据
         if (AccountManager.getInstance().isLoggedIn()) {
@@ -207,22 +209,22 @@ public class BaseApplication extends DefaultApplicationLike {
      * The supplier hands back the same bitmapCacheParams object on every call.
      */
     private void initFresco() {
-        h config = h
-                .a(getApplication())
-                .a(true)
-                .b(true)
-                .a(new com.facebook.common.internal.i() {
+        ImagePipelineConfig config = ImagePipelineConfig
+                .newBuilder(getApplication())
+                .setDownsampleEnabled(true)
+                .setResizeAndRotateEnabledForNetwork(true)
+                .setBitmapMemoryCacheParamsSupplier(new Supplier<MemoryCacheParams>() {
                     @Override
-                    public Object b() {
+                    public MemoryCacheParams get() {
                         return getBitmapCacheParams();
                     }
 
-                    public t getBitmapCacheParams() {
+                    public MemoryCacheParams getBitmapCacheParams() {
                         return bitmapCacheParams;
                     }
-                }).a();
+                }).build();
         //在 Application 的 onCreate 文件中初始化 fresco, 同时传入ImagePipelineConfig
-        com.facebook.drawee.a.a.b_2.a(getApplication(), config);
+        Fresco.initialize(getApplication(), config);
     }
 
     private void initGrowingIo() {

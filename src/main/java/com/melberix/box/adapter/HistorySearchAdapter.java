@@ -46,29 +46,28 @@ public class HistorySearchAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    /** Stores a search text as the newest entry (an older equal one is dropped). */
+    /** Stores a search text as the newest entry (an equal one only gets the new time). */
     public void addHistory(String text) {
         realm.beginTransaction();
-        for (HistorySearch row : new ArrayList<>(realm.where(HistorySearch.class).findAll())) {
+        HistorySearch found = null;
+        for (HistorySearch row : realm.where(HistorySearch.class).findAll()) {
             if (row.getType() == type && text.equals(row.getHistory())) {
-                row.deleteFromRealm();
+                found = row;
             }
         }
-        HistorySearch row = realm.createObject(HistorySearch.class);
-        row.setHistory(text);
-        row.setType(type);
-        row.setTime(System.currentTimeMillis());
+        if (found == null) {
+            found = realm.createObject(HistorySearch.class);
+            found.setHistory(text);
+            found.setType(type);
+        }
+        found.setTime(System.currentTimeMillis());
         realm.commitTransaction();
         load();
     }
 
     public void clearHistory() {
         realm.beginTransaction();
-        for (HistorySearch row : new ArrayList<>(realm.where(HistorySearch.class).findAll())) {
-            if (row.getType() == type) {
-                row.deleteFromRealm();
-            }
-        }
+        realm.where(HistorySearch.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
         load();
     }

@@ -7,6 +7,7 @@ import com.melberix.android.common.arms.lifecycle.AppManager;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.android.common.di.component.AppComponent;
 import com.melberix.android.common.http.IRepositoryManager;
+import com.melberix.android.common.http.persistentcookiejar.PersistentCookieJar;
 import com.melberix.android.common.utils.CrashReportUtil;
 import com.melberix.android.common.utils.ProgressUtil;
 import com.melberix.box.di.upload.UploadModule;
@@ -18,10 +19,14 @@ import com.melberix.box.http.ApiModule_ProvideQQRetrofitFactory;
 import com.melberix.box.http.ApiModule_ProvideQQServiceFactory;
 import com.melberix.box.http.ApiModule_ProvideRetrofitFactory;
 import com.melberix.box.http.ApiModule_ProvideUpdateServiceFactory;
+import com.melberix.box.http.ApiModule_ProvideCommunityServiceFactory;
+import com.melberix.box.http.ApiModule_ProvidePraiseServiceFactory;
 import com.melberix.box.http.ApiModule_ProvideWorkServiceFactory;
 import com.melberix.box.http.QQService;
 import com.melberix.box.http.UpdateService;
 import com.melberix.box.http.UserService;
+import com.melberix.box.http.CommunityService;
+import com.melberix.box.http.PraiseService;
 import com.melberix.box.http.WorkService;
 import com.qiniu.android.storage.UploadManager;
 
@@ -73,6 +78,10 @@ public final class DaggerCmAppComponent implements CmAppComponent {
   private Provider<UserService> userServiceProvider;
 
   private Provider<WorkService> workServiceProvider;
+
+  private Provider<CommunityService> communityServiceProvider;
+
+  private Provider<PraiseService> praiseServiceProvider;
 
   private Provider<Retrofit> qqRetrofitProvider;
 
@@ -135,6 +144,14 @@ public final class DaggerCmAppComponent implements CmAppComponent {
     this.workServiceProvider =
         DoubleCheck.provider(
             ApiModule_ProvideWorkServiceFactory.create(
+                builder.apiModule, retrofitProvider, repositoryManagerProvider));
+    this.communityServiceProvider =
+        DoubleCheck.provider(
+            ApiModule_ProvideCommunityServiceFactory.create(
+                builder.apiModule, retrofitProvider, repositoryManagerProvider));
+    this.praiseServiceProvider =
+        DoubleCheck.provider(
+            ApiModule_ProvidePraiseServiceFactory.create(
                 builder.apiModule, retrofitProvider, repositoryManagerProvider));
     // A second Retrofit built from the same builder provider but without the base HttpUrl above.
     // Only qqServiceProvider is wired to it.
@@ -207,6 +224,21 @@ public final class DaggerCmAppComponent implements CmAppComponent {
   @Override
   public UpdateService getUpdateService() {
     return updateServiceProvider.get();
+  }
+
+  @Override
+  public CommunityService getCommunityService() {
+    return communityServiceProvider.get();
+  }
+
+  @Override
+  public PraiseService getPraiseService() {
+    return praiseServiceProvider.get();
+  }
+
+  @Override
+  public PersistentCookieJar getUserCache() {
+    return appComponentProvider.get().cookieJar();
   }
 
   public static final class Builder {

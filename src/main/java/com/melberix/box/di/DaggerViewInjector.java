@@ -3,49 +3,76 @@ package com.melberix.box.di;
 import com.melberix.android.common.arms.lifecycle.AppManager;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.android.common.utils.ProgressUtil;
-import com.melberix.box.fragments.AttrFragment;
-import com.melberix.box.fragments.AttrFragment_MembersInjector;
-import com.melberix.box.fragments.ClassFragment;
-import com.melberix.box.fragments.ClassFragment_MembersInjector;
+//pending#8: import com.melberix.box.fragments.AttrFragment;
+//pending#8: import com.melberix.box.fragments.AttrFragment_MembersInjector;
+//pending#11: import com.melberix.box.fragments.ClassFragment;
+//pending#11: import com.melberix.box.fragments.ClassFragment_MembersInjector;
+import com.melberix.box.adapter.MyWorkListAdapter_Factory;
+import com.melberix.box.fragments.DiscoverFragmentV2;
+import com.melberix.box.fragments.DiscoverFragmentV2_MembersInjector;
 import com.melberix.box.fragments.GameFragment;
 import com.melberix.box.fragments.GameFragment_MembersInjector;
-import com.melberix.box.fragments.MineFragment;
-import com.melberix.box.fragments.MineFragment_MembersInjector;
+//pending#8: import com.melberix.box.fragments.MineFragment;
+//pending#8: import com.melberix.box.fragments.MineFragment_MembersInjector;
+import com.melberix.box.fragments.MyWorkOfAllFragment;
+import com.melberix.box.fragments.MyWorkOfAllFragment_MembersInjector;
 import com.melberix.box.fragments.PublishFragment;
 import com.melberix.box.fragments.PublishFragment_MembersInjector;
-import com.melberix.box.fragments.VideoFragment;
-import com.melberix.box.fragments.VideoFragment_MembersInjector;
+//pending#11: import com.melberix.box.fragments.VideoFragment;
+//pending#11: import com.melberix.box.fragments.VideoFragment_MembersInjector;
 import com.melberix.box.fragments.WorksFragment;
 import com.melberix.box.fragments.WorksFragment_MembersInjector;
+import com.melberix.box.fragments.WorksHotFragment;
+import com.melberix.box.fragments.WorksHotFragment_MembersInjector;
+import com.melberix.box.fragments.WorksLatestFragment;
+import com.melberix.box.fragments.WorksLatestFragment_MembersInjector;
+import com.melberix.box.module.base.BaseWorkFragment;
+import com.melberix.box.module.base.BaseWorkFragment_MembersInjector;
+import com.melberix.box.module.base.RecycleViewBaseActivity;
+import com.melberix.box.module.base.RecycleViewBaseActivity_MembersInjector;
 import com.melberix.box.http.UpdateService;
 import com.melberix.box.http.UserService;
 import com.melberix.box.http.WorkService;
-import com.melberix.box.module.attr.AttrActivity;
-import com.melberix.box.module.attr.AttrActivity_MembersInjector;
+//pending#8: import com.melberix.box.module.attr.AttrActivity;
+//pending#8: import com.melberix.box.module.attr.AttrActivity_MembersInjector;
 import com.melberix.box.module.discovery.SearchActivity;
 import com.melberix.box.module.discovery.SearchActivity_MembersInjector;
-import com.melberix.box.module.login.LoginFirstV2;
-import com.melberix.box.module.login.LoginFirstV2_MembersInjector;
-import com.melberix.box.module.login.LoginInfo;
-import com.melberix.box.module.login.LoginInfo_MembersInjector;
-import com.melberix.box.module.login.LoginPage;
-import com.melberix.box.module.login.LoginPage_MembersInjector;
-import com.melberix.box.module.login.LoginRegister;
-import com.melberix.box.module.login.LoginRegister_MembersInjector;
-import com.melberix.box.module.mine.Mine_collectActivity;
-import com.melberix.box.module.mine.Mine_infoActivity;
-import com.melberix.box.module.mine.Mine_worksActivity;
-import com.melberix.box.module.mine.MineCollectActivityMembersInjector;
-import com.melberix.box.module.mine.MineInfoActivityMembersInjector;
-import com.melberix.box.module.mine.MineWorksActivityMembersInjector;
-import com.melberix.box.module.mine.PersonHomeActivity;
-import com.melberix.box.module.mine.PersonHomeActivityMembersInjector;
+//pending#6: import com.melberix.box.module.login.LoginFirstV2;
+//pending#6: import com.melberix.box.module.login.LoginFirstV2_MembersInjector;
+//pending#6: import com.melberix.box.module.login.LoginInfo;
+//pending#6: import com.melberix.box.module.login.LoginInfo_MembersInjector;
+//pending#6: import com.melberix.box.module.login.LoginPage;
+//pending#6: import com.melberix.box.module.login.LoginPage_MembersInjector;
+//pending#6: import com.melberix.box.module.login.LoginRegister;
+//pending#6: import com.melberix.box.module.login.LoginRegister_MembersInjector;
+//pending#8: import com.melberix.box.module.mine.Mine_collectActivity;
+//pending#8: import com.melberix.box.module.mine.Mine_infoActivity;
+//pending#8: import com.melberix.box.module.mine.Mine_worksActivity;
+//pending#8: import com.melberix.box.module.mine.MineCollectActivityMembersInjector;
+//pending#8: import com.melberix.box.module.mine.MineInfoActivityMembersInjector;
+//pending#8: import com.melberix.box.module.mine.MineWorksActivityMembersInjector;
+//pending#8: import com.melberix.box.module.mine.PersonHomeActivity;
+//pending#8: import com.melberix.box.module.mine.PersonHomeActivityMembersInjector;
+import com.melberix.box.fragments.CommunityFragment;
+import com.melberix.box.fragments.CommunityFragment_MembersInjector;
+import com.melberix.box.http.CommunityService;
+import com.melberix.box.http.PraiseService;
+import com.melberix.box.module.community.CC_SearchActivity;
+import com.melberix.box.module.community.CC_SearchActivity_MembersInjector;
+import com.melberix.box.module.community.CommunityCommentActivity;
+import com.melberix.box.module.community.CommunityCommentActivity_MembersInjector;
+import com.melberix.box.module.community.CommunityContentActivity;
+import com.melberix.box.module.community.CommunityContentActivity_MembersInjector;
+import com.melberix.box.module.community.Community_Forum;
+import com.melberix.box.module.community.Community_Forum_MembersInjector;
+import com.melberix.box.module.community.Community_MyPostActivity;
+import com.melberix.box.module.community.Community_MyPostActivity_MembersInjector;
 import com.melberix.box.module.update.UpdatedActivity;
 import com.melberix.box.module.update.UpdatedActivity_MembersInjector;
 import com.melberix.box.module.update.UpdatedService;
 import com.melberix.box.module.update.UpdatedService_MembersInjector;
-import com.melberix.box.module.welcome.FirstActivity;
-import com.melberix.box.module.welcome.FirstActivityMembersInjector;
+//pending#4: import com.melberix.box.module.welcome.FirstActivity;
+//pending#4: import com.melberix.box.module.welcome.FirstActivityMembersInjector;
 import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.module.welcome.MainActivityMembersInjector;
 import com.melberix.box.module.works.DetailActivity;
@@ -76,9 +103,25 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private MembersInjector<UpdatedService> updatedServiceMembersInjector;
 
+  private Provider<CommunityService> communityServiceProvider;
+
+  private Provider<PraiseService> praiseServiceProvider;
+
+  private MembersInjector<CommunityFragment> communityFragmentMembersInjector;
+
+  private MembersInjector<Community_Forum> community_ForumMembersInjector;
+
+  private MembersInjector<Community_MyPostActivity> community_MyPostActivityMembersInjector;
+
+  private MembersInjector<CommunityContentActivity> communityContentActivityMembersInjector;
+
+  private MembersInjector<CommunityCommentActivity> communityCommentActivityMembersInjector;
+
+  private MembersInjector<CC_SearchActivity> cC_SearchActivityMembersInjector;
+
   private Provider<IPresenter> presenterProvider;
 
-  private MembersInjector<LoginRegister> loginRegisterMembersInjector;
+//pending#6:   private MembersInjector<LoginRegister> loginRegisterMembersInjector;
 
   private Provider<UserService> userServiceProvider;
 
@@ -86,33 +129,33 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private Provider<UploadManager> uploadManagerProvider;
 
-  private MembersInjector<LoginInfo> loginInfoMembersInjector;
+//pending#6:   private MembersInjector<LoginInfo> loginInfoMembersInjector;
 
   private Provider<WorkService> workServiceProvider;
 
   private Provider<EventBus> eventBusProvider;
 
-  private MembersInjector<Mine_collectActivity> mine_collectActivityMembersInjector;
+//pending#8:   private MembersInjector<Mine_collectActivity> mine_collectActivityMembersInjector;
 
-  private MembersInjector<Mine_infoActivity> mine_infoActivityMembersInjector;
+//pending#8:   private MembersInjector<Mine_infoActivity> mine_infoActivityMembersInjector;
 
   private MembersInjector<SearchActivity> searchActivityMembersInjector;
 
-  private MembersInjector<LoginFirstV2> loginFirstV2MembersInjector;
+//pending#6:   private MembersInjector<LoginFirstV2> loginFirstV2MembersInjector;
 
-  private MembersInjector<LoginPage> loginPageMembersInjector;
+//pending#6:   private MembersInjector<LoginPage> loginPageMembersInjector;
 
   private MembersInjector<DetailActivity> detailActivityMembersInjector;
 
-  private MembersInjector<Mine_worksActivity> mine_worksActivityMembersInjector;
+//pending#8:   private MembersInjector<Mine_worksActivity> mine_worksActivityMembersInjector;
 
   private MembersInjector<UnpublishActivity> unpublishActivityMembersInjector;
 
   private MembersInjector<PublishActivity> publishActivityMembersInjector;
 
-  private MembersInjector<PersonHomeActivity> personHomeActivityMembersInjector;
+//pending#8:   private MembersInjector<PersonHomeActivity> personHomeActivityMembersInjector;
 
-  private MembersInjector<AttrActivity> attrActivityMembersInjector;
+//pending#8:   private MembersInjector<AttrActivity> attrActivityMembersInjector;
 
   private MembersInjector<UpdatedActivity> updatedActivityMembersInjector;
 
@@ -120,23 +163,35 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private Provider<AppManager> appManagerProvider;
 
-  private MembersInjector<FirstActivity> firstActivityMembersInjector;
+//pending#4:   private MembersInjector<FirstActivity> firstActivityMembersInjector;
 
   private MembersInjector<GameFragment> gameFragmentMembersInjector;
 
   private MembersInjector<WorksFragment> worksFragmentMembersInjector;
 
-  private MembersInjector<VideoFragment> videoFragmentMembersInjector;
+//pending#11:   private MembersInjector<VideoFragment> videoFragmentMembersInjector;
 
-  private MembersInjector<ClassFragment> classFragmentMembersInjector;
+//pending#11:   private MembersInjector<ClassFragment> classFragmentMembersInjector;
 
-  private MembersInjector<MineFragment> mineFragmentMembersInjector;
+//pending#8:   private MembersInjector<MineFragment> mineFragmentMembersInjector;
 
-  private MembersInjector<AttrFragment> attrFragmentMembersInjector;
+//pending#8:   private MembersInjector<AttrFragment> attrFragmentMembersInjector;
 
   private MembersInjector<PublishFragment> publishFragmentMembersInjector;
 
-  // Private. Build through builder().cmAppComponent(...).build() so a missing component is caught
+  private MembersInjector<WorksHotFragment> worksHotFragmentMembersInjector;
+
+  private MembersInjector<WorksLatestFragment> worksLatestFragmentMembersInjector;
+
+  private MembersInjector<DiscoverFragmentV2> discoverFragmentV2MembersInjector;
+
+  private MembersInjector<MyWorkOfAllFragment> myWorkOfAllFragmentMembersInjector;
+
+  private MembersInjector<BaseWorkFragment> baseWorkFragmentMembersInjector;
+
+  private MembersInjector<RecycleViewBaseActivity> recycleViewBaseActivityMembersInjector;
+
+  // Private. Build through builder().initialize(...).build() so a missing component is caught
   // first.
   private DaggerViewInjector(Builder builder) {
     assert builder != null;
@@ -151,8 +206,8 @@ public final class DaggerViewInjector implements ViewInjector {
   private void initialize(final Builder builder) {
     this.presenterProvider =
         new PresenterProvider(builder.cmAppComponent);
-    this.loginRegisterMembersInjector =
-        LoginRegister_MembersInjector.create(presenterProvider);
+//pending#6:     this.loginRegisterMembersInjector =
+//pending#6:         LoginRegister_MembersInjector.create(presenterProvider);
     this.userServiceProvider =
         new UserServiceProvider(builder.cmAppComponent);
     this.progressUtilProvider =
@@ -161,28 +216,28 @@ public final class DaggerViewInjector implements ViewInjector {
         new UploadManagerProvider(builder.cmAppComponent);
     // LoginInfo and Mine_infoActivity are the only targets wired to both the progress and the
     // upload providers.
-    this.loginInfoMembersInjector =
-        LoginInfo_MembersInjector.create(
-            presenterProvider,
-            userServiceProvider,
-            progressUtilProvider,
-            uploadManagerProvider);
+//pending#6:     this.loginInfoMembersInjector =
+//pending#6:         LoginInfo_MembersInjector.create(
+//pending#6:             presenterProvider,
+//pending#6:             userServiceProvider,
+//pending#6:             progressUtilProvider,
+//pending#6:             uploadManagerProvider);
     this.workServiceProvider =
         new WorkServiceProvider(builder.cmAppComponent);
     this.eventBusProvider =
         new EventBusProvider(builder.cmAppComponent);
-    this.mine_collectActivityMembersInjector =
-        MineCollectActivityMembersInjector.create(
-            presenterProvider, workServiceProvider, eventBusProvider);
-    this.mine_infoActivityMembersInjector =
-        MineInfoActivityMembersInjector.create(
-            presenterProvider, progressUtilProvider, uploadManagerProvider, userServiceProvider);
+//pending#8:     this.mine_collectActivityMembersInjector =
+//pending#8:         MineCollectActivityMembersInjector.create(
+//pending#8:             presenterProvider, workServiceProvider, eventBusProvider);
+//pending#8:     this.mine_infoActivityMembersInjector =
+//pending#8:         MineInfoActivityMembersInjector.create(
+//pending#8:             presenterProvider, progressUtilProvider, uploadManagerProvider, userServiceProvider);
     this.searchActivityMembersInjector =
         SearchActivity_MembersInjector.create(presenterProvider, workServiceProvider);
-    this.loginFirstV2MembersInjector =
-        LoginFirstV2_MembersInjector.create(presenterProvider);
-    this.loginPageMembersInjector =
-        LoginPage_MembersInjector.create(presenterProvider);
+//pending#6:     this.loginFirstV2MembersInjector =
+//pending#6:         LoginFirstV2_MembersInjector.create(presenterProvider);
+//pending#6:     this.loginPageMembersInjector =
+//pending#6:         LoginPage_MembersInjector.create(presenterProvider);
     // ClickGuardProvider supplies its provider statically rather than through CmAppComponent. The
     // component passed to the builder has no say over it.
     this.detailActivityMembersInjector =
@@ -191,22 +246,22 @@ public final class DaggerViewInjector implements ViewInjector {
             ClickGuardProvider.getProvider(),
             workServiceProvider,
             eventBusProvider);
-    this.mine_worksActivityMembersInjector =
-        MineWorksActivityMembersInjector.create(presenterProvider);
+//pending#8:     this.mine_worksActivityMembersInjector =
+//pending#8:         MineWorksActivityMembersInjector.create(presenterProvider);
     this.unpublishActivityMembersInjector =
         UnpublishActivity_MembersInjector.create(
             presenterProvider, workServiceProvider, eventBusProvider);
     this.publishActivityMembersInjector =
         PublishActivity_MembersInjector.create(
             presenterProvider, workServiceProvider, eventBusProvider);
-    this.personHomeActivityMembersInjector =
-        PersonHomeActivityMembersInjector.create(
-            presenterProvider,
-            workServiceProvider,
-            userServiceProvider,
-            ClickGuardProvider.getProvider());
-    this.attrActivityMembersInjector =
-        AttrActivity_MembersInjector.create(presenterProvider);
+//pending#8:     this.personHomeActivityMembersInjector =
+//pending#8:         PersonHomeActivityMembersInjector.create(
+//pending#8:             presenterProvider,
+//pending#8:             workServiceProvider,
+//pending#8:             userServiceProvider,
+//pending#8:             ClickGuardProvider.getProvider());
+//pending#8:     this.attrActivityMembersInjector =
+//pending#8:         AttrActivity_MembersInjector.create(presenterProvider);
     this.updatedActivityMembersInjector =
         UpdatedActivity_MembersInjector.create(presenterProvider, eventBusProvider);
     this.mainActivityMembersInjector =
@@ -215,24 +270,39 @@ public final class DaggerViewInjector implements ViewInjector {
     // only targets given AppManager.
     this.appManagerProvider =
         new AppManagerProvider(builder.cmAppComponent);
-    this.firstActivityMembersInjector =
-        FirstActivityMembersInjector.create(presenterProvider, appManagerProvider);
+//pending#4:     this.firstActivityMembersInjector =
+//pending#4:         FirstActivityMembersInjector.create(presenterProvider, appManagerProvider);
     this.gameFragmentMembersInjector =
         GameFragment_MembersInjector.create(presenterProvider, workServiceProvider);
     this.worksFragmentMembersInjector =
         WorksFragment_MembersInjector.create(presenterProvider, workServiceProvider);
-    this.videoFragmentMembersInjector =
-        VideoFragment_MembersInjector.create(presenterProvider);
-    this.classFragmentMembersInjector =
-        ClassFragment_MembersInjector.create(presenterProvider, workServiceProvider);
-    this.mineFragmentMembersInjector =
-        MineFragment_MembersInjector.create(presenterProvider, eventBusProvider, userServiceProvider);
-    this.attrFragmentMembersInjector =
-        AttrFragment_MembersInjector.create(
-            presenterProvider, userServiceProvider, ClickGuardProvider.getProvider());
+//pending#11:     this.videoFragmentMembersInjector =
+//pending#11:         VideoFragment_MembersInjector.create(presenterProvider);
+//pending#11:     this.classFragmentMembersInjector =
+//pending#11:         ClassFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+//pending#8:     this.mineFragmentMembersInjector =
+//pending#8:         MineFragment_MembersInjector.create(presenterProvider, eventBusProvider, userServiceProvider);
+//pending#8:     this.attrFragmentMembersInjector =
+//pending#8:         AttrFragment_MembersInjector.create(
+//pending#8:             presenterProvider, userServiceProvider, ClickGuardProvider.getProvider());
     this.publishFragmentMembersInjector =
         PublishFragment_MembersInjector.create(
             presenterProvider, eventBusProvider, workServiceProvider);
+    this.worksHotFragmentMembersInjector =
+        WorksHotFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.worksLatestFragmentMembersInjector =
+        WorksLatestFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.discoverFragmentV2MembersInjector =
+        DiscoverFragmentV2_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.myWorkOfAllFragmentMembersInjector =
+        MyWorkOfAllFragment_MembersInjector.create(
+            presenterProvider, workServiceProvider, MyWorkListAdapter_Factory.create(),
+            MyWorkListAdapter_Factory.create());
+    this.baseWorkFragmentMembersInjector =
+        BaseWorkFragment_MembersInjector.create(
+            presenterProvider, workServiceProvider, MyWorkListAdapter_Factory.create());
+    this.recycleViewBaseActivityMembersInjector =
+        RecycleViewBaseActivity_MembersInjector.create(presenterProvider, workServiceProvider);
     // Assigned last because only UpdatedService uses it. eventBusProvider and appManagerProvider,
     // its other inputs, are already set above.
     this.updateServiceProvider =
@@ -240,55 +310,73 @@ public final class DaggerViewInjector implements ViewInjector {
     this.updatedServiceMembersInjector =
         UpdatedService_MembersInjector.create(
             eventBusProvider, updateServiceProvider, appManagerProvider);
+    this.communityServiceProvider =
+        new CommunityServiceProvider(builder.cmAppComponent);
+    this.praiseServiceProvider =
+        new PraiseServiceProvider(builder.cmAppComponent);
+    this.communityFragmentMembersInjector =
+        CommunityFragment_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.community_ForumMembersInjector =
+        Community_Forum_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.community_MyPostActivityMembersInjector =
+        Community_MyPostActivity_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.communityContentActivityMembersInjector =
+        CommunityContentActivity_MembersInjector.create(
+            presenterProvider, communityServiceProvider, praiseServiceProvider);
+    this.communityCommentActivityMembersInjector =
+        CommunityCommentActivity_MembersInjector.create(
+            presenterProvider, communityServiceProvider, praiseServiceProvider);
+    this.cC_SearchActivityMembersInjector =
+        CC_SearchActivity_MembersInjector.create(presenterProvider, communityServiceProvider);
   }
 
   // Building this class fetches nothing. Values are requested from CmAppComponent only when a
   // provider adapter's get() is called, so a null from the component shows up as a
   // NullPointerException at that point, not at build().
-  @Override
-  public void inject(LoginRegister view) {
-    loginRegisterMembersInjector.injectMembers(view);
-  }
+//pending#6:   @Override
+//pending#6:   public void inject(LoginRegister view) {
+//pending#6:     loginRegisterMembersInjector.injectMembers(view);
+//pending#6:   }
 
-  @Override
-  public void inject(LoginInfo view) {
-    loginInfoMembersInjector.injectMembers(view);
-  }
+//pending#6:   @Override
+//pending#6:   public void inject(LoginInfo view) {
+//pending#6:     loginInfoMembersInjector.injectMembers(view);
+//pending#6:   }
 
-  @Override
-  public void inject(Mine_collectActivity view) {
-    mine_collectActivityMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(Mine_collectActivity view) {
+//pending#8:     mine_collectActivityMembersInjector.injectMembers(view);
+//pending#8:   }
 
-  @Override
-  public void inject(Mine_infoActivity view) {
-    mine_infoActivityMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(Mine_infoActivity view) {
+//pending#8:     mine_infoActivityMembersInjector.injectMembers(view);
+//pending#8:   }
 
   @Override
   public void inject(SearchActivity view) {
     searchActivityMembersInjector.injectMembers(view);
   }
 
-  @Override
-  public void inject(LoginFirstV2 view) {
-    loginFirstV2MembersInjector.injectMembers(view);
-  }
+//pending#6:   @Override
+//pending#6:   public void inject(LoginFirstV2 view) {
+//pending#6:     loginFirstV2MembersInjector.injectMembers(view);
+//pending#6:   }
 
-  @Override
-  public void inject(LoginPage view) {
-    loginPageMembersInjector.injectMembers(view);
-  }
+//pending#6:   @Override
+//pending#6:   public void inject(LoginPage view) {
+//pending#6:     loginPageMembersInjector.injectMembers(view);
+//pending#6:   }
 
   @Override
   public void inject(DetailActivity view) {
     detailActivityMembersInjector.injectMembers(view);
   }
 
-  @Override
-  public void inject(Mine_worksActivity view) {
-    mine_worksActivityMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(Mine_worksActivity view) {
+//pending#8:     mine_worksActivityMembersInjector.injectMembers(view);
+//pending#8:   }
 
   @Override
   public void inject(UnpublishActivity view) {
@@ -300,15 +388,15 @@ public final class DaggerViewInjector implements ViewInjector {
     publishActivityMembersInjector.injectMembers(view);
   }
 
-  @Override
-  public void inject(PersonHomeActivity view) {
-    personHomeActivityMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(PersonHomeActivity view) {
+//pending#8:     personHomeActivityMembersInjector.injectMembers(view);
+//pending#8:   }
 
-  @Override
-  public void inject(AttrActivity view) {
-    attrActivityMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(AttrActivity view) {
+//pending#8:     attrActivityMembersInjector.injectMembers(view);
+//pending#8:   }
 
   @Override
   public void inject(UpdatedActivity view) {
@@ -320,10 +408,10 @@ public final class DaggerViewInjector implements ViewInjector {
     mainActivityMembersInjector.injectMembers(view);
   }
 
-  @Override
-  public void inject(FirstActivity view) {
-    firstActivityMembersInjector.injectMembers(view);
-  }
+//pending#4:   @Override
+//pending#4:   public void inject(FirstActivity view) {
+//pending#4:     firstActivityMembersInjector.injectMembers(view);
+//pending#4:   }
 
   @Override
   public void inject(GameFragment view) {
@@ -335,35 +423,95 @@ public final class DaggerViewInjector implements ViewInjector {
     worksFragmentMembersInjector.injectMembers(view);
   }
 
-  @Override
-  public void inject(VideoFragment view) {
-    videoFragmentMembersInjector.injectMembers(view);
-  }
+//pending#11:   @Override
+//pending#11:   public void inject(VideoFragment view) {
+//pending#11:     videoFragmentMembersInjector.injectMembers(view);
+//pending#11:   }
 
-  @Override
-  public void inject(ClassFragment view) {
-    classFragmentMembersInjector.injectMembers(view);
-  }
+//pending#11:   @Override
+//pending#11:   public void inject(ClassFragment view) {
+//pending#11:     classFragmentMembersInjector.injectMembers(view);
+//pending#11:   }
 
-  @Override
-  public void inject(MineFragment view) {
-    mineFragmentMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(MineFragment view) {
+//pending#8:     mineFragmentMembersInjector.injectMembers(view);
+//pending#8:   }
 
-  @Override
-  public void inject(AttrFragment view) {
-    attrFragmentMembersInjector.injectMembers(view);
-  }
+//pending#8:   @Override
+//pending#8:   public void inject(AttrFragment view) {
+//pending#8:     attrFragmentMembersInjector.injectMembers(view);
+//pending#8:   }
 
   @Override
   public void inject(PublishFragment view) {
     publishFragmentMembersInjector.injectMembers(view);
   }
 
+  @Override
+  public void inject(WorksHotFragment view) {
+    worksHotFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(WorksLatestFragment view) {
+    worksLatestFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(DiscoverFragmentV2 view) {
+    discoverFragmentV2MembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(MyWorkOfAllFragment view) {
+    myWorkOfAllFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(BaseWorkFragment view) {
+    baseWorkFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(RecycleViewBaseActivity view) {
+    recycleViewBaseActivityMembersInjector.injectMembers(view);
+  }
+
   // UpdatedService receives EventBus, UpdateService and AppManager, but no IPresenter.
   @Override
   public void inject(UpdatedService view) {
     updatedServiceMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CommunityFragment view) {
+    communityFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Community_Forum view) {
+    community_ForumMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Community_MyPostActivity view) {
+    community_MyPostActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CommunityContentActivity view) {
+    communityContentActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CommunityCommentActivity view) {
+    communityCommentActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CC_SearchActivity view) {
+    cC_SearchActivityMembersInjector.injectMembers(view);
   }
 
   public static final class Builder {
@@ -387,7 +535,7 @@ public final class DaggerViewInjector implements ViewInjector {
      * Null is rejected here with NullPointerException. Calling this twice keeps the last component
      * given.
      */
-    public Builder cmAppComponent(CmAppComponent cmAppComponent) {
+    public Builder initialize(CmAppComponent cmAppComponent) {
       this.cmAppComponent = Preconditions.checkNotNull(cmAppComponent);
       return this;
     }
@@ -432,6 +580,32 @@ public final class DaggerViewInjector implements ViewInjector {
     @Override
     public WorkService get() {
       return Preconditions.checkNotNull(cmAppComponent.getWorkService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CommunityServiceProvider implements Provider<CommunityService> {
+    private final CmAppComponent cmAppComponent;
+
+    CommunityServiceProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public CommunityService get() {
+      return Preconditions.checkNotNull(cmAppComponent.getCommunityService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PraiseServiceProvider implements Provider<PraiseService> {
+    private final CmAppComponent cmAppComponent;
+
+    PraiseServiceProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public PraiseService get() {
+      return Preconditions.checkNotNull(cmAppComponent.getPraiseService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

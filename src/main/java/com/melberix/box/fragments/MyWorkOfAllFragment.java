@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.melberix.box.R;
 import com.melberix.box.adapter.MyWorkListAdapter;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.WorkService;
 import com.melberix.box.http.core.ErrorCodeTips;
 import com.melberix.box.http.core.IOTransformer;
@@ -21,8 +21,8 @@ import com.melberix.box.http.core.ResponseSubscriberNew;
 import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.pojo.MyWorkData;
 import com.melberix.box.pojo.WorkCount;
-import com.melberix.box.utils.ListUtils;
-import com.melberix.box.utils.NetworkUtils;
+import com.melberix.box.utils.CommonUtils;
+import com.melberix.box.utils.NetworkUtil;
 import com.melberix.box.view.TipsView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -70,11 +70,10 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
     protected int contentViewId() {
         return R.layout.fragment_my_work_ofall;
     }
-
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
-        super.injectDependencies(appComponent);
-        getFragmentComponent(appComponent).inject(this);
+    protected void setupComponent(CmAppComponent appComponent) {
+        super.setupComponent(appComponent);
+        createComponent(appComponent).inject(this);
     }
 
     @Override
@@ -111,7 +110,7 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
     private void refreshData() {
         // With no network no request is sent; the reload panel appears and its button calls this
         // method again.
-        if (NetworkUtils.isNetworkAvailable(getContext())) {
+        if (NetworkUtil.isNetworkConnected(getContext())) {
             setViewState(true, true);
             requestWorkCount();
         } else {
@@ -170,7 +169,7 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
         workService.getMyAllWork()
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
-                .subscribe(new ResponseSubscriberNew<Response<WorkCount>>() {
+                .subscribe(new ResponseSubscriberNew<WorkCount>() {
                     @Override
                     public void onSuccess(Response<WorkCount> response) {
                         // The loading layer is dropped as soon as the count arrives, before either
@@ -215,12 +214,12 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
                 3, false, "desc")
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
-                .subscribe(new ResponseSubscriberNew<Response<MyWorkData>>() {
+                .subscribe(new ResponseSubscriberNew<MyWorkData>() {
                     @Override
                     public void onSuccess(Response<MyWorkData> response) {
                         // An empty list hides both the header and the list, even when the total
                         // count was above zero.
-                        if (ListUtils.isEmpty(response.body().getData())) {
+                        if (CommonUtils.isListEmpty(response.body().getData())) {
                             mRlUnpublish.setVisibility(View.GONE);
                             mWorkUnpublishRv.setVisibility(View.GONE);
                         } else {
@@ -251,11 +250,11 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
                 3, true, "desc")
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
-                .subscribe(new ResponseSubscriberNew<Response<MyWorkData>>() {
+                .subscribe(new ResponseSubscriberNew<MyWorkData>() {
                     @Override
                     public void onSuccess(Response<MyWorkData> response) {
 
-                        if (ListUtils.isEmpty(response.body().getData())) {
+                        if (CommonUtils.isListEmpty(response.body().getData())) {
                             mRlPublished.setVisibility(View.GONE);
                             mWorkPublishedRv.setVisibility(View.GONE);
                         } else {

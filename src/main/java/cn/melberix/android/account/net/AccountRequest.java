@@ -11,7 +11,7 @@ import cn.melberix.android.account.bean.BindPhoneVO;
 import cn.melberix.android.account.bean.BindStatusVO;
 import cn.melberix.android.account.bean.CheckCaptchaVO;
 import cn.melberix.android.account.bean.CodeLoginResultVO;
-import cn.melberix.android.account.bean.CodeLoginVO;
+import com.melberix.common.login.bean.CodeLoginVO;
 import cn.melberix.android.account.bean.EmailRegisterVO;
 import cn.melberix.android.account.bean.GeetestVO;
 import cn.melberix.android.account.bean.LoginUserInfoVO;
@@ -130,6 +130,12 @@ public class AccountRequest {
                         if (authListener != null) {
                             getAuthInfoCheckBind(t.body(), authListener);
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        if (netResultListener != null) netResultListener.onFailure(code, msg);
+                        if (authListener != null) authListener.onFailure(code, msg);
                     }
                 });
         return disposable;
