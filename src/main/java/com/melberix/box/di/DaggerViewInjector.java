@@ -53,6 +53,20 @@ import com.melberix.box.module.login.Login_Register;
 //pending#8: import com.melberix.box.module.mine.MineWorksActivityMembersInjector;
 //pending#8: import com.melberix.box.module.mine.PersonHomeActivity;
 //pending#8: import com.melberix.box.module.mine.PersonHomeActivityMembersInjector;
+import com.melberix.box.fragments.CommunityFragment;
+import com.melberix.box.fragments.CommunityFragment_MembersInjector;
+import com.melberix.box.http.CommunityService;
+import com.melberix.box.http.PraiseService;
+import com.melberix.box.module.community.CC_SearchActivity;
+import com.melberix.box.module.community.CC_SearchActivity_MembersInjector;
+import com.melberix.box.module.community.CommunityCommentActivity;
+import com.melberix.box.module.community.CommunityCommentActivity_MembersInjector;
+import com.melberix.box.module.community.CommunityContentActivity;
+import com.melberix.box.module.community.CommunityContentActivity_MembersInjector;
+import com.melberix.box.module.community.Community_Forum;
+import com.melberix.box.module.community.Community_Forum_MembersInjector;
+import com.melberix.box.module.community.Community_MyPostActivity;
+import com.melberix.box.module.community.Community_MyPostActivity_MembersInjector;
 import com.melberix.box.module.update.UpdatedActivity;
 import com.melberix.box.module.update.UpdatedActivity_MembersInjector;
 import com.melberix.box.module.update.UpdatedService;
@@ -88,6 +102,22 @@ public final class DaggerViewInjector implements ViewInjector {
   private Provider<UpdateService> updateServiceProvider;
 
   private MembersInjector<UpdatedService> updatedServiceMembersInjector;
+
+  private Provider<CommunityService> communityServiceProvider;
+
+  private Provider<PraiseService> praiseServiceProvider;
+
+  private MembersInjector<CommunityFragment> communityFragmentMembersInjector;
+
+  private MembersInjector<Community_Forum> community_ForumMembersInjector;
+
+  private MembersInjector<Community_MyPostActivity> community_MyPostActivityMembersInjector;
+
+  private MembersInjector<CommunityContentActivity> communityContentActivityMembersInjector;
+
+  private MembersInjector<CommunityCommentActivity> communityCommentActivityMembersInjector;
+
+  private MembersInjector<CC_SearchActivity> cC_SearchActivityMembersInjector;
 
   private Provider<IPresenter> presenterProvider;
 
@@ -280,6 +310,24 @@ public final class DaggerViewInjector implements ViewInjector {
     this.updatedServiceMembersInjector =
         UpdatedService_MembersInjector.create(
             eventBusProvider, updateServiceProvider, appManagerProvider);
+    this.communityServiceProvider =
+        new CommunityServiceProvider(builder.cmAppComponent);
+    this.praiseServiceProvider =
+        new PraiseServiceProvider(builder.cmAppComponent);
+    this.communityFragmentMembersInjector =
+        CommunityFragment_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.community_ForumMembersInjector =
+        Community_Forum_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.community_MyPostActivityMembersInjector =
+        Community_MyPostActivity_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.communityContentActivityMembersInjector =
+        CommunityContentActivity_MembersInjector.create(
+            presenterProvider, communityServiceProvider, praiseServiceProvider);
+    this.communityCommentActivityMembersInjector =
+        CommunityCommentActivity_MembersInjector.create(
+            presenterProvider, communityServiceProvider, praiseServiceProvider);
+    this.cC_SearchActivityMembersInjector =
+        CC_SearchActivity_MembersInjector.create(presenterProvider, communityServiceProvider);
   }
 
   // Building this class fetches nothing. Values are requested from CmAppComponent only when a
@@ -436,6 +484,36 @@ public final class DaggerViewInjector implements ViewInjector {
     updatedServiceMembersInjector.injectMembers(view);
   }
 
+  @Override
+  public void inject(CommunityFragment view) {
+    communityFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Community_Forum view) {
+    community_ForumMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Community_MyPostActivity view) {
+    community_MyPostActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CommunityContentActivity view) {
+    communityContentActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CommunityCommentActivity view) {
+    communityCommentActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CC_SearchActivity view) {
+    cC_SearchActivityMembersInjector.injectMembers(view);
+  }
+
   public static final class Builder {
     private CmAppComponent cmAppComponent;
 
@@ -502,6 +580,32 @@ public final class DaggerViewInjector implements ViewInjector {
     @Override
     public WorkService get() {
       return Preconditions.checkNotNull(cmAppComponent.getWorkService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CommunityServiceProvider implements Provider<CommunityService> {
+    private final CmAppComponent cmAppComponent;
+
+    CommunityServiceProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public CommunityService get() {
+      return Preconditions.checkNotNull(cmAppComponent.getCommunityService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PraiseServiceProvider implements Provider<PraiseService> {
+    private final CmAppComponent cmAppComponent;
+
+    PraiseServiceProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public PraiseService get() {
+      return Preconditions.checkNotNull(cmAppComponent.getPraiseService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -23,6 +23,12 @@ import com.melberix.box.module.login.Login_Register;
 //pending#8: import com.melberix.box.module.mine.Mine_infoActivity;
 //pending#8: import com.melberix.box.module.mine.Mine_worksActivity;
 //pending#8: import com.melberix.box.module.mine.PersonHomeActivity;
+import com.melberix.box.fragments.CommunityFragment;
+import com.melberix.box.module.community.CC_SearchActivity;
+import com.melberix.box.module.community.CommunityCommentActivity;
+import com.melberix.box.module.community.CommunityContentActivity;
+import com.melberix.box.module.community.Community_Forum;
+import com.melberix.box.module.community.Community_MyPostActivity;
 import com.melberix.box.module.update.UpdatedActivity;
 import com.melberix.box.module.update.UpdatedService;
 //pending#4: import com.melberix.box.module.welcome.FirstActivity;
@@ -73,4 +79,10 @@ public interface ViewInjector
      * takes no IPresenter.
      */
     void inject(UpdatedService view);
+    void inject(CommunityFragment view);
+    void inject(Community_Forum view);
+    void inject(Community_MyPostActivity view);
+    void inject(CommunityContentActivity view);
+    void inject(CommunityCommentActivity view);
+    void inject(CC_SearchActivity view);
 }
