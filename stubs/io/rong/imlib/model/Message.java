@@ -1,0 +1,37 @@
+// Stand-in for RongCloud IMLib's Message (IM cloud SDK, not served): a message with its sender, target and content.
+package io.rong.imlib.model;
+
+public class Message {
+    private Conversation.ConversationType conversationType;
+    private String targetId;
+    private String senderUserId;
+    private MessageContent content;
+
+    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+        Message message = new Message();
+        message.targetId = targetId;
+        message.conversationType = type;
+        message.content = content;
+        return message;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+}
