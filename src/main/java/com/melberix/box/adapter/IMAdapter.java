@@ -276,6 +276,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         }
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
+                        } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                         }
                         userText.setText(im);
                         userText.setTextColor(Color.parseColor("#1e64bc"));
@@ -314,6 +316,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -508,6 +511,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -658,6 +662,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -748,6 +753,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -914,6 +920,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -1011,6 +1018,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -1141,7 +1149,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
             // Records of type "bcm" are always drawn as a teacher text bubble, with a fixed role
             // name, avatar and bubble drawable, and with send status 2. The stored owner, head and
             // talking values are ignored for them.
-            messageHolder.bindContent(type, im, R.layout.im_teacher, length, local, audioUrl, "猫老祖", "https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png", R.drawable.im_maolaozu_teacher, 2, 2);
+            messageHolder.bindContent(type, im, R.layout.im_teacher, length, local, audioUrl, "猫老祖", IMActivity.serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"), R.drawable.im_maolaozu_teacher, 2, 2);
         }
     }
 
@@ -1152,8 +1160,11 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
         // record that will be bound into it.
         IMMessageRecord obj = (IMMessageRecord) getData().get(getData().size() - getItemCount() + position); // getData() 是父类 RealmRecyclerViewAdapter 的方法，返回当前数据库查询的数据
         // The value returned is a layout resource id, used both as the view type and as the layout
-        // to inflate in createMessageHolder. Any type not listed below, including "bcm", keeps
-        // this initial value whichever side sent it.
+        // to inflate in createMessageHolder. "bcm" rows are bound as teacher text (bindMessage), so
+        // they take the teacher layout; any other type not listed below keeps this initial value.
+        if (obj.getType().equals("bcm")) {
+            return R.layout.im_teacher;
+        }
         int who = R.layout.im_user;
 
         // The sender is told apart by comparing the stored user type with the user bubble layout

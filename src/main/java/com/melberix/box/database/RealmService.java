@@ -18,10 +18,11 @@ import com.melberix.box.gsonJBean.Im_Dialog_Switch;
 import com.melberix.box.model.IMButtonRecord;
 import com.melberix.box.model.IMMessageRecord;
 import com.melberix.box.model.RegisterInfoRecord;
+import com.melberix.box.module.sms.IMActivity;
 import com.google.gson.Gson;
 
-import io.realm.ad;
-import io.realm.u;
+import io.realm.RealmResults;
+import io.realm.Realm;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -39,7 +40,7 @@ public class RealmService extends Service {
 		return null;
 	}
 
-	private u realm;
+	private Realm realm;
 	private CountReceiver countReceiver;
 	private int countFactor = 0;
 
@@ -59,10 +60,10 @@ public class RealmService extends Service {
 		realm = DatabaseManager.getRealm();
 		RongIMClient.setOnReceiveMessageListener(messageListener);    //注册监听器
 		// The IM connection and the receiver id are set up only when a registration record exists.
-		if (realm.b(RegisterInfoRecord.class).a().size() != 0)
-			connectIm(realm.b(RegisterInfoRecord.class).a().a(0).getIM_token());
-		if (realm.b(RegisterInfoRecord.class).a().size() != 0)
-			RealmService.setReceiverId(String.valueOf(realm.b(RegisterInfoRecord.class).a().a(0).getTeacherId()));
+		if (realm.where(RegisterInfoRecord.class).findAll().size() != 0)
+			connectIm(realm.where(RegisterInfoRecord.class).findAll().get(0).getIM_token());
+		if (realm.where(RegisterInfoRecord.class).findAll().size() != 0)
+			RealmService.setReceiverId(String.valueOf(realm.where(RegisterInfoRecord.class).findAll().get(0).getTeacherId()));
 	}
 
 	private RongIMClient.OnReceiveMessageListener messageListener = new RongIMClient.OnReceiveMessageListener() {
@@ -94,11 +95,11 @@ public class RealmService extends Service {
 				case 1:
 					// This assumes at least one RegisterInfoRecord exists. Messages from anyone
 					// but the stored user are shown as coming from 猫老祖.
-					if (!((Message) msg.obj).getSenderUserId().equals(realm.b(RegisterInfoRecord.class).a().a(0).getUserId())) {
-						setCurrentMessage(((Message) msg.obj), "猫老祖", R.layout.im_teacher, "https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png", R.drawable.im_maolaozu_teacher);
+					if (!((Message) msg.obj).getSenderUserId().equals(realm.where(RegisterInfoRecord.class).findAll().get(0).getUserId())) {
+						setCurrentMessage(((Message) msg.obj), "猫老祖", R.layout.im_teacher, IMActivity.serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"), R.drawable.im_maolaozu_teacher);
 						dispatchType(((TextMessage) ((Message) msg.obj).getContent()).getExtra());
 					} else {    //是用户自己发的消息
-						setCurrentMessage(((Message) msg.obj), realm.b(RegisterInfoRecord.class).a().a(0).getMlz_name(), R.layout.im_user, realm.b(RegisterInfoRecord.class).a().a(0).getUserHead(), R.drawable.im_user_user);
+						setCurrentMessage(((Message) msg.obj), realm.where(RegisterInfoRecord.class).findAll().get(0).getMlz_name(), R.layout.im_user, realm.where(RegisterInfoRecord.class).findAll().get(0).getUserHead(), R.drawable.im_user_user);
 						dispatchType(((TextMessage) ((Message) msg.obj).getContent()).getExtra());
 					}
 					break;
@@ -134,10 +135,10 @@ public class RealmService extends Service {
 				case 6:
 					// The new teacher id is written to the first RegisterInfoRecord and then
 					// broadcast to this app's receivers.
-					ad<RegisterInfoRecord> user = realm.b(RegisterInfoRecord.class).a();
-					realm.b();
-					user.a(0).setTeacherId(msg.arg1);
-					realm.c();
+					RealmResults<RegisterInfoRecord> user = realm.where(RegisterInfoRecord.class).findAll();
+					realm.beginTransaction();
+					user.get(0).setTeacherId(msg.arg1);
+					realm.commitTransaction();
 					Intent teacherId = new Intent();
 					teacherId.putExtra("teacherId", msg.arg1);
 					teacherId.setPackage(getPackageName());
@@ -218,8 +219,8 @@ public class RealmService extends Service {
 			// Java matches string cases regardless of their order, so "dialogue", "emoji" and
 			// "switch" still reach their own cases below this default.
 			default:
-				realm.b();
-				IMMessageRecord imMessageRecord = realm.a(IMMessageRecord.class);
+				realm.beginTransaction();
+				IMMessageRecord imMessageRecord = realm.createObject(IMMessageRecord.class);
 				imMessageRecord.setType(getMessageExtra());
 				imMessageRecord.setContent(last.getContent());
 				// Time is stored in seconds, not milliseconds.
@@ -232,32 +233,32 @@ public class RealmService extends Service {
 				imMessageRecord.setImageUrl(null);
 				imMessageRecord.setUpload(2);
 				imMessageRecord.setHasSend(2);
-				realm.c();
+				realm.commitTransaction();
 				break;
 			case "dialogue":
-				Log.e("name", message.getSenderUserId() + "+++++++" + realm.b(RegisterInfoRecord.class).a().a(0).getUserId());
+				Log.e("name", message.getSenderUserId() + "+++++++" + realm.where(RegisterInfoRecord.class).findAll().get(0).getUserId());
 				// Dialogue scripts are acted on only when the user did not send them.
-				if (!message.getSenderUserId().equals(realm.b(RegisterInfoRecord.class).a().a(0).getUserId()))
+				if (!message.getSenderUserId().equals(realm.where(RegisterInfoRecord.class).findAll().get(0).getUserId()))
 					handleDialog(last.getContent());
 				break;
 			case "emoji":
-				realm.b();
-				IMMessageRecord emoji = realm.a(IMMessageRecord.class);
+				realm.beginTransaction();
+				IMMessageRecord emoji = realm.createObject(IMMessageRecord.class);
 				emoji.setType("emoji");
 				emoji.setContent(last.getContent());
 				emoji.setTime(System.currentTimeMillis() / 1000);
-				emoji.setOwner(realm.b(RegisterInfoRecord.class).a().a(0).getNickname());
-				emoji.setUserHead(realm.b(RegisterInfoRecord.class).a().a(0).getUserHead());
+				emoji.setOwner(realm.where(RegisterInfoRecord.class).findAll().get(0).getNickname());
+				emoji.setUserHead(realm.where(RegisterInfoRecord.class).findAll().get(0).getUserHead());
 				emoji.setUserType(R.layout.im_user);
 				emoji.setUserTalking(R.drawable.im_user_user);
 				emoji.setAudioUrl(null);
 				emoji.setImageUrl(null);
 				emoji.setUpload(2);
 				emoji.setHasSend(2);
-				realm.c();
+				realm.commitTransaction();
 				break;
 			case "switch":
-				if (!message.getSenderUserId().equals(realm.b(RegisterInfoRecord.class).a().a(0).getUserId())) {
+				if (!message.getSenderUserId().equals(realm.where(RegisterInfoRecord.class).findAll().get(0).getUserId())) {
 					String content = last.getContent();
 					Gson gson = new Gson();
 					Im_Dialog_Switch im_dialog_switch = gson.fromJson(content, Im_Dialog_Switch.class);
@@ -353,13 +354,13 @@ public class RealmService extends Service {
 					@Override
 					public void run() {
 						if (!dialog.replys.get(finalI).type.equals("background")) {
-							realm.b();
-							IMMessageRecord im = realm.a(IMMessageRecord.class);
+							realm.beginTransaction();
+							IMMessageRecord im = realm.createObject(IMMessageRecord.class);
 							im.setType(dialog.replys.get(finalI).type);
 							// "$name#" is replaced with the nickname. audio_pic stores its image
 							// URL as content, and bcm stores a fixed notice.
 							if (!(dialog.replys.get(finalI).type.equals("audio_pic")) && !(dialog.replys.get(finalI).type.equals("bcm")))
-								im.setContent(dialog.replys.get(finalI).content.replace("$name#", realm.b(RegisterInfoRecord.class).a().a(0).getNickname()));
+								im.setContent(dialog.replys.get(finalI).content.replace("$name#", realm.where(RegisterInfoRecord.class).findAll().get(0).getNickname()));
 							else if (dialog.replys.get(finalI).type.equals("audio_pic"))
 								im.setContent(dialog.replys.get(finalI).imageUrl);
 							else im.setContent("当前设备不能查看bcm文件，请通过电脑登录后查看");
@@ -385,7 +386,7 @@ public class RealmService extends Service {
 							im.setUserTalking(imageResource);
 							im.setAudioUrl(dialog.replys.get(finalI).audioUrl);
 							im.setImageUrl(dialog.replys.get(finalI).imageUrl);
-							realm.c();
+							realm.commitTransaction();
 						} else {    //背景图
 							new Handler().postDelayed(new Runnable() {
 								@Override
@@ -414,10 +415,10 @@ public class RealmService extends Service {
 				new Handler().post(new Runnable() {
 					@Override
 					public void run() {
-						ad<IMButtonRecord> imButtonRecord = realm.b(IMButtonRecord.class).a();
-						realm.b();
-						imButtonRecord.d();
-						realm.c();
+						RealmResults<IMButtonRecord> imButtonRecord = realm.where(IMButtonRecord.class).findAll();
+						realm.beginTransaction();
+						imButtonRecord.deleteAllFromRealm();
+						realm.commitTransaction();
 					}
 				});
 				// Only the first button's type is checked. A sendWork script stores two fixed
@@ -428,9 +429,9 @@ public class RealmService extends Service {
 						public void run() {
 							for (int i = 0; i < size; ++i) {
 								final int finalI = i;
-								realm.b();
+								realm.beginTransaction();
 
-								IMButtonRecord im = realm.a(IMButtonRecord.class);
+								IMButtonRecord im = realm.createObject(IMButtonRecord.class);
 								im.setClick(false);
 								im.setSuccess(false);
 								// Each backslash is doubled before storing, so a\b is stored as
@@ -441,7 +442,7 @@ public class RealmService extends Service {
 								im.setStart_type_id(dialog.start_type_id);
 								im.setStep(dialog.next_step);
 								im.setInputs(false);
-								realm.c();
+								realm.commitTransaction();
 								// The button broadcast goes out only after the last button is
 								// stored, so receivers see the full set.
 								if (finalI == size - 1)
@@ -453,14 +454,14 @@ public class RealmService extends Service {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							realm.b();
+							realm.beginTransaction();
 
-							IMMessageRecord txt = realm.a(IMMessageRecord.class);
+							IMMessageRecord txt = realm.createObject(IMMessageRecord.class);
 							txt.setType("text");
 							txt.setContent("快去电脑上，点击按钮，把你的作品发给猫老祖看看吧！");
 							txt.setTime(System.currentTimeMillis() / 1000);
 							txt.setOwner("猫老祖");
-							txt.setUserHead("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png");
+							txt.setUserHead(IMActivity.serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"));
 							txt.setUserType(R.layout.im_teacher);
 							txt.setHasSend(2);
 							txt.setUpload(2);
@@ -468,16 +469,16 @@ public class RealmService extends Service {
 							txt.setUserTalking(imageResource);
 							txt.setAudioUrl("");
 							txt.setImageUrl("");
-							realm.c();
+							realm.commitTransaction();
 
-							realm.b();
+							realm.beginTransaction();
 
-							IMMessageRecord im = realm.a(IMMessageRecord.class);
+							IMMessageRecord im = realm.createObject(IMMessageRecord.class);
 							im.setType("image");
-							im.setContent("https://static.example/static/doisfghsi.png");
+							im.setContent(IMActivity.serverUrl("https://static.example/static/doisfghsi.png"));
 							im.setTime(System.currentTimeMillis() / 1000);
 							im.setOwner("猫老祖");
-							im.setUserHead("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png");  //头像地址
+							im.setUserHead(IMActivity.serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"));  //头像地址
 							im.setUserType(R.layout.im_teacher);
 							im.setHasSend(2);
 							im.setUpload(2);
@@ -485,7 +486,7 @@ public class RealmService extends Service {
 							im.setUserTalking(imageResource2);
 							im.setAudioUrl("");
 							im.setImageUrl("");
-							realm.c();
+							realm.commitTransaction();
 						}
 					}, ((long) (1000 * Float.parseFloat(dialog.button_delay) * countFactor)) + extime);
 				}
@@ -495,11 +496,11 @@ public class RealmService extends Service {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					realm.b();
+					realm.beginTransaction();
 
 					// An input box is stored as an IMButtonRecord with a null button and inputs
 					// set to true, followed by broadcast 4.
-					IMButtonRecord im = realm.a(IMButtonRecord.class);
+					IMButtonRecord im = realm.createObject(IMButtonRecord.class);
 					im.setClick(false);
 					im.setSuccess(false);
 					im.setButton(null);
@@ -507,7 +508,7 @@ public class RealmService extends Service {
 					im.setStart_type_id(dialog.start_type_id);
 					im.setStep(dialog.next_step);
 					im.setInputs(true);
-					realm.c();
+					realm.commitTransaction();
 
 					handler.sendEmptyMessage(4);
 				}

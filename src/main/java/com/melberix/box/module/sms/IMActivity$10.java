@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melberix.box.model.IMButtonRecord;
 
-import io.realm.ad;
+import io.realm.RealmResults;
 
 class IMActivity$10 implements Runnable {
     final IMActivity activity;
@@ -21,11 +21,11 @@ class IMActivity$10 implements Runnable {
         activity.choiceView.setVisibility(View.GONE);
         activity.recordLayout.setVisibility(View.GONE);
         activity.recordButton.setVisibility(View.GONE);
-        ad<IMButtonRecord> buttonRecords = activity.realm.b(IMButtonRecord.class).a();    //选择输入或者选择按钮的判断记录
+        RealmResults<IMButtonRecord> buttonRecords = activity.realm.where(IMButtonRecord.class).findAll();    //选择输入或者选择按钮的判断记录
         // With no stored record, neither branch runs. Only the first record decides between text
         // input and choices.
         if (buttonRecords.size() != 0) {
-            if (buttonRecords.a(0).isInputs()) {
+            if (buttonRecords.get(0).isInputs()) {
                 activity.inputLayout.setVisibility(View.VISIBLE);
             } else {
                 activity.resetInput();

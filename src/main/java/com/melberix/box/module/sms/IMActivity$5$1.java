@@ -10,12 +10,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.io.IOException;
 
-import okhttp3.ac;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 @NBSInstrumented
-class IMActivity$5$1 implements f {
+class IMActivity$5$1 implements Callback {
     final IMActivity$5 clickListener;
 
     IMActivity$5$1(IMActivity$5 clickListener) {
@@ -26,19 +26,19 @@ class IMActivity$5$1 implements f {
      * Network failures are ignored, so the screen is left unchanged.
      */
     @Override
-    public void onFailure(e call, IOException throwable) {
+    public void onFailure(Call call, IOException throwable) {
 
     }
 
     @Override
-    public void onResponse(e call, ac response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // A non-success response throws here, so neither handler message is posted.
-        if (!response.d()) {                     //对返回信息进行判断，确保解析正常
+        if (!response.isSuccessful()) {                     //对返回信息进行判断，确保解析正常
             throw new IOException("Unexpected code " + response);
         }
         // The body can be read only once. The parsed Register_Info is not used below, but a parse
         // error still stops the messages.
-        String htmlStr = response.h().string();//返回的json字符串
+        String htmlStr = response.body().string();//返回的json字符串
         Log.e("json", htmlStr);
         Gson gson = new Gson();
         Message msg = new Message();

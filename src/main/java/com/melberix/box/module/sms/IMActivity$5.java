@@ -10,12 +10,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
-import io.realm.ad;
+import io.realm.RealmResults;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.u;
-import okhttp3.w;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,10 +32,10 @@ class IMActivity$5 implements View.OnClickListener {
      * The user id is read from index 0, so records must hold at least one entry whenever
      * inputLayout is visible.
      */
-    final ad records;
+    final RealmResults records;
 
 
-    IMActivity$5(IMActivity activity, ad records) {
+    IMActivity$5(IMActivity activity, RealmResults records) {
         this.activity = activity;
 
         this.records = records;
@@ -50,29 +50,27 @@ class IMActivity$5 implements View.OnClickListener {
         // Empty input does nothing, but whitespace-only text is still sent.
         if (!activity.inputText.equals("")) {
             if (activity.inputLayout.getVisibility() == View.VISIBLE) {                                  //判断登录界面是否显示
-                u url = new u.a_2()
-                        .a("https")
-                        .d("api.maker.example")
-                        .e("api/maolaozu/baseInfo")
-                        .c();
-                w JSON = w.a("application/json; charset=utf-8");  //设置数据类型json
+                HttpUrl url = IMActivity.apiBase().newBuilder()
+                        .addPathSegments("api/maolaozu/baseInfo")
+                        .build();
+                MediaType JSON = MediaType.parse("application/json; charset=utf-8");  //设置数据类型json
                 JSONObject param = new JSONObject();
                 try {
-                    param.put("userId", ((RegisterInfoRecord) records.a(0)).getUserId());
+                    param.put("userId", ((RegisterInfoRecord) records.get(0)).getUserId());
                     param.put("username", activity.inputText);
                     param.put("birthday", " ");
                 } catch (JSONException e) {
                 }
                 String json = !(param instanceof JSONObject) ? param.toString()
                         : NBSJSONObjectInstrumentation.toString(param);
-                ab body = ab.create(JSON, json);  //创建表单
-                aa request = new aa.a_2()
-                        .a(url)
-                        .a(body)
-                        .c();
+                RequestBody body = RequestBody.create(JSON, json);  //创建表单
+                Request request = new Request.Builder()
+                        .url(url)
+                        .post(body)
+                        .build();
                 // The call is asynchronous. This path does not clear the input box, because the
                 // callback reads its text later.
-                activity.httpClient.a(request).a(new IMActivity$5$1(this));
+                activity.httpClient.newCall(request).enqueue(new IMActivity$5$1(this));
             } else {
                 final Message msg = new Message();
                 msg.what = 54;

@@ -1,9 +1,9 @@
 package com.melberix.box.module.sms;
 
-import io.realm.u;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
-class IMActivity$8 implements w<u> {
+class IMActivity$8 implements RealmChangeListener<Realm> {
 
     final IMActivity activity;
 
@@ -15,7 +15,7 @@ class IMActivity$8 implements w<u> {
      * Each callback scrolls the list to its last item.
      */
     @Override
-    public void a(u o) {
+    public void onChange(Realm o) {
         activity.scrollToItem(activity.adapter.getItemCount() - 1);
     }
 }
