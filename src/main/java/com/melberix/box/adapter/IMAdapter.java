@@ -327,8 +327,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -359,8 +359,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                             // is sized at once from the cache instead of being measured again.
                             // Entries are never removed for the life of the adapter.
                             if (imageSizes.get(imageUrl) == null) {
-                                int width = imageInfo.a();
-                                int height = imageInfo.b();
+                                int width = imageInfo.getWidth();
+                                int height = imageInfo.getHeight();
                                 int limitheight = getImageMaxHeight();
                                 int limitwidth = getImageMaxWidth();
 
@@ -432,8 +432,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         }
                     };
                     controller = Fresco.newDraweeControllerBuilder()
-                            .b(request)
-                            .a(true)
+                            .setImageRequest(request)
+                            .setAutoPlayAnimations(true)
                             .setControllerListener(controllerListener)
                             .build();
 
@@ -522,8 +522,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -539,8 +539,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
 
                             if (imageSizes.get(imageUrl_emoji) == null) {
-                                int width = imageInfo.a();
-                                int height = imageInfo.b();
+                                int width = imageInfo.getWidth();
+                                int height = imageInfo.getHeight();
                                 int limitheight = getImageMaxHeight();
                                 int limitwidth = getImageMaxWidth();
 
@@ -596,8 +596,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         }
                     };
                     DraweeController controller_emoji = Fresco.newDraweeControllerBuilder()
-                            .b(request)
-                            .a(true)
+                            .setImageRequest(request)
+                            .setAutoPlayAnimations(true)
                             .setControllerListener(controllerListener_emoji)
                             .build();
 
@@ -673,8 +673,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -764,8 +764,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -781,8 +781,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
 
                             if (imageSizes.get(imageUrl_audio) == null) {
-                                int width = imageInfo.a();
-                                int height = imageInfo.b();
+                                int width = imageInfo.getWidth();
+                                int height = imageInfo.getHeight();
                                 int limitheight = getImageMaxHeight();
                                 int limitwidth = getImageMaxWidth();
                                 Log.e("info", height + "," + width + "," + limitheight + "," + limitwidth);
@@ -839,8 +839,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         }
                     };
                     DraweeController audio_controller = Fresco.newDraweeControllerBuilder()
-                            .b(request)
-                            .a(true)
+                            .setImageRequest(request)
+                            .setAutoPlayAnimations(true)
                             .setControllerListener(audio_controllerListener)
                             .build();
 
@@ -931,8 +931,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -945,8 +945,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                 .build();
 
                         controller = Fresco.newDraweeControllerBuilder()
-                                .b(request)
-                                .a(true)
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
                                 .build();
 
                         userImage.setController(controller);
@@ -973,8 +973,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                 .build();
 
                         controller = Fresco.newDraweeControllerBuilder()
-                                .b(request)
-                                .a(true)
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
                                 .build();
 
                         teacherImage.setController(controller);
@@ -1029,8 +1029,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -1043,8 +1043,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                 .build();
 
                         controller = Fresco.newDraweeControllerBuilder()
-                                .b(request)
-                                .a(true)
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
                                 .build();
 
                         userImage.setController(controller);
@@ -1072,8 +1072,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                 .build();
 
                         controller = Fresco.newDraweeControllerBuilder()
-                                .b(request)
-                                .a(true)
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
                                 .build();
 
                         teacherImage.setController(controller);
