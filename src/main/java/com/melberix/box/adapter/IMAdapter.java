@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melberix.box.R;
 import com.melberix.box.audio.AudioPlayer;
+import com.melberix.box.database.RealmService;
 import com.melberix.box.model.IMMessageRecord;
 import com.melberix.box.module.sms.IMActivity;
 import com.melberix.box.module.video.JzVideoActivity;
@@ -1149,7 +1150,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
             // Records of type "bcm" are always drawn as a teacher text bubble, with a fixed role
             // name, avatar and bubble drawable, and with send status 2. The stored owner, head and
             // talking values are ignored for them.
-            messageHolder.bindContent(type, im, R.layout.im_teacher, length, local, audioUrl, "猫老祖", IMActivity.serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"), R.drawable.im_maolaozu_teacher, 2, 2);
+            messageHolder.bindContent(type, im, R.layout.im_teacher, length, local, audioUrl, "猫老祖", RealmService.serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"), R.drawable.im_maolaozu_teacher, 2, 2);
         }
     }
 

@@ -18,7 +18,6 @@ import com.melberix.box.gsonJBean.Im_Dialog_Switch;
 import com.melberix.box.model.IMButtonRecord;
 import com.melberix.box.model.IMMessageRecord;
 import com.melberix.box.model.RegisterInfoRecord;
-import com.melberix.box.module.sms.IMActivity;
 import com.google.gson.Gson;
 
 import io.realm.RealmResults;
@@ -96,7 +95,7 @@ public class RealmService extends Service {
 					// This assumes at least one RegisterInfoRecord exists. Messages from anyone
 					// but the stored user are shown as coming from 猫老祖.
 					if (!((Message) msg.obj).getSenderUserId().equals(realm.where(RegisterInfoRecord.class).findAll().get(0).getUserId())) {
-						setCurrentMessage(((Message) msg.obj), "猫老祖", R.layout.im_teacher, IMActivity.serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"), R.drawable.im_maolaozu_teacher);
+						setCurrentMessage(((Message) msg.obj), "猫老祖", R.layout.im_teacher, serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"), R.drawable.im_maolaozu_teacher);
 						dispatchType(((TextMessage) ((Message) msg.obj).getContent()).getExtra());
 					} else {    //是用户自己发的消息
 						setCurrentMessage(((Message) msg.obj), realm.where(RegisterInfoRecord.class).findAll().get(0).getMlz_name(), R.layout.im_user, realm.where(RegisterInfoRecord.class).findAll().get(0).getUserHead(), R.drawable.im_user_user);
@@ -461,7 +460,7 @@ public class RealmService extends Service {
 							txt.setContent("快去电脑上，点击按钮，把你的作品发给猫老祖看看吧！");
 							txt.setTime(System.currentTimeMillis() / 1000);
 							txt.setOwner("猫老祖");
-							txt.setUserHead(IMActivity.serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"));
+							txt.setUserHead(serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"));
 							txt.setUserType(R.layout.im_teacher);
 							txt.setHasSend(2);
 							txt.setUpload(2);
@@ -475,10 +474,10 @@ public class RealmService extends Service {
 
 							IMMessageRecord im = realm.createObject(IMMessageRecord.class);
 							im.setType("image");
-							im.setContent(IMActivity.serverUrl("https://static.example/static/doisfghsi.png"));
+							im.setContent(serverUrl("https://static.example/static/doisfghsi.png"));
 							im.setTime(System.currentTimeMillis() / 1000);
 							im.setOwner("猫老祖");
-							im.setUserHead(IMActivity.serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"));  //头像地址
+							im.setUserHead(serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"));  //头像地址
 							im.setUserType(R.layout.im_teacher);
 							im.setHasSend(2);
 							im.setUpload(2);
@@ -522,6 +521,17 @@ public class RealmService extends Service {
 		realm.close();
 		// This releases the receiver registered in onCreate.
 		unregisterReceiver(countReceiver);
+	}
+
+	/**
+	 * A fixed URL of the code, moved to the server of the melberix.server setting when it is set.
+	 */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("melberix.server");
+		if (server == null || url == null) {
+			return url;
+		}
+		return url.replaceFirst("^https?://[^/]+/", server.endsWith("/") ? server : server + "/");
 	}
 
 	class CountReceiver extends BroadcastReceiver {

@@ -219,7 +219,7 @@ public class IMActivity extends AppCompatActivity implements Runnable {
                 if (intent.hasExtra("button") || intent.hasExtra("inputs")) {
                     resetInput();
                 } else if (intent.hasExtra("background")) {
-                    Glide.with(IMActivity.this).load(serverUrl(intent.getStringExtra("background"))).into(backgroundView);
+                    Glide.with(IMActivity.this).load(RealmService.serverUrl(intent.getStringExtra("background"))).into(backgroundView);
                 }
             }
         };
@@ -624,17 +624,6 @@ public class IMActivity extends AppCompatActivity implements Runnable {
      * The IM server's base URL: the melberix.server setting when it is set.
      */
     static HttpUrl apiBase() {
-        return HttpUrl.get(serverUrl(IM_HOST));
-    }
-
-    /**
-     * A fixed URL of the code, moved to the server of the melberix.server setting when it is set.
-     */
-    public static String serverUrl(String url) {
-        String server = System.getProperty("melberix.server");
-        if (server == null || url == null) {
-            return url;
-        }
-        return url.replaceFirst("^https?://[^/]+/", server.endsWith("/") ? server : server + "/");
+        return HttpUrl.get(RealmService.serverUrl(IM_HOST));
     }
 }
