@@ -33,7 +33,7 @@ import com.melberix.box.model.IMMessageRecord;
 import com.melberix.box.module.sms.IMActivity;
 import com.melberix.box.module.video.JzVideoActivity;
 import com.melberix.box.module.works.GameActivity;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.melberix.box.view.SpeakingView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -70,7 +70,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
     private static final int typeSystem = 5;
     private final int userLayout = R.layout.im_user;
     private Context context;
-    private com.bm.library.a_2 lastPhotoInfo;
+    private com.bm.library.Info lastPhotoInfo;
     AlphaAnimation fadeInAnimation = new AlphaAnimation(0f, 1.0f);
     AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
     IMActivity activity;
@@ -138,7 +138,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
 
 
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        photoView.a();
+        photoView.enable();
         // Tapping the preview stops audio, fades the overlay out and animates the photo back to
         // the last thumbnail. The parent view is hidden only once that animation reports
         // completion.
@@ -151,7 +151,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                 AudioPlayer.stop();
                 // The fade is started before the photo animation, so both run together.
                 IMAdapter.this.overlayView.startAnimation(IMAdapter.this.fadeOutAnimation);
-                IMAdapter.this.photoView.a(lastPhotoInfo, new Runnable() {
+                IMAdapter.this.photoView.animaTo(lastPhotoInfo, new Runnable() {
                     @Override
                     public void run() {
                         IMAdapter.this.parentView.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                             image_uri = Uri.fromFile(new File(local)).toString();
                         }
                     }
-                    uri = UriUtils.parse(image_uri);
+                    uri = UriUtil.parseUrl(image_uri);
                     request = ImageRequestBuilder
                             .newBuilderWithSource(uri)
                             .build();
@@ -458,7 +458,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(userImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(userImage);
                                     }
                                 }, 100);
                                 NBSEventTraceEngine.onClickEventExit();
@@ -481,7 +481,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(teacherImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(teacherImage);
                                     }
                                 }, 100);
                                 NBSEventTraceEngine.onClickEventExit();
@@ -529,7 +529,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                             userSendStatus.setController(controller_send);
                         }
                     }
-                    uri = UriUtils.parse(image_uri_emoji);
+                    uri = UriUtil.parseUrl(image_uri_emoji);
                     request = ImageRequestBuilder
                             .newBuilderWithSource(uri)
                             .build();
@@ -619,7 +619,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl_emoji).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(userImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(userImage);
                                     }
                                 }, 100);
                                 NBSEventTraceEngine.onClickEventExit();
@@ -642,7 +642,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl_emoji).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(teacherImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(teacherImage);
                                     }
                                 }, 100);
                                 NBSEventTraceEngine.onClickEventExit();
@@ -771,7 +771,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                             userSendStatus.setController(controller_send);
                         }
                     }
-                    uri = UriUtils.parse(audio_pic_uri);
+                    uri = UriUtil.parseUrl(audio_pic_uri);
                     request = ImageRequestBuilder
                             .newBuilderWithSource(uri)
                             .build();
@@ -862,7 +862,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl_audio).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(userImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(userImage);
                                         // After the preview opens, the attached audio plays only
                                         // when an audio URL exists. No completion listener or view
                                         // is passed.
@@ -891,7 +891,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl_audio).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(teacherImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(teacherImage);
                                         if (audioUrl != null) {
                                             AudioPlayer.play(audioUrl, null, null);
                                         }
@@ -1103,7 +1103,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
         }
     }
 
-    public  com.bm.library.a_2 getLastPhotoInfo() {
+    public  com.bm.library.Info getLastPhotoInfo() {
         return lastPhotoInfo;
     }
 
