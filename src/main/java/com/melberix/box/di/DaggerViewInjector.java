@@ -44,8 +44,8 @@ import com.melberix.box.http.WorkService;
 //pending#15: import com.melberix.box.module.update.UpdatedActivity_MembersInjector;
 //pending#15: import com.melberix.box.module.update.UpdatedService;
 //pending#15: import com.melberix.box.module.update.UpdatedService_MembersInjector;
-//pending#4: import com.melberix.box.module.welcome.FirstActivity;
-//pending#4: import com.melberix.box.module.welcome.FirstActivityMembersInjector;
+import com.melberix.box.module.welcome.FirstActivity;
+import com.melberix.box.module.welcome.FirstActivityMembersInjector;
 import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.module.welcome.MainActivityMembersInjector;
 //pending#7: import com.melberix.box.module.works.DetailActivity;
@@ -120,7 +120,7 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private Provider<AppManager> appManagerProvider;
 
-//pending#4:   private MembersInjector<FirstActivity> firstActivityMembersInjector;
+  private MembersInjector<FirstActivity> firstActivityMembersInjector;
 
 //pending#7:   private MembersInjector<GameFragment> gameFragmentMembersInjector;
 
@@ -215,8 +215,8 @@ public final class DaggerViewInjector implements ViewInjector {
     // only targets given AppManager.
     this.appManagerProvider =
         new AppManagerProvider(builder.cmAppComponent);
-//pending#4:     this.firstActivityMembersInjector =
-//pending#4:         FirstActivityMembersInjector.create(presenterProvider, appManagerProvider);
+    this.firstActivityMembersInjector =
+        FirstActivityMembersInjector.create(presenterProvider, appManagerProvider);
 //pending#7:     this.gameFragmentMembersInjector =
 //pending#7:         GameFragment_MembersInjector.create(presenterProvider, workServiceProvider);
 //pending#7:     this.worksFragmentMembersInjector =
@@ -320,10 +320,10 @@ public final class DaggerViewInjector implements ViewInjector {
     mainActivityMembersInjector.injectMembers(view);
   }
 
-//pending#4:   @Override
-//pending#4:   public void inject(FirstActivity view) {
-//pending#4:     firstActivityMembersInjector.injectMembers(view);
-//pending#4:   }
+  @Override
+  public void inject(FirstActivity view) {
+    firstActivityMembersInjector.injectMembers(view);
+  }
 
 //pending#7:   @Override
 //pending#7:   public void inject(GameFragment view) {

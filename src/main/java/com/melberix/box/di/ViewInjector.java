@@ -19,7 +19,7 @@ package com.melberix.box.di;
 //pending#8: import com.melberix.box.module.mine.PersonHomeActivity;
 //pending#15: import com.melberix.box.module.update.UpdatedActivity;
 //pending#15: import com.melberix.box.module.update.UpdatedService;
-//pending#4: import com.melberix.box.module.welcome.FirstActivity;
+import com.melberix.box.module.welcome.FirstActivity;
 import com.melberix.box.module.welcome.MainActivity;
 //pending#7: import com.melberix.box.module.works.DetailActivity;
 //pending#7: import com.melberix.box.module.works.PublishActivity;
@@ -48,7 +48,7 @@ public interface ViewInjector
 //pending#8:     void inject(AttrActivity view);
 //pending#15:     void inject(UpdatedActivity view);
     void inject(MainActivity view);
-//pending#4:     void inject(FirstActivity view);
+    void inject(FirstActivity view);
 //pending#7:     void inject(GameFragment view);
 //pending#7:     void inject(WorksFragment view);
 //pending#11:     void inject(VideoFragment view);

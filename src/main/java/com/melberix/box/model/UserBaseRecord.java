@@ -3,8 +3,8 @@ package com.melberix.box.model;
 import android.text.TextUtils;
 
 import com.melberix.box.BaseApplication;
-import com.melberix.box.event.LoginEvent;
-import com.melberix.box.event.LogoutEvent;
+import com.melberix.box.events.ResetEvent;
+import com.melberix.box.events.RefreshEvent;
 import com.melberix.box.database.DatabaseManager;
 import com.tencent.tauth.Tencent;
 
@@ -190,7 +190,7 @@ public class UserBaseRecord extends RealmObject implements UserBaseRecordRealmPr
         user = userLogin;
         DatabaseManager.getInstance().save(userLogin);
         EventBus eventBus = BaseApplication.getInstance().getAppComponent().getEventBus();
-        eventBus.c(LoginEvent.create());
+        eventBus.post(ResetEvent.create());
     }
 
     /**
@@ -210,7 +210,7 @@ public class UserBaseRecord extends RealmObject implements UserBaseRecordRealmPr
         }
         BaseApplication.getInstance().getAppComponent().getUserCache().clear();
         EventBus eventBus = BaseApplication.getInstance().getAppComponent().getEventBus();
-        eventBus.c(LogoutEvent.create());
+        eventBus.post(RefreshEvent.create());
     }
 
     /**
