@@ -1,13 +1,29 @@
 package cn.melberix.android.share.api;
 
 /**
- * 分享结果回调: the senders (WechatActivity, QqShare) report each share with a text to show.
+ * The result of a share. The share targets report through onSuccess, onError and onCancel; each
+ * hands the text on to onCompleted, onFailed and onCancelled, which the callers override.
  */
-public interface ShareResult {
+public class ShareResult {
 
-    void onSuccess(String text);
+  public void onSuccess(String text) {
+    onCompleted(text);
+  }
 
-    void onError(String text);
+  public void onError(String text) {
+    onFailed(text);
+  }
 
-    void onCancel(String text);
+  public void onCancel(String text) {
+    onCancelled(text);
+  }
+
+  public void onCompleted(String text) {
+  }
+
+  public void onFailed(String text) {
+  }
+
+  public void onCancelled(String text) {
+  }
 }
