@@ -71,8 +71,8 @@ import com.melberix.box.module.update.UpdatedActivity;
 import com.melberix.box.module.update.UpdatedActivity_MembersInjector;
 import com.melberix.box.module.update.UpdatedService;
 import com.melberix.box.module.update.UpdatedService_MembersInjector;
-//pending#4: import com.melberix.box.module.welcome.FirstActivity;
-//pending#4: import com.melberix.box.module.welcome.FirstActivityMembersInjector;
+import com.melberix.box.module.welcome.FirstActivity;
+import com.melberix.box.module.welcome.FirstActivityMembersInjector;
 import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.module.welcome.MainActivityMembersInjector;
 import com.melberix.box.module.works.DetailActivity;
@@ -163,7 +163,7 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private Provider<AppManager> appManagerProvider;
 
-//pending#4:   private MembersInjector<FirstActivity> firstActivityMembersInjector;
+  private MembersInjector<FirstActivity> firstActivityMembersInjector;
 
   private MembersInjector<GameFragment> gameFragmentMembersInjector;
 
@@ -270,8 +270,8 @@ public final class DaggerViewInjector implements ViewInjector {
     // only targets given AppManager.
     this.appManagerProvider =
         new AppManagerProvider(builder.cmAppComponent);
-//pending#4:     this.firstActivityMembersInjector =
-//pending#4:         FirstActivityMembersInjector.create(presenterProvider, appManagerProvider);
+    this.firstActivityMembersInjector =
+        FirstActivityMembersInjector.create(presenterProvider, appManagerProvider);
     this.gameFragmentMembersInjector =
         GameFragment_MembersInjector.create(presenterProvider, workServiceProvider);
     this.worksFragmentMembersInjector =
@@ -408,10 +408,10 @@ public final class DaggerViewInjector implements ViewInjector {
     mainActivityMembersInjector.injectMembers(view);
   }
 
-//pending#4:   @Override
-//pending#4:   public void inject(FirstActivity view) {
-//pending#4:     firstActivityMembersInjector.injectMembers(view);
-//pending#4:   }
+  @Override
+  public void inject(FirstActivity view) {
+    firstActivityMembersInjector.injectMembers(view);
+  }
 
   @Override
   public void inject(GameFragment view) {

@@ -31,7 +31,7 @@ import com.melberix.box.module.community.Community_Forum;
 import com.melberix.box.module.community.Community_MyPostActivity;
 import com.melberix.box.module.update.UpdatedActivity;
 import com.melberix.box.module.update.UpdatedService;
-//pending#4: import com.melberix.box.module.welcome.FirstActivity;
+import com.melberix.box.module.welcome.FirstActivity;
 import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.module.works.PublishActivity;
@@ -60,7 +60,7 @@ public interface ViewInjector
 //pending#8:     void inject(AttrActivity view);
     void inject(UpdatedActivity view);
     void inject(MainActivity view);
-//pending#4:     void inject(FirstActivity view);
+    void inject(FirstActivity view);
     void inject(GameFragment view);
     void inject(WorksFragment view);
 //pending#11:     void inject(VideoFragment view);
