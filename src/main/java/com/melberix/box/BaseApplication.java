@@ -21,7 +21,7 @@ import com.melberix.android.common.utils.DevUtil;
 import com.melberix.box.db.RealmManager;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.di.DaggerCmAppComponent;
-//pending#13: import com.melberix.box.module.share.ShareHelper;
+import com.melberix.box.module.share.ShareHelper;
 //pending#3: import com.melberix.box.module.login.AccountManager;
 //pending#3: import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.utils.AnalyticsTracker;
@@ -168,7 +168,7 @@ public class BaseApplication extends DefaultApplicationLike {
     private void initAccount() {
 //pending#3:         AccountManager.init(getApplication());
 
-//pending#13:         ShareHelper.initShareSdk();
+        ShareHelper.initShareSdk();
 
 //pending#3:         //刚进入app就拿取用户数据
 //pending#3:         if (AccountManager.getInstance().isLoggedIn()) {

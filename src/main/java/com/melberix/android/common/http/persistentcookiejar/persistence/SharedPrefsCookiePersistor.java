@@ -36,7 +36,10 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
             String key = entry.getKey();
             HttpUrl url = HttpUrl.parse(key.substring(0, key.lastIndexOf('|')));
             if (url != null && entry.getValue() instanceof String) {
-                Cookie cookie = Cookie.parse(url, (String) entry.getValue());
+                // The account SDK's jar shares this file and stores "url|cookie": the login session
+                // it saves reaches the app's requests through here.
+                String value = (String) entry.getValue();
+                Cookie cookie = Cookie.parse(url, value.substring(value.indexOf('|') + 1));
                 if (cookie != null) {
                     cookies.add(cookie);
                 }
