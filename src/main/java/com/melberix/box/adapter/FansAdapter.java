@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melberix.box.R;
-import com.melberix.box.module.mine.Mine_Activity;
+import com.melberix.box.module.mine.PersonHomeActivity;
 import com.melberix.box.utils.UriUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
@@ -99,9 +99,9 @@ public class FansAdapter extends RecyclerView.Adapter {
             ImageRequest request = ImageRequestBuilder
                     .newBuilderWithSource(uri)
                     .build();
-            DraweeController controller = ((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder().a(true))
-                    .b(request))
-                    .k();
+            DraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)
+                    .setImageRequest(request)
+                    .build();
             avatarView.setController(controller);
             nameView.setText(name);
             // The listener is rebuilt on each bind, so the captured id matches the row currently
@@ -112,9 +112,9 @@ public class FansAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     VdsAgent.onClick(this, v);
-                    Intent intent = new Intent(context, Mine_Activity.class);
-                    // The user page reads the id as a String extra under "id".
-                    intent.putExtra("id",id);
+                    Intent intent = new Intent(context, PersonHomeActivity.class);
+                    // The user page reads the id as a long extra under "box_userId".
+                    intent.putExtra("box_userId",Long.parseLong(id));
                     context.startActivity(intent);
                     NBSEventTraceEngine.onClickEventExit();
                 }

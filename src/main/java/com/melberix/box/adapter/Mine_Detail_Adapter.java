@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melberix.box.R;
-import com.melberix.box.module.mine.Mine_Activity;
+import com.melberix.box.module.mine.PersonHomeActivity;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.utils.UriUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -98,9 +98,9 @@ public class Mine_Detail_Adapter extends RecyclerView.Adapter {
             ImageRequest request = ImageRequestBuilder
                     .newBuilderWithSource(uri)
                     .build();
-            DraweeController controller = ((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder().a(true))
-                    .b(request))
-                    .k();
+            DraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)
+                    .setImageRequest(request)
+                    .build();
             coverView.setController(controller);
             nameView.setText(name);
             // Only the cover image is clickable, not the whole row. The listener is rebuilt each
@@ -119,8 +119,8 @@ public class Mine_Detail_Adapter extends RecyclerView.Adapter {
                         context.startActivity(intent);
                     }
                     else {
-                        Intent intent = new Intent(context, Mine_Activity.class);
-                        intent.putExtra("id",id);
+                        Intent intent = new Intent(context, PersonHomeActivity.class);
+                        intent.putExtra("box_userId",Long.parseLong(id));
                         context.startActivity(intent);
                     }
                     NBSEventTraceEngine.onClickEventExit();

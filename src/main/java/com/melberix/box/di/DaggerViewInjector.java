@@ -11,6 +11,8 @@ import com.melberix.box.fragments.GameFragment;
 import com.melberix.box.fragments.GameFragment_MembersInjector;
 import com.melberix.box.fragments.MineFragment;
 import com.melberix.box.fragments.MineFragment_MembersInjector;
+import com.melberix.box.fragments.MineFragmentV2;
+import com.melberix.box.fragments.MineFragmentV2_MembersInjector;
 import com.melberix.box.fragments.PublishFragment;
 import com.melberix.box.fragments.PublishFragment_MembersInjector;
 import com.melberix.box.fragments.VideoFragment;
@@ -33,7 +35,7 @@ import com.melberix.box.module.login.LoginPage_MembersInjector;
 import com.melberix.box.module.login.LoginRegister;
 import com.melberix.box.module.login.LoginRegister_MembersInjector;
 import com.melberix.box.module.mine.Mine_collectActivity;
-import com.melberix.box.module.mine.Mine_infoActivity;
+import com.melberix.box.module.mine.MineInfoActivity;
 import com.melberix.box.module.mine.Mine_worksActivity;
 import com.melberix.box.module.mine.MineCollectActivityMembersInjector;
 import com.melberix.box.module.mine.MineInfoActivityMembersInjector;
@@ -94,7 +96,7 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private MembersInjector<Mine_collectActivity> mine_collectActivityMembersInjector;
 
-  private MembersInjector<Mine_infoActivity> mine_infoActivityMembersInjector;
+  private MembersInjector<MineInfoActivity> mine_infoActivityMembersInjector;
 
   private MembersInjector<SearchActivity> searchActivityMembersInjector;
 
@@ -132,6 +134,8 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private MembersInjector<MineFragment> mineFragmentMembersInjector;
 
+  private MembersInjector<MineFragmentV2> mineFragmentV2MembersInjector;
+
   private MembersInjector<AttrFragment> attrFragmentMembersInjector;
 
   private MembersInjector<PublishFragment> publishFragmentMembersInjector;
@@ -159,7 +163,7 @@ public final class DaggerViewInjector implements ViewInjector {
         new ProgressUtilProvider(builder.cmAppComponent);
     this.uploadManagerProvider =
         new UploadManagerProvider(builder.cmAppComponent);
-    // LoginInfo and Mine_infoActivity are the only targets wired to both the progress and the
+    // LoginInfo and MineInfoActivity are the only targets wired to both the progress and the
     // upload providers.
     this.loginInfoMembersInjector =
         LoginInfo_MembersInjector.create(
@@ -227,6 +231,8 @@ public final class DaggerViewInjector implements ViewInjector {
         ClassFragment_MembersInjector.create(presenterProvider, workServiceProvider);
     this.mineFragmentMembersInjector =
         MineFragment_MembersInjector.create(presenterProvider, eventBusProvider, userServiceProvider);
+    this.mineFragmentV2MembersInjector =
+        MineFragmentV2_MembersInjector.create(presenterProvider, eventBusProvider);
     this.attrFragmentMembersInjector =
         AttrFragment_MembersInjector.create(
             presenterProvider, userServiceProvider, ClickGuardProvider.getProvider());
@@ -261,7 +267,7 @@ public final class DaggerViewInjector implements ViewInjector {
   }
 
   @Override
-  public void inject(Mine_infoActivity view) {
+  public void inject(MineInfoActivity view) {
     mine_infoActivityMembersInjector.injectMembers(view);
   }
 
@@ -348,6 +354,11 @@ public final class DaggerViewInjector implements ViewInjector {
   @Override
   public void inject(MineFragment view) {
     mineFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(MineFragmentV2 view) {
+    mineFragmentV2MembersInjector.injectMembers(view);
   }
 
   @Override

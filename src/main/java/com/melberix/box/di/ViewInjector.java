@@ -4,6 +4,7 @@ import com.melberix.box.fragments.AttrFragment;
 import com.melberix.box.fragments.ClassFragment;
 import com.melberix.box.fragments.GameFragment;
 import com.melberix.box.fragments.MineFragment;
+import com.melberix.box.fragments.MineFragmentV2;
 import com.melberix.box.fragments.PublishFragment;
 import com.melberix.box.fragments.VideoFragment;
 import com.melberix.box.fragments.WorksFragment;
@@ -14,7 +15,7 @@ import com.melberix.box.module.login.LoginInfo;
 import com.melberix.box.module.login.LoginPage;
 import com.melberix.box.module.login.LoginRegister;
 import com.melberix.box.module.mine.Mine_collectActivity;
-import com.melberix.box.module.mine.Mine_infoActivity;
+import com.melberix.box.module.mine.MineInfoActivity;
 import com.melberix.box.module.mine.Mine_worksActivity;
 import com.melberix.box.module.mine.PersonHomeActivity;
 import com.melberix.box.module.update.UpdatedActivity;
@@ -36,7 +37,7 @@ public interface ViewInjector
     void inject(LoginRegister view);
     void inject(LoginInfo view);
     void inject(Mine_collectActivity view);
-    void inject(Mine_infoActivity view);
+    void inject(MineInfoActivity view);
     void inject(SearchActivity view);
     void inject(LoginFirstV2 view);
     void inject(LoginPage view);
@@ -54,6 +55,7 @@ public interface ViewInjector
     void inject(VideoFragment view);
     void inject(ClassFragment view);
     void inject(MineFragment view);
+    void inject(MineFragmentV2 view);
     void inject(AttrFragment view);
     void inject(PublishFragment view);
     /**

@@ -27,7 +27,7 @@ import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.module.login.LoginFirstV2;
 import com.melberix.box.module.mine.Mine_collectActivity;
-import com.melberix.box.module.mine.Mine_infoActivity;
+import com.melberix.box.module.mine.MineInfoActivity;
 import com.melberix.box.module.mine.Mine_setActivity;
 import com.melberix.box.module.mine.Mine_usActivity;
 import com.melberix.box.module.mine.Mine_worksActivity;
@@ -117,8 +117,8 @@ public class MineFragment extends CmBaseFragment {
     private void loadUserInfo(long userId){
         userService.getUserInfo(userId)
                 .compose(new IOTransformer<>())
-                .compose(this.<ResponseBody<UserData>>bindToLifecycle())
-                .subscribe(new ResponseDataSubscriber<ResponseBody<UserData>>() {
+                .compose(this.<UserData>bindToLifecycle())
+                .subscribe(new ResponseDataSubscriber<UserData>() {
                     @Override
                     public void onSuccess(ResponseBody<UserData> userDataResponseBody) {
                         if (userDataResponseBody==null||userDataResponseBody.getData()==null){
@@ -200,7 +200,7 @@ public class MineFragment extends CmBaseFragment {
         if(!AccountManager.getInstance().isLoggedIn()){
             go2Login();
         }else {
-            Intent intent=new Intent(getActivity(), Mine_infoActivity.class);
+            Intent intent=new Intent(getActivity(), MineInfoActivity.class);
             FragmentActivity activity = getActivity();
             if (activity instanceof Context) {
                 VdsAgent.startActivity(activity, intent);

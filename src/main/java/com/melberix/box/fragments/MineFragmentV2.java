@@ -15,20 +15,24 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.melberix.box.R;
-import com.melberix.box.di.component.AppComponent;
-import com.melberix.box.event.LoginEvent;
-import com.melberix.box.event.LogoutEvent;
-import com.melberix.box.model.UserBaseRecord;
+import com.melberix.box.di.CmAppComponent;
+import com.melberix.box.events.RefreshEvent;
+import com.melberix.box.events.ResetEvent;
+import com.melberix.box.module.login.AccountManager;
+import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.login.LoginFirstV2;
 import com.melberix.box.module.mine.MineInfoActivity;
-import com.melberix.box.module.mine.Mine_UsActivity;
+import com.melberix.box.module.mine.Mine_usActivity;
 import com.melberix.box.module.mine.Mine_cacheActivity;
 import com.melberix.box.module.mine.Mine_fanActivity;
+import com.melberix.box.module.mine.MyCollectionActivity;
 import com.melberix.box.module.mine.MyWorksActivity;
-import com.melberix.box.module.mine.My_WorkActivity;
 import com.melberix.box.utils.DensityUtils;
 import com.melberix.box.utils.UriUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -64,18 +68,18 @@ public class MineFragmentV2 extends CmBaseFragment {
 	 */
 	EventBus eventBus;
 
-	private UserBaseRecord user;
+	private UserBaseInfo user;
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		eventBus.a(this);
+		eventBus.register(this);
 	}
 
 	@Override
-	protected void injectComponent(AppComponent appComponent) {
-		super.injectComponent(appComponent);
-		buildFragmentComponent(appComponent).inject(this);
+	protected void setupComponent(CmAppComponent appComponent) {
+		super.setupComponent(appComponent);
+		createComponent(appComponent).inject(this);
 	}
 
 	@Override
@@ -94,8 +98,8 @@ public class MineFragmentV2 extends CmBaseFragment {
 	 * sends the user to login.
 	 */
 	private void refreshLoginState() {
-		if (UserBaseRecord.isLogin()) {
-			user = UserBaseRecord.getUser();
+		if (AccountManager.getInstance().isLoggedIn()) {
+			user = UserBaseInfo.getUser();
 			nameTv.setVisibility(View.VISIBLE);
 			edit.setVisibility(View.VISIBLE);
 			logoutTv.setVisibility(View.VISIBLE);
@@ -120,20 +124,20 @@ public class MineFragmentV2 extends CmBaseFragment {
 		if (user != null) {
 			Uri uri = UriUtils.toUri(TextUtils.isEmpty(user.getAvatar()) ? "res:///2130837845" : user.getAvatar());
 			loadAvatar(uri);
-			nameTv.setText(user.getNickname());
+			nameTv.setText(user.getNick());
 		}
 	}
 
 	private void loadAvatar(Uri uri) {
 		// Square request, with width and height both 80 dp converted to pixels.
 		int wh = DensityUtils.dp2px(getContext(), 80f);
-		ImageRequest imageRequest = ImageRequestBuilder.a(uri)
-				.a(new com.facebook.imagepipeline.common.d(wh, wh)).o();
+		ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
+				.setResizeOptions(new ResizeOptions(wh, wh)).build();
 
-		com.facebook.drawee.d.a_2 draweeController = ((com.facebook.drawee.a.a.d) ((com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a()
-				.a(true))
-				.b(imageRequest))
-				.k();
+		DraweeController draweeController = Fresco.newDraweeControllerBuilder()
+				.setAutoPlayAnimations(true)
+				.setImageRequest(imageRequest)
+				.build();
 		avatarSv.setController(draweeController);
 
 	}
@@ -156,7 +160,7 @@ public class MineFragmentV2 extends CmBaseFragment {
 		} else {
 			// All four grid entries pass the same user id. Only the target screen and the type
 			// path string differ.
-			String id = user.getId();
+			String id = String.valueOf(user.getId());
 			switch (v.getId()) {
 				case R.id.my_works: {
 					Intent intent = new Intent(getActivity(), MyWorksActivity.class);
@@ -183,7 +187,7 @@ public class MineFragmentV2 extends CmBaseFragment {
 				// This is the last case, so it has no break. Any case added after it needs one on
 				// this case.
 				case R.id.collect_works: {
-					Intent intent = new Intent(getActivity(), My_WorkActivity.class);
+					Intent intent = new Intent(getActivity(), MyCollectionActivity.class);
 					intent.putExtra("id", id);
 					intent.putExtra("activityTitle", "我的收藏");
 					intent.putExtra("type", "api/user/works/collection");
@@ -202,7 +206,7 @@ public class MineFragmentV2 extends CmBaseFragment {
 
 	@OnClick(R.id.about_tv)
 	void go2About() {
-		Intent intent = new Intent(getActivity(), Mine_UsActivity.class);
+		Intent intent = new Intent(getActivity(), Mine_usActivity.class);
 		startActivity(intent);
 	}
 
@@ -218,7 +222,7 @@ public class MineFragmentV2 extends CmBaseFragment {
 					@Instrumented
 					public void onClick(DialogInterface dialog, int which) {
 						VdsAgent.onClick(this, dialog, which);
-						UserBaseRecord.logout();
+						AccountManager.getInstance().logout();
 						user = null;
 						refreshLoginState();
 					}
@@ -243,18 +247,18 @@ public class MineFragmentV2 extends CmBaseFragment {
 	 * finished.
 	 */
 	@Subscribe
-	public void onLoginEvent(LoginEvent event) {
+	public void onLoginEvent(ResetEvent event) {
 		refreshLoginState();
 	}
 
 	@Subscribe
-	public void onLogoutEvent(LogoutEvent event) {
+	public void onLogoutEvent(RefreshEvent event) {
 		refreshLoginState();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		eventBus.b(this);
+		eventBus.unregister(this);
 	}
 }

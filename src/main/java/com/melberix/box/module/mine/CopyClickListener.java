@@ -16,9 +16,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class CopyClickListener implements View.OnClickListener {
 
-    final Mine_UsActivity activity;
+    final Mine_usActivity activity;
 
-    CopyClickListener(Mine_UsActivity activity) {
+    CopyClickListener(Mine_usActivity activity) {
         this.activity = activity;
     }
 

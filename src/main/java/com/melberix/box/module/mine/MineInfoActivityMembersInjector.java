@@ -10,9 +10,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the presenter, a ProgressUtil, a k instance and a UserService into Mine_infoActivity.
+ * Injects the presenter, a ProgressUtil, a k instance and a UserService into MineInfoActivity.
  */
-public final class MineInfoActivityMembersInjector implements MembersInjector<Mine_infoActivity> {
+public final class MineInfoActivityMembersInjector implements MembersInjector<MineInfoActivity> {
   private final Provider<IPresenter> presenterProvider;
 
   private final Provider<ProgressUtil> progressProvider;
@@ -39,14 +39,14 @@ public final class MineInfoActivityMembersInjector implements MembersInjector<Mi
     this.userServiceProvider = mServiceProvider;
   }
 
-  public static MembersInjector<Mine_infoActivity> create(Provider<IPresenter> presenterProvider,
+  public static MembersInjector<MineInfoActivity> create(Provider<IPresenter> presenterProvider,
       Provider<ProgressUtil> progressProvider, Provider<UploadManager> mManagerProvider,
       Provider<UserService> mServiceProvider) {
     return new MineInfoActivityMembersInjector(presenterProvider, progressProvider, mManagerProvider, mServiceProvider);
   }
 
   @Override
-  public void injectMembers(Mine_infoActivity instance) {
+  public void injectMembers(MineInfoActivity instance) {
     // A null activity is rejected before any provider is called, so no dependency gets created for
     // it.
     if (instance == null) {

@@ -1,5 +1,6 @@
 package com.melberix.box.module.mine;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -20,9 +21,9 @@ class Mine_BdingActivity$4 implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         VdsAgent.onClick(this, view);
-        // Binding goes ahead only when the phone field passes isPhoneNumber. The code field's text
-        // goes to bindPhone as typed. Any rejection shows one input-error toast.
-        if (this.activity.codeEdit.getText().toString() == null || !Mine_BdingActivity.isPhoneNumber(this.activity.phoneEdit.getText().toString())) {
+        // Binding goes ahead only when the code field is not empty and the phone field passes
+        // isPhoneNumber. Any rejection shows one input-error toast.
+        if (TextUtils.isEmpty(this.activity.codeEdit.getText().toString()) || !Mine_BdingActivity.isPhoneNumber(this.activity.phoneEdit.getText().toString())) {
             this.activity.showToast("输入错误");
         } else {
             this.activity.bindPhone(this.activity.phoneEdit.getText().toString(), this.activity.codeEdit.getText().toString());

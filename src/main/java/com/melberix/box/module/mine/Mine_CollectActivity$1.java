@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class Mine_CollectActivity$1 implements View.OnClickListener {
-    final Mine_CollectActivity activity;
+class Mine_collectActivity$1 implements View.OnClickListener {
+    final Mine_collectActivity activity;
 
-    Mine_CollectActivity$1(Mine_CollectActivity mine_CollectActivity) {
+    Mine_collectActivity$1(Mine_collectActivity mine_CollectActivity) {
         this.activity = mine_CollectActivity;
     }
 

@@ -14,13 +14,15 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.List;
 
+import retrofit2.Response;
+
 @NBSInstrumented
 public class MyCollectionActivity extends RecycleViewBaseActivity implements TraceFieldInterface {
     @Override
     public void loadData(int pageIndex, String id) {
         // The stream is bound to the activity lifecycle through bindToLifecycle, so it ends with
-        // the screen. 15 and 5 are passed unchanged for every page.
-        workService.getMyCollectWorks(id, pageIndex, 15, 5)
+        // the screen. 15 is passed unchanged for every page.
+        workService.getMyCollectWorks(id, pageIndex, 15)
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseDataSubscriber() {
@@ -33,7 +35,9 @@ public class MyCollectionActivity extends RecycleViewBaseActivity implements Tra
 
                     @Override
                     public void onSuccess(Object response) {
-                        handleSuccess((ResponseBody) response);
+                        // The item is the HTTP reply; its body is the page of works.
+                        Response<List<DiscoverData>> reply = (Response<List<DiscoverData>>) ((ResponseBody) response).getData();
+                        handleSuccess(ResponseBody.createSuccessResponse(reply.body()));
                     }
 
                     public void handleSuccess(ResponseBody<List<DiscoverData>> body) {

@@ -3,14 +3,14 @@ package com.melberix.box.module.works;
 import android.content.Intent;
 import android.view.View;
 
-import com.melberix.box.module.mine.Mine_Activity;
+import com.melberix.box.module.mine.PersonHomeActivity;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens Mine_Activity with M as "id". M is read when clicked, not when the listener was built.
+ * Opens PersonHomeActivity with M as "box_userId". M is read when clicked, not when the listener was built.
  */
 @NBSInstrumented
 class WorksActivity$28
@@ -29,8 +29,8 @@ class WorksActivity$28
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    Intent intent = new Intent(activity, Mine_Activity.class);
-    intent.putExtra("id", activity.M);
+    Intent intent = new Intent(activity, PersonHomeActivity.class);
+    intent.putExtra("box_userId", Long.parseLong(activity.M));
     activity.startActivity(intent);
     NBSEventTraceEngine.onClickEventExit();
   }
