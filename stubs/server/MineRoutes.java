@@ -6,10 +6,14 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -85,7 +89,21 @@ class MineRoutes {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private LocalServer.Reply userInfo(LocalServer.Request request) {
+    /** GETs another route of this server with the caller's session: its JSON, or null unless 200. */
+    private JsonElement fetch(String path, LocalServer.Request request) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        if (request.header("Cookie") != null) {
+            connection.setRequestProperty("Cookie", request.header("Cookie"));
+        }
+        if (connection.getResponseCode() != 200) {
+            return null;
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        }
+    }
+
+    private LocalServer.Reply userInfo(LocalServer.Request request) throws Exception {
         int id = Integer.parseInt(request.group(1));
         JsonObject user = server.users.get(id);
         if (user == null) {
@@ -100,8 +118,18 @@ class MineRoutes {
         body.addProperty("current_activity", "");
         body.addProperty("n_following", followingOf(id).size());
         body.addProperty("n_followers", followersOf(id).size());
-        body.addProperty("n_works", 0);
-        body.addProperty("n_praises", 0);
+        // The user's published works and the likes they got, as the works routes list them.
+        JsonElement works = fetch("tiger/box/work/list/user/" + id + "?page=1&limit=100000", request);
+        long praises = 0;
+        int count = 0;
+        if (works != null) {
+            for (JsonElement work : works.getAsJsonArray()) {
+                praises += work.getAsJsonObject().get("praise_times").getAsLong();
+                count++;
+            }
+        }
+        body.addProperty("n_works", count);
+        body.addProperty("n_praises", praises);
         body.addProperty("relationship", relationship(request, id));
         return LocalServer.Reply.ok(body);
     }
@@ -161,25 +189,26 @@ class MineRoutes {
         return LocalServer.Reply.ok(new JsonObject());
     }
 
-    /** A Qiniu upload token (AK:SIGN:policy) for the avatar bucket, as the SDK parses it. */
-    private LocalServer.Reply uploadToken(LocalServer.Request request) {
+    /**
+     * An avatar upload token: taken, with the caller's session, from this server's own Qiniu
+     * token endpoint (the works routes', whose upload accepts only the tokens it issued), and
+     * handed on in the envelope and fields the avatar bean reads.
+     */
+    private LocalServer.Reply uploadToken(LocalServer.Request request) throws Exception {
         if (request.user == null) {
             return LocalServer.Reply.error(401, "2002");
         }
-        JsonObject policy = new JsonObject();
-        policy.addProperty("scope", "avatar");
-        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
-        Base64.Encoder base64 = Base64.getUrlEncoder();
-        String token = "local:" + base64.encodeToString(Long.toHexString(LocalServer.RANDOM.nextLong())
-                .getBytes(StandardCharsets.UTF_8)) + ":"
-                + base64.encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
-        JsonObject item = new JsonObject();
-        item.addProperty("token", token);
-        item.addProperty("filename", "avatar/" + request.user.get("id").getAsInt() + "/"
-                + Long.toHexString(LocalServer.RANDOM.nextLong()) + ".png");
-        item.addProperty("bucket_url", server.url() + "files");
+        JsonElement reply = fetch("tiger/cdn/token/1?prefix=avatar", request);
+        if (reply == null) {
+            return LocalServer.Reply.error(500, "800");
+        }
+        JsonObject issued = reply.getAsJsonObject();
         JsonArray data = new JsonArray();
-        data.add(item);
+        for (JsonElement e : issued.getAsJsonArray("data")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.add("bucket_url", issued.get("bucket_url"));
+            data.add(item);
+        }
         JsonObject body = new JsonObject();
         body.addProperty("code", "200");
         body.addProperty("msg", "");

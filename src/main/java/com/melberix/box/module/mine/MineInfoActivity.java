@@ -145,7 +145,7 @@ public class MineInfoActivity extends CmBaseActivity {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {
                                 if (info.isOK()) {
-                                    avatarUrl = token.getBucket_url() + "/" + key;
+                                    avatarUrl = token.getBucket_url() + key;
                                     ImageLoaderHelper.loadImage(avatarView, avatarUrl);
                                     progress.dismissProgress();
                                 } else {
