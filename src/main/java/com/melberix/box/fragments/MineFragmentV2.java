@@ -29,7 +29,7 @@ import com.melberix.box.module.mine.Mine_fanActivity;
 import com.melberix.box.module.mine.MyCollectionActivity;
 import com.melberix.box.module.mine.MyWorksActivity;
 import com.melberix.box.utils.DensityUtils;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -122,7 +122,7 @@ public class MineFragmentV2 extends CmBaseFragment {
 
 	private void showUserInfo() {
 		if (user != null) {
-			Uri uri = UriUtils.toUri(TextUtils.isEmpty(user.getAvatar()) ? "res:///2130837845" : user.getAvatar());
+			Uri uri = UriUtil.parseUrl(TextUtils.isEmpty(user.getAvatar()) ? "res:///2130837845" : user.getAvatar());
 			loadAvatar(uri);
 			nameTv.setText(user.getNick());
 		}

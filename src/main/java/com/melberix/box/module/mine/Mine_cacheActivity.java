@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import com.melberix.box.R;
 import com.melberix.box.module.base.CmBaseActivity;
-import com.melberix.box.utils.CacheUtils;
+
+import java.io.File;
 
 /**
  * 清除缓存: shows the cache size; a tap clears it.
@@ -30,7 +31,16 @@ public class Mine_cacheActivity extends CmBaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.clear_cache);
         cacheSizeText = (TextView) findViewById(R.id.tv_cache_size);
-        cacheSizeText.setText("缓存：" + CacheUtils.getCacheSize(getApplicationContext()));
+        cacheSizeText.setText("缓存：" + size(getCacheDir()) / 1024 + "K");
         cacheSizeText.setOnClickListener(new Mine_cacheActivity$1(this));
+    }
+
+    private static long size(File file) {
+        File[] files = file.listFiles();
+        long size = file.isFile() ? file.length() : 0;
+        for (int i = 0; files != null && i < files.length; i++) {
+            size += size(files[i]);
+        }
+        return size;
     }
 }
