@@ -24,7 +24,6 @@ import com.melberix.box.http.core.ResponseDataSubscriber;
 import com.melberix.box.http.core.ResponseSubscriberNew;
 import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.discovery.SearchActivity;
-import com.melberix.box.module.webview.SwebActivity;
 import com.melberix.box.pojo.BannerData;
 import com.melberix.box.pojo.UrlConfig;
 import com.melberix.box.refresh.Refreshable;
@@ -155,7 +154,8 @@ public class GameFragment extends CmBaseFragment {
           return;
         }
         String url = banners.get(position).getTarget_url();
-        Intent intent = new Intent(getActivity(), SwebActivity.class);
+        // The plain web page of the web view module (SwebActivity).
+        Intent intent = new Intent().setClassName(getActivity(), "com.melberix.box.module.webview.SwebActivity");
         intent.putExtra("box_url", url);
 
         FragmentActivity activity = getActivity();
@@ -172,7 +172,7 @@ public class GameFragment extends CmBaseFragment {
     workService.getUrlConfig()
         .compose(new IOTransformer<Response<UrlConfig>>())
         .compose(bindToLifecycle())
-        .subscribe(new ResponseSubscriberNew<Response<UrlConfig>>() {
+        .subscribe(new ResponseSubscriberNew<UrlConfig>() {
           @Override
           public void onDataEmpty(Response<UrlConfig> urlConfig) {
           }
@@ -192,9 +192,9 @@ public class GameFragment extends CmBaseFragment {
 
   private void loadBanners() {
     workService.banners()
-        .compose(new IOTransformer<ResponseBody<List<BannerData>>>())
+        .compose(new IOTransformer<List<BannerData>>())
         .compose(bindToLifecycle())
-        .subscribe(new ResponseDataSubscriber<ResponseBody<List<BannerData>>>() {
+        .subscribe(new ResponseDataSubscriber<List<BannerData>>() {
           @Override
           public void onSuccess(ResponseBody<List<BannerData>> body) {
             List<BannerData> bannerDatas = body.getData();
@@ -214,9 +214,9 @@ public class GameFragment extends CmBaseFragment {
 
   private void loadCachedBanners() {
     workService.cacheBanners()
-        .compose(new IOTransformer<ResponseBody<List<BannerData>>>())
+        .compose(new IOTransformer<List<BannerData>>())
         .compose(bindToLifecycle())
-        .subscribe(new ResponseDataSubscriber<ResponseBody<List<BannerData>>>() {
+        .subscribe(new ResponseDataSubscriber<List<BannerData>>() {
           @Override
           public void onSuccess(ResponseBody<List<BannerData>> body) {
             List<BannerData> bannerDatas = body.getData();

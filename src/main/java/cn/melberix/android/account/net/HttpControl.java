@@ -2,13 +2,13 @@ package cn.melberix.android.account.net;
 
 import android.content.Context;
 
-import cn.melberix.android.account.cookiejar.ClearableCookieJar;
-import cn.melberix.android.account.cookiejar.PersistentCookieJar;
-import cn.melberix.android.account.cookiejar.cache.SetCookieCache;
-import cn.melberix.android.account.cookiejar.persistence.SharedPrefsCookiePersistor;
 import cn.melberix.android.account.util.DeviceInformationUtil;
 import cn.melberix.android.account.util.PlatformConfig;
 
+import com.melberix.android.common.http.persistentcookiejar.ClearableCookieJar;
+import com.melberix.android.common.http.persistentcookiejar.PersistentCookieJar;
+import com.melberix.android.common.http.persistentcookiejar.cache.SetCookieCache;
+import com.melberix.android.common.http.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 

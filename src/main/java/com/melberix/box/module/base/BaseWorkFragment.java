@@ -15,11 +15,11 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.melberix.box.R;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.adapter.MyWorkListAdapter;
 import com.melberix.box.http.WorkService;
 import com.melberix.box.http.core.ErrorCodeTips;
-import com.melberix.box.model.UserBaseRecord;
+import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.pojo.WorkDataBean;
 import com.melberix.box.utils.NetworkUtil;
 import com.melberix.box.view.TipsView;
@@ -70,11 +70,10 @@ public class BaseWorkFragment extends CmBaseFragment implements OnLoadMoreListen
      */
     public void loadPage(int page, String userId) {
     }
-
     @Override
-    protected void inject(AppComponent appComponent) {
-        super.inject(appComponent);
-        fragmentComponent(appComponent).inject(this);
+    protected void setupComponent(CmAppComponent appComponent) {
+        super.setupComponent(appComponent);
+        createComponent(appComponent).inject(this);
     }
 
     @Override
@@ -100,7 +99,7 @@ public class BaseWorkFragment extends CmBaseFragment implements OnLoadMoreListen
     private void requestPage(int page) {
         if (NetworkUtil.isNetworkConnected(getContext())) {
             currentPage = page;
-            loadPage(page, UserBaseRecord.getUser().getId());
+            loadPage(page, String.valueOf(UserBaseInfo.getUser().getId()));
         } else {
             setLoadingState(true, false);
         }
