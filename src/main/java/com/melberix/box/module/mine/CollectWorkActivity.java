@@ -89,7 +89,7 @@ public class CollectWorkActivity extends CmBaseActivity implements OnRefreshList
 
     private void loadPage(final int page) {
         WorkService service = BaseApplication.getInstance().getAppComponent().getWorkService();
-        service.getMyCollectWorks(String.valueOf(UserBaseInfo.getUser().getId()), page, WorkService.PAGE_SIZE)
+        service.getMyCollectWorks(String.valueOf(UserBaseInfo.getUser().getId()), page, WorkService.PAGE_SIZE, WorkService.BOX_TYPE)
                 .compose(new IOTransformer<>())
                 .compose(this.<Response<List<DiscoverData>>>bindToLifecycle())
                 .subscribe(new ResponseSubscriberNew<List<DiscoverData>>() {

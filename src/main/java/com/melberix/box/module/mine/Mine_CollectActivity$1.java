@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class Mine_collectActivity$1 implements View.OnClickListener {
+class Mine_CollectActivity$1 implements View.OnClickListener {
     final Mine_collectActivity activity;
 
-    Mine_collectActivity$1(Mine_collectActivity mine_CollectActivity) {
+    Mine_CollectActivity$1(Mine_collectActivity mine_CollectActivity) {
         this.activity = mine_CollectActivity;
     }
 

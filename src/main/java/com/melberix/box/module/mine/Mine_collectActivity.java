@@ -101,7 +101,7 @@ public class Mine_collectActivity extends CmBaseActivity implements OnRefreshLis
     private void loadPage(final int page) {
         currentTab = page == 1 ? 0 : 1;
         String userId = String.valueOf(UserBaseInfo.getUser().getId());
-        workService.getMyCollectWorks(userId, page, WorkService.PAGE_SIZE)
+        workService.getMyCollectWorks(userId, page, WorkService.PAGE_SIZE, WorkService.BOX_TYPE)
                 .compose(new IOTransformer<>())
                 .compose(this.<Response<List<DiscoverData>>>bindToLifecycle())
                 .subscribe(new ResponseSubscriberNew<List<DiscoverData>>() {

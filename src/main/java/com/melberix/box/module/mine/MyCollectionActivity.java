@@ -21,8 +21,8 @@ public class MyCollectionActivity extends RecycleViewBaseActivity implements Tra
     @Override
     public void loadData(int pageIndex, String id) {
         // The stream is bound to the activity lifecycle through bindToLifecycle, so it ends with
-        // the screen. 15 is passed unchanged for every page.
-        workService.getMyCollectWorks(id, pageIndex, 15)
+        // the screen. 15 and 5 are passed unchanged for every page.
+        workService.getMyCollectWorks(id, pageIndex, 15, 5)
                 .compose(new IOTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseDataSubscriber() {
