@@ -282,7 +282,8 @@ public class MineFragment extends CmBaseFragment {
                         AccountManager.getInstance().logout();
 
                         userInfo = null;
-                        refreshLoginState();
+                        // The tab's own onLogoutEvent clears the user's counts.
+                        eventBus.post(RefreshEvent.create());
                     }
 
                     @Override

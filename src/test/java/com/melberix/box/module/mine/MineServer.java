@@ -1,0 +1,59 @@
+package com.melberix.box.module.mine;
+
+import static org.junit.Assert.assertTrue;
+
+import com.melberix.box.pojo.UserBaseInfo;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import cn.melberix.android.account.MelbeRixAccount;
+import cn.melberix.android.account.bean.AccountLoginResultVO;
+import cn.melberix.android.account.listener.NetResultListener;
+import server.LocalServer;
+
+/**
+ * The local server for the mine tests, and a user logged in through the account SDK as the login
+ * screens do it.
+ */
+class MineServer {
+
+    final LocalServer server;
+
+    MineServer() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("melberix.server", server.url());
+    }
+
+    void stop() {
+        server.stop();
+        System.clearProperty("melberix.server");
+    }
+
+    /** Logs a seed user in with its password and makes it the app's user. */
+    void login(String phone) throws Exception {
+        final boolean[] done = new boolean[1];
+        MelbeRixAccount.accountLogin(phone, "123456", new NetResultListener<AccountLoginResultVO>() {
+            @Override
+            public void onSuccess(AccountLoginResultVO o) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                throw new AssertionError(code + " " + msg);
+            }
+        });
+        await(() -> done[0]);
+        UserBaseInfo.setUser(UserBaseInfo.transformObject(MelbeRixAccount.getCachedUserInfo()));
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

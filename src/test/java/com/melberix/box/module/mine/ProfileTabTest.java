@@ -1,0 +1,71 @@
+package com.melberix.box.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.melberix.box.R;
+import com.melberix.box.module.login.AccountManager;
+import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.welcome.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The profile tab of MainActivity: the logged-in user with the counts the server computes, the
+ * login prompt when logged out, and logout after confirming.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTabTest {
+
+    private MineServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MineServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheUserAndCounts_thenLogsOutAfterConfirming() throws Exception {
+        server.login("13800000001");
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineServer.await(() -> text(activity, R.id.my_follower).equals("粉丝 2"));
+        assertEquals("小创客", text(activity, R.id.name_tv));
+        assertEquals("关注 1", text(activity, R.id.my_follow));
+        assertEquals(View.GONE, activity.findViewById(R.id.login_tv).getVisibility());
+
+        activity.findViewById(R.id.logout_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_tv).getVisibility());
+        assertEquals("粉丝 0", text(activity, R.id.my_follower));
+    }
+
+    @Test
+    public void loggedOut_offersLogin() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.login_tv).isShown());
+        activity.findViewById(R.id.login_tv).performClick();
+        assertEquals(LoginFirstV2.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
