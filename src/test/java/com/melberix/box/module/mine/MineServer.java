@@ -2,8 +2,10 @@ package com.melberix.box.module.mine;
 
 import static org.junit.Assert.assertTrue;
 
+import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.pojo.UserBaseInfo;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -24,6 +26,8 @@ class MineServer {
     MineServer() throws Exception {
         server = LocalServer.start(0);
         System.setProperty("melberix.server", server.url());
+        // the app started before the server: the account SDK is set up again, pointed at it
+        AccountManager.init(RuntimeEnvironment.getApplication());
     }
 
     void stop() {

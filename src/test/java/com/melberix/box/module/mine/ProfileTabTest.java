@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The profile tab of MainActivity: the logged-in user with the counts the server computes, the
@@ -55,6 +56,7 @@ public class ProfileTabTest {
 
         activity.findViewById(R.id.logout_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_tv).getVisibility());
         assertEquals("粉丝 0", text(activity, R.id.my_follower));
