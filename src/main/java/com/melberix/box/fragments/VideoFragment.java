@@ -41,7 +41,7 @@ public class VideoFragment extends CmBaseFragment {
     @Override
     protected void setupComponent(CmAppComponent appComponent) {
         super.setupComponent(appComponent);
-        createComponent(appComponent).injectMembers(this);
+        createComponent(appComponent).inject(this);
     }
 
     @Override

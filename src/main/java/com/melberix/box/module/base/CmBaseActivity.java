@@ -12,7 +12,7 @@ import com.melberix.box.R;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.di.DaggerViewInjector;
 import com.melberix.box.di.ViewInjector;
-//pending#3: import com.melberix.box.module.login.AccountManager;
+import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.module.login.LoginFirstV2;
 //pending#14: import com.melberix.box.module.webview.XwebActivity;
 import com.melberix.box.utils.ActivityJumper;
@@ -78,22 +78,22 @@ public abstract class CmBaseActivity<P extends IPresenter>
 
         // A logged-out user is sent to login with a "go_create" flag stored. Nothing is opened
         // when offline; only a warning toast is shown.
-//pending#3,6,14:         if (!AccountManager.getInstance().isLoggedIn()) {
-//pending#3,6,14:             SharedPrefs.getInstance().putBoolean("go_create", true);
-//pending#3,6,14:             ActivityJumper.getInstance().startActivityAndRemember(getContext(), LoginFirstV2.class);
-//pending#3,6,14:         } else if (!NetworkUtil.isNetworkConnected(getContext())) {
-//pending#3,6,14:             Toasts.shortWarn(getContext(), ResourceUtil.getStringResource(R.string.no_network));
-//pending#3,6,14:         } else {
-//pending#3,6,14:             Intent intent = new Intent(getContext(), XwebActivity.class);
-//pending#3,6,14:             // If "box_url" was never saved, an empty string is passed to XwebActivity.
-//pending#3,6,14:             intent.putExtra("box_url", SharedPrefs.getInstance().getString("box_url", ""));
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            SharedPrefs.getInstance().putBoolean("go_create", true);
+            ActivityJumper.getInstance().startActivityAndRemember(getContext(), LoginFirstV2.class);
+        } else if (!NetworkUtil.isNetworkConnected(getContext())) {
+            Toasts.shortWarn(getContext(), ResourceUtil.getStringResource(R.string.no_network));
+        } else {
+//pending#14:             Intent intent = new Intent(getContext(), XwebActivity.class);
+//pending#14:             // If "box_url" was never saved, an empty string is passed to XwebActivity.
+//pending#14:             intent.putExtra("box_url", SharedPrefs.getInstance().getString("box_url", ""));
 
-//pending#3,6,14:             if (this instanceof Context) {
-//pending#3,6,14:                 VdsAgent.startActivity((Context) this, intent);
-//pending#3,6,14:             } else {
-//pending#3,6,14:                 startActivity(intent);
-//pending#3,6,14:             }
-//pending#3,6,14:         }
+//pending#14:             if (this instanceof Context) {
+//pending#14:                 VdsAgent.startActivity((Context) this, intent);
+//pending#14:             } else {
+//pending#14:                 startActivity(intent);
+//pending#14:             }
+        }
     }
 
     @Override
