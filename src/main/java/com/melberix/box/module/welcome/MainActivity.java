@@ -15,6 +15,8 @@ import com.melberix.box.adapter.MainViewPGAdapter;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.module.update.UpdatedService;
 import com.melberix.box.module.base.CmBaseActivity;
+import com.melberix.box.utils.SharedPrefs;
+import com.growingio.android.sdk.agent.VdsAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +87,19 @@ public class MainActivity extends CmBaseActivity {
             bottomRg.check(1);
         }
         startService(new Intent(this, UpdatedService.class));
+    }
+
+    /**
+     * 登录后 ActivityJumper 带着 box_continue 回到这里: 接着做登录前点的创作
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        VdsAgent.onNewIntent(this, intent);
+        if (intent.getBooleanExtra("box_continue", false) && SharedPrefs.getInstance().getBoolean("go_create", false)) {
+            SharedPrefs.getInstance().putBoolean("go_create", false);
+            onCreateClicked();
+        }
     }
 
     @Override
