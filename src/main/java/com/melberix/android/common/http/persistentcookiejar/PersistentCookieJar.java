@@ -4,14 +4,14 @@ import com.melberix.android.common.http.persistentcookiejar.cache.CookieCache;
 import com.melberix.android.common.http.persistentcookiejar.persistence.CookiePersistor;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 /**
- * 内存中保存所有cookie, 有过期时间的cookie另外持久化.
+ * 会话cookie保存在内存中; 有过期时间的cookie保存在存储里, 每次请求都从存储读,
+ * 所以同一存储上的几个实例(账号SDK的客户端, 应用的客户端)看到同样的登录状态.
  */
 public class PersistentCookieJar implements ClearableCookieJar {
     private CookieCache cache;
@@ -20,18 +20,16 @@ public class PersistentCookieJar implements ClearableCookieJar {
     public PersistentCookieJar(CookieCache cache, CookiePersistor persistor) {
         this.cache = cache;
         this.persistor = persistor;
-        this.cache.addAll(persistor.loadAll());
     }
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        cache.addAll(cookies);
+        List<Cookie> session = new ArrayList<>();
         List<Cookie> persistent = new ArrayList<>();
         for (Cookie cookie : cookies) {
-            if (cookie.persistent()) {
-                persistent.add(cookie);
-            }
+            (cookie.persistent() ? persistent : session).add(cookie);
         }
+        cache.addAll(session);
         persistor.saveAll(persistent);
     }
 
@@ -39,11 +37,14 @@ public class PersistentCookieJar implements ClearableCookieJar {
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> expired = new ArrayList<>();
         List<Cookie> valid = new ArrayList<>();
-        for (Iterator<Cookie> it = cache.iterator(); it.hasNext(); ) {
-            Cookie cookie = it.next();
+        for (Cookie cookie : cache) {
+            if (cookie.matches(url)) {
+                valid.add(cookie);
+            }
+        }
+        for (Cookie cookie : persistor.loadAll()) {
             if (cookie.expiresAt() < System.currentTimeMillis()) {
                 expired.add(cookie);
-                it.remove();
             } else if (cookie.matches(url)) {
                 valid.add(cookie);
             }
@@ -55,7 +56,6 @@ public class PersistentCookieJar implements ClearableCookieJar {
     @Override
     public synchronized void clearSession() {
         cache.clear();
-        cache.addAll(persistor.loadAll());
     }
 
     @Override

@@ -2,50 +2,81 @@ package com.melberix.android.common.di.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import cn.melberix.android.account.MelbeRixAccount;
+import cn.melberix.android.account.bean.AccountLoginResultVO;
+import cn.melberix.android.account.listener.NetResultListener;
 
 import com.melberix.box.BaseApplication;
 import com.melberix.box.http.WorkService;
 import com.melberix.box.pojo.BannerData;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import server.LocalServer;
 
 /**
- * The app's HTTP client keeps what a request marked with Response-Cache-Control received, so its
- * only-if-cached twin answers from the cache when the server is gone.
+ * The app's HTTP client: its cache and its cookies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpModuleTest {
-    private LocalServer server;
+    private static LocalServer server;
 
-    @Before
-    public void setUp() throws Exception {
+    // before the app starts, so that the account SDK is pointed at the server too
+    @BeforeClass
+    public static void setUp() throws Exception {
         server = LocalServer.start(0);
         System.setProperty("melberix.server", server.url());
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void tearDown() {
         System.clearProperty("melberix.server");
         server.stop();
     }
 
+    // only-if-cached never goes to the network: without the stored reply it is a 504
     @Test
-    public void bannersSeenOnline_comeFromTheCacheOffline() {
+    public void bannersSeenOnline_comeFromTheCache() {
         WorkService workService = BaseApplication.getInstance().getAppComponent().getWorkService();
         List<BannerData> online = workService.banners().blockingFirst();
         assertFalse(online.isEmpty());
 
-        server.stop();
         List<BannerData> cached = workService.cacheBanners().blockingFirst();
         assertEquals(online.size(), cached.size());
         assertEquals(online.get(0).getPic(), cached.get(0).getPic());
+    }
+
+    @Test
+    public void loginThroughTheAccountSdk_isCarriedByTheAppsServices() {
+        WorkService workService = BaseApplication.getInstance().getAppComponent().getWorkService();
+        assertEquals(401, workService.getMyAllWork().blockingFirst().code());
+
+        final boolean[] done = new boolean[1];
+        MelbeRixAccount.accountLogin("13800000001", "123456", new NetResultListener<AccountLoginResultVO>() {
+            @Override
+            public void onSuccess(AccountLoginResultVO result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+            }
+        });
+        long end = System.currentTimeMillis() + 5000;
+        while (!done[0] && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertTrue(done[0]);
+        assertEquals(200, workService.getMyAllWork().blockingFirst().code());
     }
 }
