@@ -3,8 +3,8 @@ package com.melberix.box.di;
 import com.melberix.android.common.arms.lifecycle.AppManager;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.android.common.utils.ProgressUtil;
-//pending#8: import com.melberix.box.fragments.AttrFragment;
-//pending#8: import com.melberix.box.fragments.AttrFragment_MembersInjector;
+import com.melberix.box.fragments.AttrFragment;
+import com.melberix.box.fragments.AttrFragment_MembersInjector;
 //pending#11: import com.melberix.box.fragments.ClassFragment;
 //pending#11: import com.melberix.box.fragments.ClassFragment_MembersInjector;
 import com.melberix.box.adapter.MyWorkListAdapter_Factory;
@@ -12,8 +12,10 @@ import com.melberix.box.fragments.DiscoverFragmentV2;
 import com.melberix.box.fragments.DiscoverFragmentV2_MembersInjector;
 import com.melberix.box.fragments.GameFragment;
 import com.melberix.box.fragments.GameFragment_MembersInjector;
-//pending#8: import com.melberix.box.fragments.MineFragment;
-//pending#8: import com.melberix.box.fragments.MineFragment_MembersInjector;
+import com.melberix.box.fragments.MineFragment;
+import com.melberix.box.fragments.MineFragment_MembersInjector;
+import com.melberix.box.fragments.MineFragmentV2;
+import com.melberix.box.fragments.MineFragmentV2_MembersInjector;
 import com.melberix.box.fragments.MyWorkOfAllFragment;
 import com.melberix.box.fragments.MyWorkOfAllFragment_MembersInjector;
 import com.melberix.box.fragments.PublishFragment;
@@ -33,8 +35,8 @@ import com.melberix.box.module.base.RecycleViewBaseActivity_MembersInjector;
 import com.melberix.box.http.UpdateService;
 import com.melberix.box.http.UserService;
 import com.melberix.box.http.WorkService;
-//pending#8: import com.melberix.box.module.attr.AttrActivity;
-//pending#8: import com.melberix.box.module.attr.AttrActivity_MembersInjector;
+import com.melberix.box.module.attr.AttrActivity;
+import com.melberix.box.module.attr.AttrActivity_MembersInjector;
 import com.melberix.box.module.discovery.SearchActivity;
 import com.melberix.box.module.discovery.SearchActivity_MembersInjector;
 import com.melberix.box.module.login.LoginFirstV2;
@@ -45,14 +47,28 @@ import com.melberix.box.module.login.LoginRegister_MembersInjector;
 import com.melberix.box.module.login.Login_info;
 import com.melberix.box.module.login.LoginPageActivity;
 import com.melberix.box.module.login.Login_Register;
-//pending#8: import com.melberix.box.module.mine.Mine_collectActivity;
-//pending#8: import com.melberix.box.module.mine.Mine_infoActivity;
-//pending#8: import com.melberix.box.module.mine.Mine_worksActivity;
-//pending#8: import com.melberix.box.module.mine.MineCollectActivityMembersInjector;
-//pending#8: import com.melberix.box.module.mine.MineInfoActivityMembersInjector;
-//pending#8: import com.melberix.box.module.mine.MineWorksActivityMembersInjector;
-//pending#8: import com.melberix.box.module.mine.PersonHomeActivity;
-//pending#8: import com.melberix.box.module.mine.PersonHomeActivityMembersInjector;
+import com.melberix.box.module.mine.Mine_collectActivity;
+import com.melberix.box.module.mine.Mine_worksActivity;
+import com.melberix.box.module.mine.MineCollectActivityMembersInjector;
+import com.melberix.box.module.mine.MineInfoActivityMembersInjector;
+import com.melberix.box.module.mine.MineWorksActivityMembersInjector;
+import com.melberix.box.module.mine.PersonHomeActivity;
+import com.melberix.box.module.mine.PersonHomeActivityMembersInjector;
+import com.melberix.box.fragments.CommunityFragment;
+import com.melberix.box.fragments.CommunityFragment_MembersInjector;
+import com.melberix.box.http.CommunityService;
+import com.melberix.box.http.PraiseService;
+import com.melberix.box.module.community.CC_SearchActivity;
+import com.melberix.box.module.community.CC_SearchActivity_MembersInjector;
+import com.melberix.box.module.community.CommunityCommentActivity;
+import com.melberix.box.module.community.CommunityCommentActivity_MembersInjector;
+import com.melberix.box.module.community.CommunityContentActivity;
+import com.melberix.box.module.community.CommunityContentActivity_MembersInjector;
+import com.melberix.box.module.community.Community_Forum;
+import com.melberix.box.module.community.Community_Forum_MembersInjector;
+import com.melberix.box.module.community.Community_MyPostActivity;
+import com.melberix.box.module.community.Community_MyPostActivity_MembersInjector;
+import com.melberix.box.module.mine.MineInfoActivity;
 import com.melberix.box.module.update.UpdatedActivity;
 import com.melberix.box.module.update.UpdatedActivity_MembersInjector;
 import com.melberix.box.module.update.UpdatedService;
@@ -89,6 +105,22 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private MembersInjector<UpdatedService> updatedServiceMembersInjector;
 
+  private Provider<CommunityService> communityServiceProvider;
+
+  private Provider<PraiseService> praiseServiceProvider;
+
+  private MembersInjector<CommunityFragment> communityFragmentMembersInjector;
+
+  private MembersInjector<Community_Forum> community_ForumMembersInjector;
+
+  private MembersInjector<Community_MyPostActivity> community_MyPostActivityMembersInjector;
+
+  private MembersInjector<CommunityContentActivity> communityContentActivityMembersInjector;
+
+  private MembersInjector<CommunityCommentActivity> communityCommentActivityMembersInjector;
+
+  private MembersInjector<CC_SearchActivity> cC_SearchActivityMembersInjector;
+
   private Provider<IPresenter> presenterProvider;
 
   private MembersInjector<Login_Register> loginRegisterMembersInjector;
@@ -105,9 +137,9 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private Provider<EventBus> eventBusProvider;
 
-//pending#8:   private MembersInjector<Mine_collectActivity> mine_collectActivityMembersInjector;
+  private MembersInjector<Mine_collectActivity> mine_collectActivityMembersInjector;
 
-//pending#8:   private MembersInjector<Mine_infoActivity> mine_infoActivityMembersInjector;
+  private MembersInjector<MineInfoActivity> mine_infoActivityMembersInjector;
 
   private MembersInjector<SearchActivity> searchActivityMembersInjector;
 
@@ -117,15 +149,15 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private MembersInjector<DetailActivity> detailActivityMembersInjector;
 
-//pending#8:   private MembersInjector<Mine_worksActivity> mine_worksActivityMembersInjector;
+  private MembersInjector<Mine_worksActivity> mine_worksActivityMembersInjector;
 
   private MembersInjector<UnpublishActivity> unpublishActivityMembersInjector;
 
   private MembersInjector<PublishActivity> publishActivityMembersInjector;
 
-//pending#8:   private MembersInjector<PersonHomeActivity> personHomeActivityMembersInjector;
+  private MembersInjector<PersonHomeActivity> personHomeActivityMembersInjector;
 
-//pending#8:   private MembersInjector<AttrActivity> attrActivityMembersInjector;
+  private MembersInjector<AttrActivity> attrActivityMembersInjector;
 
   private MembersInjector<UpdatedActivity> updatedActivityMembersInjector;
 
@@ -143,9 +175,11 @@ public final class DaggerViewInjector implements ViewInjector {
 
 //pending#11:   private MembersInjector<ClassFragment> classFragmentMembersInjector;
 
-//pending#8:   private MembersInjector<MineFragment> mineFragmentMembersInjector;
+  private MembersInjector<MineFragment> mineFragmentMembersInjector;
 
-//pending#8:   private MembersInjector<AttrFragment> attrFragmentMembersInjector;
+  private MembersInjector<MineFragmentV2> mineFragmentV2MembersInjector;
+
+  private MembersInjector<AttrFragment> attrFragmentMembersInjector;
 
   private MembersInjector<PublishFragment> publishFragmentMembersInjector;
 
@@ -184,7 +218,7 @@ public final class DaggerViewInjector implements ViewInjector {
         new ProgressUtilProvider(builder.cmAppComponent);
     this.uploadManagerProvider =
         new UploadManagerProvider(builder.cmAppComponent);
-    // LoginInfo and Mine_infoActivity are the only targets wired to both the progress and the
+    // LoginInfo and MineInfoActivity are the only targets wired to both the progress and the
     // upload providers.
     this.loginInfoMembersInjector =
         LoginInfo_MembersInjector.create(
@@ -196,12 +230,12 @@ public final class DaggerViewInjector implements ViewInjector {
         new WorkServiceProvider(builder.cmAppComponent);
     this.eventBusProvider =
         new EventBusProvider(builder.cmAppComponent);
-//pending#8:     this.mine_collectActivityMembersInjector =
-//pending#8:         MineCollectActivityMembersInjector.create(
-//pending#8:             presenterProvider, workServiceProvider, eventBusProvider);
-//pending#8:     this.mine_infoActivityMembersInjector =
-//pending#8:         MineInfoActivityMembersInjector.create(
-//pending#8:             presenterProvider, progressUtilProvider, uploadManagerProvider, userServiceProvider);
+    this.mine_collectActivityMembersInjector =
+        MineCollectActivityMembersInjector.create(
+            presenterProvider, workServiceProvider, eventBusProvider);
+    this.mine_infoActivityMembersInjector =
+        MineInfoActivityMembersInjector.create(
+            presenterProvider, progressUtilProvider, uploadManagerProvider, userServiceProvider);
     this.searchActivityMembersInjector =
         SearchActivity_MembersInjector.create(presenterProvider, workServiceProvider);
     this.loginFirstV2MembersInjector =
@@ -216,22 +250,22 @@ public final class DaggerViewInjector implements ViewInjector {
             ClickGuardProvider.getProvider(),
             workServiceProvider,
             eventBusProvider);
-//pending#8:     this.mine_worksActivityMembersInjector =
-//pending#8:         MineWorksActivityMembersInjector.create(presenterProvider);
+    this.mine_worksActivityMembersInjector =
+        MineWorksActivityMembersInjector.create(presenterProvider);
     this.unpublishActivityMembersInjector =
         UnpublishActivity_MembersInjector.create(
             presenterProvider, workServiceProvider, eventBusProvider);
     this.publishActivityMembersInjector =
         PublishActivity_MembersInjector.create(
             presenterProvider, workServiceProvider, eventBusProvider);
-//pending#8:     this.personHomeActivityMembersInjector =
-//pending#8:         PersonHomeActivityMembersInjector.create(
-//pending#8:             presenterProvider,
-//pending#8:             workServiceProvider,
-//pending#8:             userServiceProvider,
-//pending#8:             ClickGuardProvider.getProvider());
-//pending#8:     this.attrActivityMembersInjector =
-//pending#8:         AttrActivity_MembersInjector.create(presenterProvider);
+    this.personHomeActivityMembersInjector =
+        PersonHomeActivityMembersInjector.create(
+            presenterProvider,
+            workServiceProvider,
+            userServiceProvider,
+            ClickGuardProvider.getProvider());
+    this.attrActivityMembersInjector =
+        AttrActivity_MembersInjector.create(presenterProvider);
     this.updatedActivityMembersInjector =
         UpdatedActivity_MembersInjector.create(presenterProvider, eventBusProvider);
     this.mainActivityMembersInjector =
@@ -250,11 +284,13 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#11:         VideoFragment_MembersInjector.create(presenterProvider);
 //pending#11:     this.classFragmentMembersInjector =
 //pending#11:         ClassFragment_MembersInjector.create(presenterProvider, workServiceProvider);
-//pending#8:     this.mineFragmentMembersInjector =
-//pending#8:         MineFragment_MembersInjector.create(presenterProvider, eventBusProvider, userServiceProvider);
-//pending#8:     this.attrFragmentMembersInjector =
-//pending#8:         AttrFragment_MembersInjector.create(
-//pending#8:             presenterProvider, userServiceProvider, ClickGuardProvider.getProvider());
+    this.mineFragmentMembersInjector =
+        MineFragment_MembersInjector.create(presenterProvider, eventBusProvider, userServiceProvider);
+    this.mineFragmentV2MembersInjector =
+        MineFragmentV2_MembersInjector.create(presenterProvider, eventBusProvider);
+    this.attrFragmentMembersInjector =
+        AttrFragment_MembersInjector.create(
+            presenterProvider, userServiceProvider, ClickGuardProvider.getProvider());
     this.publishFragmentMembersInjector =
         PublishFragment_MembersInjector.create(
             presenterProvider, eventBusProvider, workServiceProvider);
@@ -280,6 +316,24 @@ public final class DaggerViewInjector implements ViewInjector {
     this.updatedServiceMembersInjector =
         UpdatedService_MembersInjector.create(
             eventBusProvider, updateServiceProvider, appManagerProvider);
+    this.communityServiceProvider =
+        new CommunityServiceProvider(builder.cmAppComponent);
+    this.praiseServiceProvider =
+        new PraiseServiceProvider(builder.cmAppComponent);
+    this.communityFragmentMembersInjector =
+        CommunityFragment_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.community_ForumMembersInjector =
+        Community_Forum_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.community_MyPostActivityMembersInjector =
+        Community_MyPostActivity_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.communityContentActivityMembersInjector =
+        CommunityContentActivity_MembersInjector.create(
+            presenterProvider, communityServiceProvider, praiseServiceProvider);
+    this.communityCommentActivityMembersInjector =
+        CommunityCommentActivity_MembersInjector.create(
+            presenterProvider, communityServiceProvider, praiseServiceProvider);
+    this.cC_SearchActivityMembersInjector =
+        CC_SearchActivity_MembersInjector.create(presenterProvider, communityServiceProvider);
   }
 
   // Building this class fetches nothing. Values are requested from CmAppComponent only when a
@@ -295,15 +349,15 @@ public final class DaggerViewInjector implements ViewInjector {
     loginInfoMembersInjector.injectMembers(view);
   }
 
-//pending#8:   @Override
-//pending#8:   public void inject(Mine_collectActivity view) {
-//pending#8:     mine_collectActivityMembersInjector.injectMembers(view);
-//pending#8:   }
+  @Override
+  public void inject(Mine_collectActivity view) {
+    mine_collectActivityMembersInjector.injectMembers(view);
+  }
 
-//pending#8:   @Override
-//pending#8:   public void inject(Mine_infoActivity view) {
-//pending#8:     mine_infoActivityMembersInjector.injectMembers(view);
-//pending#8:   }
+  @Override
+  public void inject(MineInfoActivity view) {
+    mine_infoActivityMembersInjector.injectMembers(view);
+  }
 
   @Override
   public void inject(SearchActivity view) {
@@ -325,10 +379,10 @@ public final class DaggerViewInjector implements ViewInjector {
     detailActivityMembersInjector.injectMembers(view);
   }
 
-//pending#8:   @Override
-//pending#8:   public void inject(Mine_worksActivity view) {
-//pending#8:     mine_worksActivityMembersInjector.injectMembers(view);
-//pending#8:   }
+  @Override
+  public void inject(Mine_worksActivity view) {
+    mine_worksActivityMembersInjector.injectMembers(view);
+  }
 
   @Override
   public void inject(UnpublishActivity view) {
@@ -340,15 +394,15 @@ public final class DaggerViewInjector implements ViewInjector {
     publishActivityMembersInjector.injectMembers(view);
   }
 
-//pending#8:   @Override
-//pending#8:   public void inject(PersonHomeActivity view) {
-//pending#8:     personHomeActivityMembersInjector.injectMembers(view);
-//pending#8:   }
+  @Override
+  public void inject(PersonHomeActivity view) {
+    personHomeActivityMembersInjector.injectMembers(view);
+  }
 
-//pending#8:   @Override
-//pending#8:   public void inject(AttrActivity view) {
-//pending#8:     attrActivityMembersInjector.injectMembers(view);
-//pending#8:   }
+  @Override
+  public void inject(AttrActivity view) {
+    attrActivityMembersInjector.injectMembers(view);
+  }
 
   @Override
   public void inject(UpdatedActivity view) {
@@ -385,15 +439,20 @@ public final class DaggerViewInjector implements ViewInjector {
 //pending#11:     classFragmentMembersInjector.injectMembers(view);
 //pending#11:   }
 
-//pending#8:   @Override
-//pending#8:   public void inject(MineFragment view) {
-//pending#8:     mineFragmentMembersInjector.injectMembers(view);
-//pending#8:   }
+  @Override
+  public void inject(MineFragment view) {
+    mineFragmentMembersInjector.injectMembers(view);
+  }
 
-//pending#8:   @Override
-//pending#8:   public void inject(AttrFragment view) {
-//pending#8:     attrFragmentMembersInjector.injectMembers(view);
-//pending#8:   }
+  @Override
+  public void inject(MineFragmentV2 view) {
+    mineFragmentV2MembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(AttrFragment view) {
+    attrFragmentMembersInjector.injectMembers(view);
+  }
 
   @Override
   public void inject(PublishFragment view) {
@@ -434,6 +493,36 @@ public final class DaggerViewInjector implements ViewInjector {
   @Override
   public void inject(UpdatedService view) {
     updatedServiceMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CommunityFragment view) {
+    communityFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Community_Forum view) {
+    community_ForumMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Community_MyPostActivity view) {
+    community_MyPostActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CommunityContentActivity view) {
+    communityContentActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CommunityCommentActivity view) {
+    communityCommentActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CC_SearchActivity view) {
+    cC_SearchActivityMembersInjector.injectMembers(view);
   }
 
   public static final class Builder {
@@ -502,6 +591,32 @@ public final class DaggerViewInjector implements ViewInjector {
     @Override
     public WorkService get() {
       return Preconditions.checkNotNull(cmAppComponent.getWorkService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CommunityServiceProvider implements Provider<CommunityService> {
+    private final CmAppComponent cmAppComponent;
+
+    CommunityServiceProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public CommunityService get() {
+      return Preconditions.checkNotNull(cmAppComponent.getCommunityService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PraiseServiceProvider implements Provider<PraiseService> {
+    private final CmAppComponent cmAppComponent;
+
+    PraiseServiceProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public PraiseService get() {
+      return Preconditions.checkNotNull(cmAppComponent.getPraiseService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

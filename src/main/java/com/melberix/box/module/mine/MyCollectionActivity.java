@@ -14,6 +14,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.List;
 
+import retrofit2.Response;
+
 @NBSInstrumented
 public class MyCollectionActivity extends RecycleViewBaseActivity implements TraceFieldInterface {
     @Override
@@ -33,7 +35,9 @@ public class MyCollectionActivity extends RecycleViewBaseActivity implements Tra
 
                     @Override
                     public void onSuccess(Object response) {
-                        handleSuccess((ResponseBody) response);
+                        // The item is the HTTP reply; its body is the page of works.
+                        Response<List<DiscoverData>> reply = (Response<List<DiscoverData>>) ((ResponseBody) response).getData();
+                        handleSuccess(ResponseBody.createSuccessResponse(reply.body()));
                     }
 
                     public void handleSuccess(ResponseBody<List<DiscoverData>> body) {
