@@ -57,9 +57,8 @@ public class StartTest {
         assertEquals("0", CrashReport.getUserId());
 
         // a user logs in, and the user record is stored
-        String phone = "13800000002";
         final Object[] answer = new Object[1];
-        MelbeRixAccount.accountLogin(phone, "123456", listener(answer));
+        MelbeRixAccount.accountLogin("13800000001", "123456", listener(answer));
         await(answer);
         int id = ((AccountLoginResultVO) answer[0]).getUserInfoVO().getId();
         UserBaseRecord record = new UserBaseRecord();
