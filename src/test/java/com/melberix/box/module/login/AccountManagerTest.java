@@ -178,7 +178,6 @@ public class AccountManagerTest {
 
     @Test
     public void loginByQQ_makesAnAccountBoundToQQ() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Result<QQLoginResultVO> login = new Result<>();
         MelbeRixAccount.loginByQQ(activity, login);
         int id = login.await().getUserInfoVO().getId();
@@ -193,8 +192,38 @@ public class AccountManagerTest {
     }
 
     @Test
+    public void qqLoginWithoutPhone_waitsForBindPhoneThenLogsIn() {
+        final AuthResultVO[] auth = new AuthResultVO[1];
+        MelbeRixAccount.thirdLoginWithBindPhone(10, activity, new AuthListener() {
+            @Override
+            public void onSuccess(AuthResultVO authResultVO) {
+                auth[0] = authResultVO;
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+            }
+        });
+        long end = System.currentTimeMillis() + 5000;
+        while (auth[0] == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(null, auth[0].getPhone_number());
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+
+        String phone = "13700001111";
+        Result<String> sent = new Result<>();
+        MelbeRixAccount.getBindPhoneCaptcha(phone, sent);
+        sent.await();
+        Result<String> bound = new Result<>();
+        MelbeRixAccount.bindPhone(phone, server.smsCodes.get(phone), "", bound);
+        bound.await();
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+        assertEquals(phone, server.users.get(MelbeRixAccount.getCachedUserInfo().getId()).get("phone_number").getAsString());
+    }
+
+    @Test
     public void loggedOut_loadingStopsAndThePromptOpensTheLoginScreen() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LoadingView loadingView = new LoadingView(activity);
         loadingView.showLoading();
         assertTrue(AccountManager.getInstance().checkLogin(loadingView));
