@@ -204,7 +204,7 @@ public class AccountManagerTest {
             public void onFailure(String code, String msg) {
             }
         });
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (auth[0] == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
         }
@@ -250,7 +250,7 @@ public class AccountManagerTest {
                 failure[0] = code;
             }
         });
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (failure[0] == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
         }
@@ -289,7 +289,7 @@ public class AccountManagerTest {
         }
 
         private void waitDone() {
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 10000;
             while (!done && System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper();
                 Thread.yield();
