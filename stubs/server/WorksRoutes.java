@@ -54,6 +54,8 @@ class WorksRoutes {
                 JsonObject banner = e.getAsJsonObject().deepCopy();
                 banner.addProperty("url", base(r) + banner.get("url").getAsString());
                 banner.addProperty("target_url", base(r) + banner.get("target_url").getAsString());
+                banner.addProperty("pic", base(r) + banner.get("pic").getAsString());
+                banner.addProperty("banner_url", base(r) + banner.get("banner_url").getAsString());
                 list.add(banner);
             }
             return LocalServer.Reply.ok(list);
@@ -265,6 +267,12 @@ class WorksRoutes {
         });
         server.route("GET", "files/(.+)", r -> {
             byte[] file = files.get(r.group(1));
+            if (file == null) {
+                // The seed's pictures ship beside this class.
+                try (java.io.InputStream in = WorksRoutes.class.getResourceAsStream("/server/files/" + r.group(1))) {
+                    file = in == null ? null : in.readAllBytes();
+                }
+            }
             return file == null ? LocalServer.Reply.error(404, "404")
                     : new LocalServer.Reply(200, file, "application/octet-stream");
         });

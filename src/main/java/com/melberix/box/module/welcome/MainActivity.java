@@ -13,6 +13,7 @@ import com.melberix.box.BaseApplication;
 import com.melberix.box.R;
 import com.melberix.box.adapter.MainViewPGAdapter;
 import com.melberix.box.di.CmAppComponent;
+import com.melberix.box.fragments.GameFragment;
 import com.melberix.box.module.base.CmBaseActivity;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class MainActivity extends CmBaseActivity {
      * 页签, 按底部从左到右的顺序
      */
     private void addTabs() {
+        addTab(new GameFragment(), getString(R.string.works_tab_home));
     }
 
     private void addTab(Fragment fragment, String title) {

@@ -47,7 +47,7 @@ public class DetailActivityTest {
     }
 
     /** Logs in as a seed user the way the login screen does. */
-    static void login(String phone) {
+    public static void login(String phone) {
         AccountManager.init(RuntimeEnvironment.getApplication());
         final boolean[] done = new boolean[1];
         MelbeRixAccount.accountLogin(phone, "123456", new NetResultListener<AccountLoginResultVO>() {
@@ -70,7 +70,7 @@ public class DetailActivityTest {
         });
     }
 
-    static void waitFor(Callable<Boolean> condition) {
+    public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 5000;
         try {
             while (!condition.call()) {
@@ -83,7 +83,7 @@ public class DetailActivityTest {
         }
     }
 
-    static Callable<Boolean> shows(final TextView view, final String text) {
+    public static Callable<Boolean> shows(final TextView view, final String text) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
