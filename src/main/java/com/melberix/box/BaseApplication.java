@@ -12,7 +12,7 @@ import android.util.ArrayMap;
 import android.view.Display;
 import android.view.WindowManager;
 
-//pending#3: import cn.melberix.android.account.bean.UserInfoVO;
+import cn.melberix.android.account.bean.UserInfoVO;
 
 import com.melberix.android.common.di.component.AppComponent;
 import com.melberix.android.common.di.component.DaggerAppComponent;
@@ -22,8 +22,8 @@ import com.melberix.box.db.RealmManager;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.di.DaggerCmAppComponent;
 import com.melberix.box.module.share.ShareHelper;
-//pending#3: import com.melberix.box.module.login.AccountManager;
-//pending#3: import com.melberix.box.pojo.UserBaseInfo;
+import com.melberix.box.module.login.AccountManager;
+import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.utils.AnalyticsTracker;
 import com.facebook.common.internal.Supplier;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -166,29 +166,29 @@ public class BaseApplication extends DefaultApplicationLike {
      * AccountManager.init must come before any getInstance() call in this class.
      */
     private void initAccount() {
-//pending#3:         AccountManager.init(getApplication());
+        AccountManager.init(getApplication());
 
         ShareHelper.initShareSdk();
 
-//pending#3:         //刚进入app就拿取用户数据
-//pending#3:         if (AccountManager.getInstance().isLoggedIn()) {
-//pending#3:             //自动登陆获取用户基本信息
-//pending#3:             AccountManager.getInstance().fetchCachedUserInfo(new AccountManager.Callback<UserInfoVO>() {
-//pending#3:                 @Override
-//pending#3:                 public void onSuccess(UserInfoVO infoVO) {
-//pending#3:                     // A null result, or a failure, leaves the stored user as it was.
-//pending#3:                     if (infoVO != null) {
-//pending#3:                         UserBaseInfo userInfo = UserBaseInfo.transformObject(infoVO);
-//pending#3:                         UserBaseInfo.setUser(userInfo);
-//pending#3:                     }
-//pending#3:                 }
+        //刚进入app就拿取用户数据
+        if (AccountManager.getInstance().isLoggedIn()) {
+            //自动登陆获取用户基本信息
+            AccountManager.getInstance().fetchCachedUserInfo(new AccountManager.Callback<UserInfoVO>() {
+                @Override
+                public void onSuccess(UserInfoVO infoVO) {
+                    // A null result, or a failure, leaves the stored user as it was.
+                    if (infoVO != null) {
+                        UserBaseInfo userInfo = UserBaseInfo.transformObject(infoVO);
+                        UserBaseInfo.setUser(userInfo);
+                    }
+                }
 
-//pending#3:                 @Override
-//pending#3:                 public void onFailure(String code, String message) {
+                @Override
+                public void onFailure(String code, String message) {
 
-//pending#3:                 }
-//pending#3:             });
-//pending#3:         }
+                }
+            });
+        }
     }
 
 
@@ -200,8 +200,7 @@ public class BaseApplication extends DefaultApplicationLike {
         // Logged-in users are reported by their id and everyone else as "0".
         // UserBaseInfo.getUser() must be non-null whenever isLoggedIn() is true.
         appComponent.getCrashReportUtil().initCrashReport(getApplication(), false,
-//pending#3:                 AccountManager.getInstance().isLoggedIn() ? String.valueOf(UserBaseInfo.getUser().getId()) : "0",
-                "0", //pending#3: this line goes when the line above comes back
+                AccountManager.getInstance().isLoggedIn() ? String.valueOf(UserBaseInfo.getUser().getId()) : "0",
                 extraInfo);
 
     }

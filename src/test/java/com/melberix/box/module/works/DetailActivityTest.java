@@ -1,6 +1,8 @@
 package com.melberix.box.module.works;
 
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.melberix.android.account.MelbeRixAccount;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -27,6 +30,7 @@ import server.LocalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
@@ -115,5 +119,44 @@ public class DetailActivityTest {
         assertEquals("41", ((TextView) again.findViewById(R.id.tv_praise)).getText().toString());
         again.findViewById(R.id.collect_ll).performClick();
         waitFor(shows((TextView) again.findViewById(R.id.tv_collect), "18"));
+    }
+
+    @Test
+    public void playsOpensAuthorAndShares() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+        intent.putExtra("box_id", "3");
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        waitFor(shows((TextView) activity.findViewById(R.id.worksName), "迷宫探险"));
+
+        // The bound clicks ignore a second click until the main looper has run.
+        activity.findViewById(R.id.goGame).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(server.url() + "works/3/play.html", play.getStringExtra("videoUri"));
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, play).setup().get();
+        assertEquals(server.url() + "works/3/play.html", shadowOf((WebView) game.findViewById(R.id.game_wv)).getLastLoadedUrl());
+
+        activity.findViewById(R.id.layout3).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent author = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.melberix.box.module.mine.PersonHomeActivity", author.getComponent().getClassName());
+        assertEquals(2L, author.getLongExtra("box_userId", 0));
+
+        activity.findViewById(R.id.share_ll).performClick();
+        ShadowLooper.idleMainLooper();
+        GridView targets = (GridView) activity.findViewById(R.id.items);
+        assertEquals(4, targets.getAdapter().getCount());
+        targets.performItemClick(null, 0, 0);
+        assertEquals("您的设备尚未安装微信", ShadowToast.getTextOfLatestToast());
+        // The dialog takes one tap a second.
+        try {
+            Thread.sleep(1001);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        targets.performItemClick(null, 2, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
