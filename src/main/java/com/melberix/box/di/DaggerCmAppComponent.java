@@ -19,10 +19,14 @@ import com.melberix.box.http.ApiModule_ProvideQQRetrofitFactory;
 import com.melberix.box.http.ApiModule_ProvideQQServiceFactory;
 import com.melberix.box.http.ApiModule_ProvideRetrofitFactory;
 import com.melberix.box.http.ApiModule_ProvideUpdateServiceFactory;
+import com.melberix.box.http.ApiModule_ProvideCommunityServiceFactory;
+import com.melberix.box.http.ApiModule_ProvidePraiseServiceFactory;
 import com.melberix.box.http.ApiModule_ProvideWorkServiceFactory;
 import com.melberix.box.http.QQService;
 import com.melberix.box.http.UpdateService;
 import com.melberix.box.http.UserService;
+import com.melberix.box.http.CommunityService;
+import com.melberix.box.http.PraiseService;
 import com.melberix.box.http.WorkService;
 import com.qiniu.android.storage.UploadManager;
 
@@ -74,6 +78,10 @@ public final class DaggerCmAppComponent implements CmAppComponent {
   private Provider<UserService> userServiceProvider;
 
   private Provider<WorkService> workServiceProvider;
+
+  private Provider<CommunityService> communityServiceProvider;
+
+  private Provider<PraiseService> praiseServiceProvider;
 
   private Provider<Retrofit> qqRetrofitProvider;
 
@@ -136,6 +144,14 @@ public final class DaggerCmAppComponent implements CmAppComponent {
     this.workServiceProvider =
         DoubleCheck.provider(
             ApiModule_ProvideWorkServiceFactory.create(
+                builder.apiModule, retrofitProvider, repositoryManagerProvider));
+    this.communityServiceProvider =
+        DoubleCheck.provider(
+            ApiModule_ProvideCommunityServiceFactory.create(
+                builder.apiModule, retrofitProvider, repositoryManagerProvider));
+    this.praiseServiceProvider =
+        DoubleCheck.provider(
+            ApiModule_ProvidePraiseServiceFactory.create(
                 builder.apiModule, retrofitProvider, repositoryManagerProvider));
     // A second Retrofit built from the same builder provider but without the base HttpUrl above.
     // Only qqServiceProvider is wired to it.
@@ -208,6 +224,16 @@ public final class DaggerCmAppComponent implements CmAppComponent {
   @Override
   public UpdateService getUpdateService() {
     return updateServiceProvider.get();
+  }
+
+  @Override
+  public CommunityService getCommunityService() {
+    return communityServiceProvider.get();
+  }
+
+  @Override
+  public PraiseService getPraiseService() {
+    return praiseServiceProvider.get();
   }
 
   @Override

@@ -1,11 +1,12 @@
 package com.melberix.box.di;
 
-//pending#8: import com.melberix.box.fragments.AttrFragment;
+import com.melberix.box.fragments.AttrFragment;
 //pending#11: import com.melberix.box.fragments.ClassFragment;
 import com.melberix.box.fragments.DiscoverFragmentV2;
 import com.melberix.box.fragments.GameFragment;
 import com.melberix.box.fragments.MyWorkOfAllFragment;
-//pending#8: import com.melberix.box.fragments.MineFragment;
+import com.melberix.box.fragments.MineFragment;
+import com.melberix.box.fragments.MineFragmentV2;
 import com.melberix.box.fragments.PublishFragment;
 //pending#11: import com.melberix.box.fragments.VideoFragment;
 import com.melberix.box.fragments.WorksFragment;
@@ -13,19 +14,25 @@ import com.melberix.box.fragments.WorksHotFragment;
 import com.melberix.box.fragments.WorksLatestFragment;
 import com.melberix.box.module.base.BaseWorkFragment;
 import com.melberix.box.module.base.RecycleViewBaseActivity;
-//pending#8: import com.melberix.box.module.attr.AttrActivity;
+import com.melberix.box.module.attr.AttrActivity;
 import com.melberix.box.module.discovery.SearchActivity;
-//pending#6: import com.melberix.box.module.login.LoginFirstV2;
-//pending#6: import com.melberix.box.module.login.LoginInfo;
-//pending#6: import com.melberix.box.module.login.LoginPage;
-//pending#6: import com.melberix.box.module.login.LoginRegister;
-//pending#8: import com.melberix.box.module.mine.Mine_collectActivity;
-//pending#8: import com.melberix.box.module.mine.Mine_infoActivity;
-//pending#8: import com.melberix.box.module.mine.Mine_worksActivity;
-//pending#8: import com.melberix.box.module.mine.PersonHomeActivity;
-//pending#15: import com.melberix.box.module.update.UpdatedActivity;
-//pending#15: import com.melberix.box.module.update.UpdatedService;
-//pending#4: import com.melberix.box.module.welcome.FirstActivity;
+import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.login.Login_info;
+import com.melberix.box.module.login.LoginPageActivity;
+import com.melberix.box.module.login.Login_Register;
+import com.melberix.box.module.mine.Mine_collectActivity;
+import com.melberix.box.module.mine.Mine_worksActivity;
+import com.melberix.box.module.mine.PersonHomeActivity;
+import com.melberix.box.fragments.CommunityFragment;
+import com.melberix.box.module.community.CC_SearchActivity;
+import com.melberix.box.module.community.CommunityCommentActivity;
+import com.melberix.box.module.community.CommunityContentActivity;
+import com.melberix.box.module.community.Community_Forum;
+import com.melberix.box.module.community.Community_MyPostActivity;
+import com.melberix.box.module.mine.MineInfoActivity;
+import com.melberix.box.module.update.UpdatedActivity;
+import com.melberix.box.module.update.UpdatedService;
+import com.melberix.box.module.welcome.FirstActivity;
 import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.module.works.PublishActivity;
@@ -39,28 +46,29 @@ import com.melberix.box.module.works.UnpublishActivity;
  */
 public interface ViewInjector
 {
-//pending#6:     void inject(LoginRegister view);
-//pending#6:     void inject(LoginInfo view);
-//pending#8:     void inject(Mine_collectActivity view);
-//pending#8:     void inject(Mine_infoActivity view);
+    void inject(Login_Register view);
+    void inject(Login_info view);
+    void inject(Mine_collectActivity view);
+    void inject(MineInfoActivity view);
     void inject(SearchActivity view);
-//pending#6:     void inject(LoginFirstV2 view);
-//pending#6:     void inject(LoginPage view);
+    void inject(LoginFirstV2 view);
     void inject(DetailActivity view);
-//pending#8:     void inject(Mine_worksActivity view);
+    void inject(LoginPageActivity view);
+    void inject(Mine_worksActivity view);
     void inject(UnpublishActivity view);
     void inject(PublishActivity view);
-//pending#8:     void inject(PersonHomeActivity view);
-//pending#8:     void inject(AttrActivity view);
-//pending#15:     void inject(UpdatedActivity view);
+    void inject(PersonHomeActivity view);
+    void inject(AttrActivity view);
+    void inject(UpdatedActivity view);
     void inject(MainActivity view);
-//pending#4:     void inject(FirstActivity view);
+    void inject(FirstActivity view);
     void inject(GameFragment view);
     void inject(WorksFragment view);
 //pending#11:     void inject(VideoFragment view);
 //pending#11:     void inject(ClassFragment view);
-//pending#8:     void inject(MineFragment view);
-//pending#8:     void inject(AttrFragment view);
+    void inject(MineFragment view);
+    void inject(MineFragmentV2 view);
+    void inject(AttrFragment view);
     void inject(PublishFragment view);
     void inject(WorksHotFragment view);
     void inject(WorksLatestFragment view);
@@ -72,5 +80,11 @@ public interface ViewInjector
      * UpdatedService is the only target that is not an activity or fragment, and its injector
      * takes no IPresenter.
      */
-//pending#15:     void inject(UpdatedService view);
+    void inject(UpdatedService view);
+    void inject(CommunityFragment view);
+    void inject(Community_Forum view);
+    void inject(Community_MyPostActivity view);
+    void inject(CommunityContentActivity view);
+    void inject(CommunityCommentActivity view);
+    void inject(CC_SearchActivity view);
 }

@@ -14,6 +14,8 @@ import com.melberix.box.R;
 import com.melberix.box.adapter.MainViewPGAdapter;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.fragments.GameFragment;
+import com.melberix.box.fragments.MineFragment;
+import com.melberix.box.module.update.UpdatedService;
 import com.melberix.box.module.base.CmBaseActivity;
 
 import java.util.ArrayList;
@@ -48,6 +50,7 @@ public class MainActivity extends CmBaseActivity {
      */
     private void addTabs() {
         addTab(new GameFragment(), getString(R.string.works_tab_home));
+        addTab(new MineFragment(), getString(R.string.tab_mine));
     }
 
     private void addTab(Fragment fragment, String title) {
@@ -85,6 +88,7 @@ public class MainActivity extends CmBaseActivity {
         if (!fragments.isEmpty()) {
             bottomRg.check(1);
         }
+        startService(new Intent(this, UpdatedService.class));
     }
 
     @Override

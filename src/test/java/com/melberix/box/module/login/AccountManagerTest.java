@@ -1,7 +1,9 @@
 package com.melberix.box.module.login;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import cn.melberix.android.account.MelbeRixAccount;
 import cn.melberix.android.account.bean.AccountLoginResultVO;
@@ -14,6 +16,10 @@ import cn.melberix.android.account.bean.UserInfoVO;
 import cn.melberix.android.account.listener.AuthListener;
 import cn.melberix.android.account.listener.NetResultListener;
 
+import com.example.sdk.CaptchaPage;
+import com.melberix.box.R;
+import com.melberix.box.view.LoadingView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -32,21 +38,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account jobs through AccountManager and MelbeRixAccount against the local server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountManagerTest {
 
     private LocalServer server;
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         server = LocalServer.start(0);
         System.setProperty("melberix.server", server.url());
+        // the app started before the server: the SDK is set up again, pointed at it
         AccountManager.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
@@ -56,10 +65,11 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void registerWithServerCode_thenSetPasswordAndLogInWithIt() {
+    public void registerWithServerCode_thenSetPasswordAndLogInWithIt() throws Exception {
         String phone = "13912345678";
         Result<String> sent = new Result<>();
-        MelbeRixAccount.getRegisterCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        MelbeRixAccount.getRegisterCaptcha(activity, phone, sent);
+        CaptchaPage.pass();
         sent.await();
         Result<CodeLoginResultVO> registered = new Result<>();
         MelbeRixAccount.phoneRegister(phone, server.smsCodes.get(phone), registered);
@@ -93,10 +103,11 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void loginByCode_thenAfterRestartReadAndChangeUserInfo() {
+    public void loginByCode_thenAfterRestartReadAndChangeUserInfo() throws Exception {
         String phone = "13800000002";
         Result<String> sent = new Result<>();
-        MelbeRixAccount.getLoginCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        MelbeRixAccount.getLoginCaptcha(activity, phone, sent);
+        CaptchaPage.pass();
         sent.await();
         Result<CodeLoginResultVO> login = new Result<>();
         MelbeRixAccount.phoneLogin(phone, server.smsCodes.get(phone), login);
@@ -121,10 +132,11 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void resetPassword_withCheckedCode() {
+    public void resetPassword_withCheckedCode() throws Exception {
         String phone = "13800000001";
         Result<String> sent = new Result<>();
-        MelbeRixAccount.getResetPasswordCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        MelbeRixAccount.getResetPasswordCaptcha(activity, phone, sent);
+        CaptchaPage.pass();
         sent.await();
         Result<String> token = new Result<>();
         MelbeRixAccount.checkPhoneCaptcha(phone, server.smsCodes.get(phone), 1, token);
@@ -141,10 +153,11 @@ public class AccountManagerTest {
     }
 
     @Test
-    public void wrongCodeWrongPasswordAndEmptyField_getTheirTips() {
+    public void wrongCodeWrongPasswordAndEmptyField_getTheirTips() throws Exception {
         String phone = "13800000001";
         Result<String> sent = new Result<>();
-        MelbeRixAccount.getLoginCaptcha(RuntimeEnvironment.getApplication(), phone, sent);
+        MelbeRixAccount.getLoginCaptcha(activity, phone, sent);
+        CaptchaPage.pass();
         sent.await();
         Result<CodeLoginResultVO> wrongCode = new Result<>();
         MelbeRixAccount.phoneLogin(phone, "000000".equals(server.smsCodes.get(phone)) ? "111111" : "000000", wrongCode);
@@ -177,6 +190,22 @@ public class AccountManagerTest {
         for (BindStatusVO bind : status.await()) {
             assertEquals("qq".equals(bind.getPlatform()), bind.isBound());
         }
+    }
+
+    @Test
+    public void loggedOut_loadingStopsAndThePromptOpensTheLoginScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingView loadingView = new LoadingView(activity);
+        loadingView.showLoading();
+        assertTrue(AccountManager.getInstance().checkLogin(loadingView));
+        assertEquals(View.VISIBLE, loadingView.findViewById(R.id.emptyView).getVisibility());
+        assertEquals(View.GONE, loadingView.findViewById(R.id.loadingView).getVisibility());
+
+        AccountManager.getInstance().showLoginDialog(activity);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.melberix.box.module.login.LoginFirstV2",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
