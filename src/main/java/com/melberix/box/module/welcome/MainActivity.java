@@ -13,6 +13,7 @@ import com.melberix.box.BaseApplication;
 import com.melberix.box.R;
 import com.melberix.box.adapter.MainViewPGAdapter;
 import com.melberix.box.di.CmAppComponent;
+import com.melberix.box.fragments.GameFragment;
 import com.melberix.box.fragments.MineFragment;
 import com.melberix.box.module.update.UpdatedService;
 import com.melberix.box.module.base.CmBaseActivity;
@@ -50,6 +51,7 @@ public class MainActivity extends CmBaseActivity {
      * 页签, 按底部从左到右的顺序
      */
     private void addTabs() {
+        addTab(new GameFragment(), getString(R.string.works_tab_home));
         addTab(new MineFragment(), getString(R.string.tab_mine));
     }
 
