@@ -2,8 +2,12 @@ package com.melberix.box.module.mine;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.pojo.UserBaseInfo;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -24,6 +28,8 @@ class MineServer {
     MineServer() throws Exception {
         server = LocalServer.start(0);
         System.setProperty("melberix.server", server.url());
+        // The account SDK takes its host when it starts: start it again on this server.
+        AccountManager.init(RuntimeEnvironment.getApplication());
     }
 
     void stop() {
@@ -47,6 +53,15 @@ class MineServer {
         });
         await(() -> done[0]);
         UserBaseInfo.setUser(UserBaseInfo.transformObject(MelbeRixAccount.getCachedUserInfo()));
+    }
+
+    /**
+     * Clicks and lets the main looper run: ButterKnife's click debouncer takes further clicks
+     * again only once its posted reset has run.
+     */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {

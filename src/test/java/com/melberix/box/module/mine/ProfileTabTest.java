@@ -53,8 +53,8 @@ public class ProfileTabTest {
         assertEquals("关注 1", text(activity, R.id.my_follow));
         assertEquals(View.GONE, activity.findViewById(R.id.login_tv).getVisibility());
 
-        activity.findViewById(R.id.logout_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        MineServer.click(activity.findViewById(R.id.logout_tv));
+        MineServer.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_tv).getVisibility());
         assertEquals("粉丝 0", text(activity, R.id.my_follower));
@@ -64,7 +64,7 @@ public class ProfileTabTest {
     public void loggedOut_offersLogin() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(activity.findViewById(R.id.login_tv).isShown());
-        activity.findViewById(R.id.login_tv).performClick();
+        MineServer.click(activity.findViewById(R.id.login_tv));
         assertEquals(LoginFirstV2.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
