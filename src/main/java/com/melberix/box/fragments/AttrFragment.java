@@ -31,6 +31,8 @@ import com.melberix.box.view.dialog.ReusableDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Response;
+
 /**
  * 我关注的/我的粉丝　页面
  */
@@ -228,6 +230,11 @@ public class AttrFragment
                    .subscribe(new ResponseDataSubscriber<Object>() {
                        @Override
                        public void onSuccess(ResponseBody<Object> body) {
+                           // The reply is the HTTP response: a refused follow is a failure.
+                           if (!((Response<?>) body.getData()).isSuccessful()) {
+                               onFailure(body);
+                               return;
+                           }
                            int relationship;
                            // Follow moves relationship 2 to 3 and any other value to 1. Unfollow
                            // reverses this, moving 1 to 0 and any other value to 2.
@@ -258,6 +265,10 @@ public class AttrFragment
                    .subscribe(new ResponseDataSubscriber<Object>() {
                        @Override
                        public void onSuccess(ResponseBody<Object> body) {
+                           if (!((Response<?>) body.getData()).isSuccessful()) {
+                               onFailure(body);
+                               return;
+                           }
                            int relationship;
                            if (data.relationship == 1) {
                                relationship = 0;
