@@ -50,28 +50,28 @@ public class AttrActivityTest {
         server.stop();
     }
 
-    /** The row of the followers page that shows the nickname. */
-    private View row(String nickname) throws Exception {
+    /** The row of the followers page that shows the nickname, or null. */
+    private View findRow(String nickname) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof AttrFragment && f.getArguments().getString("box_index").equals("followers")) {
-                final RecyclerView list = f.getView().findViewById(R.id.swipe_target);
-                final View[] found = new View[1];
-                MineServer.await(() -> {
-                    list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-                    list.layout(0, 0, 720, 1280);
-                    for (int i = 0; i < list.getChildCount(); i++) {
-                        View child = list.getChildAt(i);
-                        if (((TextView) child.findViewById(R.id.mName)).getText().toString().equals(nickname)) {
-                            found[0] = child;
-                        }
+                RecyclerView list = f.getView().findViewById(R.id.swipe_target);
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 720, 1280);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View child = list.getChildAt(i);
+                    if (((TextView) child.findViewById(R.id.mName)).getText().toString().equals(nickname)) {
+                        return child;
                     }
-                    return found[0] != null;
-                });
-                return found[0];
+                }
             }
         }
-        throw new AssertionError("no followers page");
+        return null;
+    }
+
+    private View row(String nickname) throws Exception {
+        MineServer.await(() -> findRow(nickname) != null);
+        return findRow(nickname);
     }
 
     private static String button(View row) {
@@ -87,10 +87,10 @@ public class AttrActivityTest {
     @Test
     public void followsBack_andTheServerKeepsIt() throws Exception {
         assertEquals("我的粉丝", ((TextView) activity.findViewById(R.id.toolbar_title_tv)).getText().toString());
-        final View row = row("王老师");
+        View row = row("王老师");
         assertEquals("+ 关注", button(row));
         MineServer.click(row.findViewById(R.id.mAttr));
-        MineServer.await(() -> button(row("王老师")).equals("互相关注"));
+        MineServer.await(() -> button(findRow("王老师")).equals("互相关注"));
         assertTrue(follows(1, 3));
     }
 
@@ -100,7 +100,7 @@ public class AttrActivityTest {
         assertEquals("互相关注", button(row));
         MineServer.click(row.findViewById(R.id.mAttr));
         MineServer.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
-        MineServer.await(() -> button(row("编程小达人")).equals("+ 关注"));
+        MineServer.await(() -> button(findRow("编程小达人")).equals("+ 关注"));
         assertFalse(follows(1, 2));
     }
 
