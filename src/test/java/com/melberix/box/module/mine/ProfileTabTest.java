@@ -51,6 +51,7 @@ public class ProfileTabTest {
         MineServer.await(() -> text(activity, R.id.my_follower).equals("粉丝 2"));
         assertEquals("小创客", text(activity, R.id.name_tv));
         assertEquals("关注 1", text(activity, R.id.my_follow));
+        assertEquals("获赞 13", text(activity, R.id.my_praise));
         assertEquals(View.GONE, activity.findViewById(R.id.login_tv).getVisibility());
 
         MineServer.click(activity.findViewById(R.id.logout_tv));
