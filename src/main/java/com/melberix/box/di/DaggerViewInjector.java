@@ -39,28 +39,42 @@ import com.melberix.box.module.attr.AttrActivity;
 import com.melberix.box.module.attr.AttrActivity_MembersInjector;
 import com.melberix.box.module.discovery.SearchActivity;
 import com.melberix.box.module.discovery.SearchActivity_MembersInjector;
-//pending#6: import com.melberix.box.module.login.LoginFirstV2;
-//pending#6: import com.melberix.box.module.login.LoginFirstV2_MembersInjector;
-//pending#6: import com.melberix.box.module.login.LoginInfo;
-//pending#6: import com.melberix.box.module.login.LoginInfo_MembersInjector;
-//pending#6: import com.melberix.box.module.login.LoginPage;
-//pending#6: import com.melberix.box.module.login.LoginPage_MembersInjector;
-//pending#6: import com.melberix.box.module.login.LoginRegister;
-//pending#6: import com.melberix.box.module.login.LoginRegister_MembersInjector;
+import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.login.LoginFirstV2_MembersInjector;
+import com.melberix.box.module.login.LoginInfo_MembersInjector;
+import com.melberix.box.module.login.LoginPage_MembersInjector;
+import com.melberix.box.module.login.LoginRegister_MembersInjector;
+import com.melberix.box.module.login.Login_info;
+import com.melberix.box.module.login.LoginPageActivity;
+import com.melberix.box.module.login.Login_Register;
 import com.melberix.box.module.mine.Mine_collectActivity;
-import com.melberix.box.module.mine.MineInfoActivity;
 import com.melberix.box.module.mine.Mine_worksActivity;
 import com.melberix.box.module.mine.MineCollectActivityMembersInjector;
 import com.melberix.box.module.mine.MineInfoActivityMembersInjector;
 import com.melberix.box.module.mine.MineWorksActivityMembersInjector;
 import com.melberix.box.module.mine.PersonHomeActivity;
 import com.melberix.box.module.mine.PersonHomeActivityMembersInjector;
+import com.melberix.box.fragments.CommunityFragment;
+import com.melberix.box.fragments.CommunityFragment_MembersInjector;
+import com.melberix.box.http.CommunityService;
+import com.melberix.box.http.PraiseService;
+import com.melberix.box.module.community.CC_SearchActivity;
+import com.melberix.box.module.community.CC_SearchActivity_MembersInjector;
+import com.melberix.box.module.community.CommunityCommentActivity;
+import com.melberix.box.module.community.CommunityCommentActivity_MembersInjector;
+import com.melberix.box.module.community.CommunityContentActivity;
+import com.melberix.box.module.community.CommunityContentActivity_MembersInjector;
+import com.melberix.box.module.community.Community_Forum;
+import com.melberix.box.module.community.Community_Forum_MembersInjector;
+import com.melberix.box.module.community.Community_MyPostActivity;
+import com.melberix.box.module.community.Community_MyPostActivity_MembersInjector;
+import com.melberix.box.module.mine.MineInfoActivity;
 import com.melberix.box.module.update.UpdatedActivity;
 import com.melberix.box.module.update.UpdatedActivity_MembersInjector;
 import com.melberix.box.module.update.UpdatedService;
 import com.melberix.box.module.update.UpdatedService_MembersInjector;
-//pending#4: import com.melberix.box.module.welcome.FirstActivity;
-//pending#4: import com.melberix.box.module.welcome.FirstActivityMembersInjector;
+import com.melberix.box.module.welcome.FirstActivity;
+import com.melberix.box.module.welcome.FirstActivityMembersInjector;
 import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.module.welcome.MainActivityMembersInjector;
 import com.melberix.box.module.works.DetailActivity;
@@ -91,9 +105,25 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private MembersInjector<UpdatedService> updatedServiceMembersInjector;
 
+  private Provider<CommunityService> communityServiceProvider;
+
+  private Provider<PraiseService> praiseServiceProvider;
+
+  private MembersInjector<CommunityFragment> communityFragmentMembersInjector;
+
+  private MembersInjector<Community_Forum> community_ForumMembersInjector;
+
+  private MembersInjector<Community_MyPostActivity> community_MyPostActivityMembersInjector;
+
+  private MembersInjector<CommunityContentActivity> communityContentActivityMembersInjector;
+
+  private MembersInjector<CommunityCommentActivity> communityCommentActivityMembersInjector;
+
+  private MembersInjector<CC_SearchActivity> cC_SearchActivityMembersInjector;
+
   private Provider<IPresenter> presenterProvider;
 
-//pending#6:   private MembersInjector<LoginRegister> loginRegisterMembersInjector;
+  private MembersInjector<Login_Register> loginRegisterMembersInjector;
 
   private Provider<UserService> userServiceProvider;
 
@@ -101,7 +131,7 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private Provider<UploadManager> uploadManagerProvider;
 
-//pending#6:   private MembersInjector<LoginInfo> loginInfoMembersInjector;
+  private MembersInjector<Login_info> loginInfoMembersInjector;
 
   private Provider<WorkService> workServiceProvider;
 
@@ -113,9 +143,9 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private MembersInjector<SearchActivity> searchActivityMembersInjector;
 
-//pending#6:   private MembersInjector<LoginFirstV2> loginFirstV2MembersInjector;
+  private MembersInjector<LoginFirstV2> loginFirstV2MembersInjector;
 
-//pending#6:   private MembersInjector<LoginPage> loginPageMembersInjector;
+  private MembersInjector<LoginPageActivity> loginPageMembersInjector;
 
   private MembersInjector<DetailActivity> detailActivityMembersInjector;
 
@@ -135,7 +165,7 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private Provider<AppManager> appManagerProvider;
 
-//pending#4:   private MembersInjector<FirstActivity> firstActivityMembersInjector;
+  private MembersInjector<FirstActivity> firstActivityMembersInjector;
 
   private MembersInjector<GameFragment> gameFragmentMembersInjector;
 
@@ -180,8 +210,8 @@ public final class DaggerViewInjector implements ViewInjector {
   private void initialize(final Builder builder) {
     this.presenterProvider =
         new PresenterProvider(builder.cmAppComponent);
-//pending#6:     this.loginRegisterMembersInjector =
-//pending#6:         LoginRegister_MembersInjector.create(presenterProvider);
+    this.loginRegisterMembersInjector =
+        LoginRegister_MembersInjector.create(presenterProvider);
     this.userServiceProvider =
         new UserServiceProvider(builder.cmAppComponent);
     this.progressUtilProvider =
@@ -190,12 +220,12 @@ public final class DaggerViewInjector implements ViewInjector {
         new UploadManagerProvider(builder.cmAppComponent);
     // LoginInfo and MineInfoActivity are the only targets wired to both the progress and the
     // upload providers.
-//pending#6:     this.loginInfoMembersInjector =
-//pending#6:         LoginInfo_MembersInjector.create(
-//pending#6:             presenterProvider,
-//pending#6:             userServiceProvider,
-//pending#6:             progressUtilProvider,
-//pending#6:             uploadManagerProvider);
+    this.loginInfoMembersInjector =
+        LoginInfo_MembersInjector.create(
+            presenterProvider,
+            userServiceProvider,
+            progressUtilProvider,
+            uploadManagerProvider);
     this.workServiceProvider =
         new WorkServiceProvider(builder.cmAppComponent);
     this.eventBusProvider =
@@ -208,10 +238,10 @@ public final class DaggerViewInjector implements ViewInjector {
             presenterProvider, progressUtilProvider, uploadManagerProvider, userServiceProvider);
     this.searchActivityMembersInjector =
         SearchActivity_MembersInjector.create(presenterProvider, workServiceProvider);
-//pending#6:     this.loginFirstV2MembersInjector =
-//pending#6:         LoginFirstV2_MembersInjector.create(presenterProvider);
-//pending#6:     this.loginPageMembersInjector =
-//pending#6:         LoginPage_MembersInjector.create(presenterProvider);
+    this.loginFirstV2MembersInjector =
+        LoginFirstV2_MembersInjector.create(presenterProvider);
+    this.loginPageMembersInjector =
+        LoginPage_MembersInjector.create(presenterProvider);
     // ClickGuardProvider supplies its provider statically rather than through CmAppComponent. The
     // component passed to the builder has no say over it.
     this.detailActivityMembersInjector =
@@ -244,8 +274,8 @@ public final class DaggerViewInjector implements ViewInjector {
     // only targets given AppManager.
     this.appManagerProvider =
         new AppManagerProvider(builder.cmAppComponent);
-//pending#4:     this.firstActivityMembersInjector =
-//pending#4:         FirstActivityMembersInjector.create(presenterProvider, appManagerProvider);
+    this.firstActivityMembersInjector =
+        FirstActivityMembersInjector.create(presenterProvider, appManagerProvider);
     this.gameFragmentMembersInjector =
         GameFragment_MembersInjector.create(presenterProvider, workServiceProvider);
     this.worksFragmentMembersInjector =
@@ -286,20 +316,38 @@ public final class DaggerViewInjector implements ViewInjector {
     this.updatedServiceMembersInjector =
         UpdatedService_MembersInjector.create(
             eventBusProvider, updateServiceProvider, appManagerProvider);
+    this.communityServiceProvider =
+        new CommunityServiceProvider(builder.cmAppComponent);
+    this.praiseServiceProvider =
+        new PraiseServiceProvider(builder.cmAppComponent);
+    this.communityFragmentMembersInjector =
+        CommunityFragment_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.community_ForumMembersInjector =
+        Community_Forum_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.community_MyPostActivityMembersInjector =
+        Community_MyPostActivity_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.communityContentActivityMembersInjector =
+        CommunityContentActivity_MembersInjector.create(
+            presenterProvider, communityServiceProvider, praiseServiceProvider);
+    this.communityCommentActivityMembersInjector =
+        CommunityCommentActivity_MembersInjector.create(
+            presenterProvider, communityServiceProvider, praiseServiceProvider);
+    this.cC_SearchActivityMembersInjector =
+        CC_SearchActivity_MembersInjector.create(presenterProvider, communityServiceProvider);
   }
 
   // Building this class fetches nothing. Values are requested from CmAppComponent only when a
   // provider adapter's get() is called, so a null from the component shows up as a
   // NullPointerException at that point, not at build().
-//pending#6:   @Override
-//pending#6:   public void inject(LoginRegister view) {
-//pending#6:     loginRegisterMembersInjector.injectMembers(view);
-//pending#6:   }
+  @Override
+  public void inject(Login_Register view) {
+    loginRegisterMembersInjector.injectMembers(view);
+  }
 
-//pending#6:   @Override
-//pending#6:   public void inject(LoginInfo view) {
-//pending#6:     loginInfoMembersInjector.injectMembers(view);
-//pending#6:   }
+  @Override
+  public void inject(Login_info view) {
+    loginInfoMembersInjector.injectMembers(view);
+  }
 
   @Override
   public void inject(Mine_collectActivity view) {
@@ -316,15 +364,15 @@ public final class DaggerViewInjector implements ViewInjector {
     searchActivityMembersInjector.injectMembers(view);
   }
 
-//pending#6:   @Override
-//pending#6:   public void inject(LoginFirstV2 view) {
-//pending#6:     loginFirstV2MembersInjector.injectMembers(view);
-//pending#6:   }
+  @Override
+  public void inject(LoginFirstV2 view) {
+    loginFirstV2MembersInjector.injectMembers(view);
+  }
 
-//pending#6:   @Override
-//pending#6:   public void inject(LoginPage view) {
-//pending#6:     loginPageMembersInjector.injectMembers(view);
-//pending#6:   }
+  @Override
+  public void inject(LoginPageActivity view) {
+    loginPageMembersInjector.injectMembers(view);
+  }
 
   @Override
   public void inject(DetailActivity view) {
@@ -366,10 +414,10 @@ public final class DaggerViewInjector implements ViewInjector {
     mainActivityMembersInjector.injectMembers(view);
   }
 
-//pending#4:   @Override
-//pending#4:   public void inject(FirstActivity view) {
-//pending#4:     firstActivityMembersInjector.injectMembers(view);
-//pending#4:   }
+  @Override
+  public void inject(FirstActivity view) {
+    firstActivityMembersInjector.injectMembers(view);
+  }
 
   @Override
   public void inject(GameFragment view) {
@@ -447,6 +495,36 @@ public final class DaggerViewInjector implements ViewInjector {
     updatedServiceMembersInjector.injectMembers(view);
   }
 
+  @Override
+  public void inject(CommunityFragment view) {
+    communityFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Community_Forum view) {
+    community_ForumMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Community_MyPostActivity view) {
+    community_MyPostActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CommunityContentActivity view) {
+    communityContentActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CommunityCommentActivity view) {
+    communityCommentActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(CC_SearchActivity view) {
+    cC_SearchActivityMembersInjector.injectMembers(view);
+  }
+
   public static final class Builder {
     private CmAppComponent cmAppComponent;
 
@@ -513,6 +591,32 @@ public final class DaggerViewInjector implements ViewInjector {
     @Override
     public WorkService get() {
       return Preconditions.checkNotNull(cmAppComponent.getWorkService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CommunityServiceProvider implements Provider<CommunityService> {
+    private final CmAppComponent cmAppComponent;
+
+    CommunityServiceProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public CommunityService get() {
+      return Preconditions.checkNotNull(cmAppComponent.getCommunityService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PraiseServiceProvider implements Provider<PraiseService> {
+    private final CmAppComponent cmAppComponent;
+
+    PraiseServiceProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public PraiseService get() {
+      return Preconditions.checkNotNull(cmAppComponent.getPraiseService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -16,17 +16,23 @@ import com.melberix.box.module.base.BaseWorkFragment;
 import com.melberix.box.module.base.RecycleViewBaseActivity;
 import com.melberix.box.module.attr.AttrActivity;
 import com.melberix.box.module.discovery.SearchActivity;
-//pending#6: import com.melberix.box.module.login.LoginFirstV2;
-//pending#6: import com.melberix.box.module.login.LoginInfo;
-//pending#6: import com.melberix.box.module.login.LoginPage;
-//pending#6: import com.melberix.box.module.login.LoginRegister;
+import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.login.Login_info;
+import com.melberix.box.module.login.LoginPageActivity;
+import com.melberix.box.module.login.Login_Register;
 import com.melberix.box.module.mine.Mine_collectActivity;
-import com.melberix.box.module.mine.MineInfoActivity;
 import com.melberix.box.module.mine.Mine_worksActivity;
 import com.melberix.box.module.mine.PersonHomeActivity;
+import com.melberix.box.fragments.CommunityFragment;
+import com.melberix.box.module.community.CC_SearchActivity;
+import com.melberix.box.module.community.CommunityCommentActivity;
+import com.melberix.box.module.community.CommunityContentActivity;
+import com.melberix.box.module.community.Community_Forum;
+import com.melberix.box.module.community.Community_MyPostActivity;
+import com.melberix.box.module.mine.MineInfoActivity;
 import com.melberix.box.module.update.UpdatedActivity;
 import com.melberix.box.module.update.UpdatedService;
-//pending#4: import com.melberix.box.module.welcome.FirstActivity;
+import com.melberix.box.module.welcome.FirstActivity;
 import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.module.works.PublishActivity;
@@ -40,14 +46,14 @@ import com.melberix.box.module.works.UnpublishActivity;
  */
 public interface ViewInjector
 {
-//pending#6:     void inject(LoginRegister view);
-//pending#6:     void inject(LoginInfo view);
+    void inject(Login_Register view);
+    void inject(Login_info view);
     void inject(Mine_collectActivity view);
     void inject(MineInfoActivity view);
     void inject(SearchActivity view);
-//pending#6:     void inject(LoginFirstV2 view);
-//pending#6:     void inject(LoginPage view);
+    void inject(LoginFirstV2 view);
     void inject(DetailActivity view);
+    void inject(LoginPageActivity view);
     void inject(Mine_worksActivity view);
     void inject(UnpublishActivity view);
     void inject(PublishActivity view);
@@ -55,7 +61,7 @@ public interface ViewInjector
     void inject(AttrActivity view);
     void inject(UpdatedActivity view);
     void inject(MainActivity view);
-//pending#4:     void inject(FirstActivity view);
+    void inject(FirstActivity view);
     void inject(GameFragment view);
     void inject(WorksFragment view);
 //pending#11:     void inject(VideoFragment view);
@@ -75,4 +81,10 @@ public interface ViewInjector
      * takes no IPresenter.
      */
     void inject(UpdatedService view);
+    void inject(CommunityFragment view);
+    void inject(Community_Forum view);
+    void inject(Community_MyPostActivity view);
+    void inject(CommunityContentActivity view);
+    void inject(CommunityCommentActivity view);
+    void inject(CC_SearchActivity view);
 }
