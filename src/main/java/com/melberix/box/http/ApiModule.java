@@ -1,6 +1,8 @@
 package com.melberix.box.http;
 
 import com.melberix.android.common.http.IRepositoryManager;
+import com.melberix.box.BaseApplication;
+import com.melberix.box.utils.SharedPrefs;
 
 import javax.inject.Named;
 import javax.inject.Singleton;
@@ -31,12 +33,16 @@ public class ApiModule {
 
     //设置了系统属性 melberix.server 时, 所有后台地址都换成它
     public static final String SERVER_KEY = "melberix.server";
+    public static final String SERVER_CHOICE_KEY = "server_url";
 
     /**
      * Every unqualified Retrofit, and every service built from it, uses the host returned here.
      */
     public static String baseUrl() {
-        return System.getProperty(SERVER_KEY, baseOnlineUrl);
+        //设置页选的服务器 (Mine_setActivity), 系统属性 melberix.server 在它之上
+        String chosen = BaseApplication.getInstance() == null ? baseOnlineUrl
+                : SharedPrefs.getInstance().getString(SERVER_CHOICE_KEY, baseOnlineUrl);
+        return System.getProperty(SERVER_KEY, chosen);
     }
 
 

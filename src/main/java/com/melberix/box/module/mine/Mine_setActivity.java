@@ -13,7 +13,8 @@ import com.melberix.box.utils.SharedPrefs;
 
 /**
  * 设置: clear the cache, and choose the server among ApiModule's online, preview and test ones
- * (kept under "server_url"; the melberix.server setting stands above the choice).
+ * (kept under ApiModule.SERVER_CHOICE_KEY, read at the next start; the melberix.server setting
+ * stands above the choice).
  */
 public class Mine_setActivity extends CmBaseActivity {
 
@@ -51,13 +52,13 @@ public class Mine_setActivity extends CmBaseActivity {
                 showMessage(getString(R.string.cache_cleared), 4);
                 return;
             case R.id.tv_base:
-                SharedPrefs.getInstance().putString("server_url", ApiModule.baseOnlineUrl);
+                SharedPrefs.getInstance().putString(ApiModule.SERVER_CHOICE_KEY, ApiModule.baseOnlineUrl);
                 break;
             case R.id.tv_prew:
-                SharedPrefs.getInstance().putString("server_url", ApiModule.basePrewUrl);
+                SharedPrefs.getInstance().putString(ApiModule.SERVER_CHOICE_KEY, ApiModule.basePrewUrl);
                 break;
             case R.id.tv_test:
-                SharedPrefs.getInstance().putString("server_url", ApiModule.baseDevUrl);
+                SharedPrefs.getInstance().putString(ApiModule.SERVER_CHOICE_KEY, ApiModule.baseDevUrl);
                 break;
         }
         showCurrent();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.widget.EditText;
 
 import com.melberix.box.R;
+import com.melberix.box.http.ApiModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +41,18 @@ public class MineSmallScreensTest {
     }
 
     @Test
-    public void settings_clearsTheCache() throws Exception {
+    public void settings_clearsTheCache_andChoosesTheServerBelowTheSetting() throws Exception {
         Mine_setActivity activity = Robolectric.buildActivity(Mine_setActivity.class).setup().get();
         File cached = new File(activity.getCacheDir(), "image.cache");
         assertTrue(cached.createNewFile());
         MineServer.click(activity.findViewById(R.id.tv_cache));
         assertFalse(cached.exists());
+
+        MineServer.click(activity.findViewById(R.id.tv_prew));
+        assertEquals(server.server.url(), ApiModule.baseUrl());
+        System.clearProperty(ApiModule.SERVER_KEY);
+        assertEquals(ApiModule.basePrewUrl, ApiModule.baseUrl());
+        MineServer.click(activity.findViewById(R.id.tv_base));
     }
 
     @Test
