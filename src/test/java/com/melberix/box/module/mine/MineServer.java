@@ -2,6 +2,8 @@ package com.melberix.box.module.mine;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.pojo.UserBaseInfo;
 
@@ -26,7 +28,7 @@ class MineServer {
     MineServer() throws Exception {
         server = LocalServer.start(0);
         System.setProperty("melberix.server", server.url());
-        // the app started before the server: the account SDK is set up again, pointed at it
+        // The account SDK takes its host when it starts: start it again on this server.
         AccountManager.init(RuntimeEnvironment.getApplication());
     }
 
@@ -51,6 +53,15 @@ class MineServer {
         });
         await(() -> done[0]);
         UserBaseInfo.setUser(UserBaseInfo.transformObject(MelbeRixAccount.getCachedUserInfo()));
+    }
+
+    /**
+     * Clicks and lets the main looper run: ButterKnife's click debouncer takes further clicks
+     * again only once its posted reset has run.
+     */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
