@@ -177,11 +177,12 @@ class CommunityRoutes {
         return time;
     }
 
-    /** Pinned posts first, then the most recently active. */
+    /** Pinned posts first, then the most recently active (the newer post on a tie). */
     private synchronized List<JsonObject> ordered(List<JsonObject> from) {
         List<JsonObject> list = new ArrayList<>(from);
         list.sort(Comparator.<JsonObject>comparingInt(p -> -p.get("is_top").getAsInt())
-                .thenComparing(p -> -lastActive(p)));
+                .thenComparing(p -> -lastActive(p))
+                .thenComparing(p -> -p.get("id").getAsInt()));
         return list;
     }
 

@@ -160,6 +160,17 @@ public class CommunityFragment extends CmBaseFragment implements
         });
   }
 
+  /**
+   * A community screen opened with request 1000 came back with 76076 (through MainActivity): the
+   * list may have changed, so page 1 is loaded again.
+   */
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 1000 && resultCode == 76076) {
+      onRefresh();
+    }
+  }
+
   @Override public void onRefresh() {
     // Resetting to 1 makes appendItems replace the list instead of adding to it.
     page = 1;

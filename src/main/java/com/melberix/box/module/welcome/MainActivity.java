@@ -13,6 +13,7 @@ import com.melberix.box.BaseApplication;
 import com.melberix.box.R;
 import com.melberix.box.adapter.MainViewPGAdapter;
 import com.melberix.box.di.CmAppComponent;
+import com.melberix.box.fragments.CommunityFragment;
 import com.melberix.box.module.update.UpdatedService;
 import com.melberix.box.module.base.CmBaseActivity;
 
@@ -47,6 +48,7 @@ public class MainActivity extends CmBaseActivity {
      * 页签, 按底部从左到右的顺序
      */
     private void addTabs() {
+        addTab(new CommunityFragment(), "社区");
     }
 
     private void addTab(Fragment fragment, String title) {
