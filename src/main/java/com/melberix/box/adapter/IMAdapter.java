@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melberix.box.R;
 import com.melberix.box.audio.AudioPlayer;
+import com.melberix.box.database.RealmService;
 import com.melberix.box.model.IMMessageRecord;
 import com.melberix.box.module.sms.IMActivity;
 import com.melberix.box.module.video.JzVideoActivity;
@@ -276,6 +277,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         }
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
+                        } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                         }
                         userText.setText(im);
                         userText.setTextColor(Color.parseColor("#1e64bc"));
@@ -314,6 +317,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -324,8 +328,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -356,8 +360,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                             // is sized at once from the cache instead of being measured again.
                             // Entries are never removed for the life of the adapter.
                             if (imageSizes.get(imageUrl) == null) {
-                                int width = imageInfo.a();
-                                int height = imageInfo.b();
+                                int width = imageInfo.getWidth();
+                                int height = imageInfo.getHeight();
                                 int limitheight = getImageMaxHeight();
                                 int limitwidth = getImageMaxWidth();
 
@@ -429,8 +433,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         }
                     };
                     controller = Fresco.newDraweeControllerBuilder()
-                            .b(request)
-                            .a(true)
+                            .setImageRequest(request)
+                            .setAutoPlayAnimations(true)
                             .setControllerListener(controllerListener)
                             .build();
 
@@ -508,6 +512,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -518,8 +523,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -535,8 +540,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
 
                             if (imageSizes.get(imageUrl_emoji) == null) {
-                                int width = imageInfo.a();
-                                int height = imageInfo.b();
+                                int width = imageInfo.getWidth();
+                                int height = imageInfo.getHeight();
                                 int limitheight = getImageMaxHeight();
                                 int limitwidth = getImageMaxWidth();
 
@@ -592,8 +597,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         }
                     };
                     DraweeController controller_emoji = Fresco.newDraweeControllerBuilder()
-                            .b(request)
-                            .a(true)
+                            .setImageRequest(request)
+                            .setAutoPlayAnimations(true)
                             .setControllerListener(controllerListener_emoji)
                             .build();
 
@@ -658,6 +663,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -668,8 +674,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -748,6 +754,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -758,8 +765,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -775,8 +782,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
 
                             if (imageSizes.get(imageUrl_audio) == null) {
-                                int width = imageInfo.a();
-                                int height = imageInfo.b();
+                                int width = imageInfo.getWidth();
+                                int height = imageInfo.getHeight();
                                 int limitheight = getImageMaxHeight();
                                 int limitwidth = getImageMaxWidth();
                                 Log.e("info", height + "," + width + "," + limitheight + "," + limitwidth);
@@ -833,8 +840,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         }
                     };
                     DraweeController audio_controller = Fresco.newDraweeControllerBuilder()
-                            .b(request)
-                            .a(true)
+                            .setImageRequest(request)
+                            .setAutoPlayAnimations(true)
                             .setControllerListener(audio_controllerListener)
                             .build();
 
@@ -914,6 +921,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -924,8 +932,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -938,8 +946,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                 .build();
 
                         controller = Fresco.newDraweeControllerBuilder()
-                                .b(request)
-                                .a(true)
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
                                 .build();
 
                         userImage.setController(controller);
@@ -966,8 +974,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                 .build();
 
                         controller = Fresco.newDraweeControllerBuilder()
-                                .b(request)
-                                .a(true)
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
                                 .build();
 
                         teacherImage.setController(controller);
@@ -1011,6 +1019,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -1021,8 +1030,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -1035,8 +1044,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                 .build();
 
                         controller = Fresco.newDraweeControllerBuilder()
-                                .b(request)
-                                .a(true)
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
                                 .build();
 
                         userImage.setController(controller);
@@ -1064,8 +1073,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                 .build();
 
                         controller = Fresco.newDraweeControllerBuilder()
-                                .b(request)
-                                .a(true)
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
                                 .build();
 
                         teacherImage.setController(controller);
@@ -1141,7 +1150,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
             // Records of type "bcm" are always drawn as a teacher text bubble, with a fixed role
             // name, avatar and bubble drawable, and with send status 2. The stored owner, head and
             // talking values are ignored for them.
-            messageHolder.bindContent(type, im, R.layout.im_teacher, length, local, audioUrl, "猫老祖", "https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png", R.drawable.im_maolaozu_teacher, 2, 2);
+            messageHolder.bindContent(type, im, R.layout.im_teacher, length, local, audioUrl, "猫老祖", RealmService.serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"), R.drawable.im_maolaozu_teacher, 2, 2);
         }
     }
 
@@ -1152,8 +1161,11 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
         // record that will be bound into it.
         IMMessageRecord obj = (IMMessageRecord) getData().get(getData().size() - getItemCount() + position); // getData() 是父类 RealmRecyclerViewAdapter 的方法，返回当前数据库查询的数据
         // The value returned is a layout resource id, used both as the view type and as the layout
-        // to inflate in createMessageHolder. Any type not listed below, including "bcm", keeps
-        // this initial value whichever side sent it.
+        // to inflate in createMessageHolder. "bcm" rows are bound as teacher text (bindMessage), so
+        // they take the teacher layout; any other type not listed below keeps this initial value.
+        if (obj.getType().equals("bcm")) {
+            return R.layout.im_teacher;
+        }
         int who = R.layout.im_user;
 
         // The sender is told apart by comparing the stored user type with the user bubble layout

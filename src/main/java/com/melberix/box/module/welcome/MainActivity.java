@@ -14,6 +14,7 @@ import com.melberix.box.R;
 import com.melberix.box.adapter.MainViewPGAdapter;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.fragments.CommunityFragment;
+import com.melberix.box.fragments.MineFragment;
 import com.melberix.box.module.update.UpdatedService;
 import com.melberix.box.module.base.CmBaseActivity;
 
@@ -49,6 +50,7 @@ public class MainActivity extends CmBaseActivity {
      */
     private void addTabs() {
         addTab(new CommunityFragment(), "社区");
+        addTab(new MineFragment(), getString(R.string.tab_mine));
     }
 
     private void addTab(Fragment fragment, String title) {

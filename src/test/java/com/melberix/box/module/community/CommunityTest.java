@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +28,10 @@ import com.google.gson.JsonParser;
 import com.melberix.box.R;
 import com.melberix.box.fragments.CommunityFragment;
 import com.melberix.box.module.login.AccountManager;
+import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.mine.PersonHomeActivity;
 import com.melberix.box.module.welcome.MainActivity;
+import com.melberix.box.pojo.UserBaseInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +85,7 @@ public class CommunityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Logs in the seed user 1 (小创客) through the account SDK, as the login screen does. */
+    /** Logs in the seed user 1 (小创客) through the account SDK and makes it the app's user, as the login screens do. */
     private void login() throws InterruptedException {
         final boolean[] done = new boolean[1];
         MelbeRixAccount.accountLogin("13800000001", "123456", new NetResultListener<AccountLoginResultVO>() {
@@ -93,6 +99,7 @@ public class CommunityTest {
             }
         });
         await(() -> done[0]);
+        UserBaseInfo.setUser(UserBaseInfo.transformObject(MelbeRixAccount.getCachedUserInfo()));
     }
 
     /** A community endpoint called as another client would (a session of user 2 when asked). */
@@ -138,7 +145,7 @@ public class CommunityTest {
     }
 
     @Test
-    public void communityTab_listsPosts_loadsMore_andRefreshesPageOne() throws Exception {
+    public void communityTab_listsPosts_loadsMore_refreshesPageOne_asksToLogInForMessages() throws Exception {
         for (int i = 1; i <= 8; i++) {
             call("POST", "api/forum/question-api", "{\"title\":\"帖子" + i + "\",\"content\":\"内容\"}", true);
         }
@@ -163,6 +170,13 @@ public class CommunityTest {
 
         tab.onRefresh();
         await(() -> rows(root, R.id.swipe_target) == 10);
+
+        // logged out, messages ask to log in first
+        root.findViewById(R.id.iv_OpenMsg).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LoginFirstV2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -175,6 +189,11 @@ public class CommunityTest {
         assertEquals("角色怎样才能跳得更高？", post.titleTv.getText().toString());
         assertEquals("编程小达人", post.userNameTv.getText().toString());
         assertEquals(View.GONE, post.commentTipTv.getVisibility());
+        post.userNameTv.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent author = shadowOf(post).getNextStartedActivity();
+        assertEquals(PersonHomeActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals(2L, author.getLongExtra("box_userId", 0));
 
         TextView like = (TextView) post.commentsRv.getChildAt(0).findViewById(R.id.tv_comment_zan);
         assertEquals("赞 0", like.getText().toString());
@@ -213,6 +232,7 @@ public class CommunityTest {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_new_forum).performClick();
+        ShadowLooper.idleMainLooper();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
 
         Community_Forum forum = Robolectric.buildActivity(Community_Forum.class, open).setup().get();
@@ -255,14 +275,20 @@ public class CommunityTest {
     @Test
     public void myPostsAndMyReplies() throws Exception {
         login();
-        Community_Msg msg = start(Community_Msg.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_OpenMsg).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        Community_Msg msg = Robolectric.buildActivity(Community_Msg.class, open).setup().get();
         msg.findViewById(R.id.rl_reply).performClick();
+        ShadowLooper.idleMainLooper();
         Intent replied = shadowOf(msg).getNextStartedActivityForResult().intent;
         Activity list = Robolectric.buildActivity(Community_MyPostActivity.class, replied).setup().get();
         await(() -> rows(list.getWindow().getDecorView(), R.id.rv_my_post) == 1);
         assertTrue(shows(list.getWindow().getDecorView(), "角色怎样才能跳得更高？"));
 
         msg.findViewById(R.id.rl_mine).performClick();
+        ShadowLooper.idleMainLooper();
         Intent mine = shadowOf(msg).getNextStartedActivityForResult().intent;
         Activity posts = Robolectric.buildActivity(Community_MyPostActivity.class, mine).setup().get();
         await(() -> rows(posts.getWindow().getDecorView(), R.id.rv_my_post) == 2);
