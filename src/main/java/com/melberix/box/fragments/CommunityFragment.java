@@ -93,7 +93,7 @@ public class CommunityFragment extends CmBaseFragment implements
   }
 
   @OnClick(R.id.iv_OpenMsg) void openMsg() {
-    // Messages need a login. Otherwise a dialog offers to open LoginFirst.
+    // Messages need a login. Otherwise a dialog offers to open LoginFirstV2.
     if (AccountManager.getInstance().isLoggedIn()) {
       Intent intent = new Intent(getActivity(), Community_Msg.class);
       getActivity().startActivityForResult(intent, 1000);
