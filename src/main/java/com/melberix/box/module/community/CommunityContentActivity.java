@@ -24,7 +24,7 @@ import com.melberix.box.http.core.IOTransformer;
 import com.melberix.box.http.core.ResponseBody;
 import com.melberix.box.http.core.ResponseSubscriber;
 import com.melberix.box.module.base.CmBaseActivity;
-//pending#8: import com.melberix.box.module.mine.PersonHomeActivity;
+import com.melberix.box.module.mine.PersonHomeActivity;
 import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.pojo.CommentData;
 import com.melberix.box.pojo.CommentsData;
@@ -152,9 +152,9 @@ public class CommunityContentActivity extends CmBaseActivity<IPresenter> {
 
 	void goToAuthor() {
 		if (!TextUtils.isEmpty(authorId)) {
-//pending#8: 			Intent intent = new Intent(this, PersonHomeActivity.class);
-//pending#8: 			intent.putExtra("box_userId", authorId);
-//pending#8: 			startActivity(intent);
+			Intent intent = new Intent(this, PersonHomeActivity.class);
+			intent.putExtra("box_userId", Long.parseLong(authorId));
+			startActivity(intent);
 		}
 	}
 

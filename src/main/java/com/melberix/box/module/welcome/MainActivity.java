@@ -13,6 +13,7 @@ import com.melberix.box.BaseApplication;
 import com.melberix.box.R;
 import com.melberix.box.adapter.MainViewPGAdapter;
 import com.melberix.box.di.CmAppComponent;
+import com.melberix.box.fragments.CommunityFragment;
 import com.melberix.box.fragments.GameFragment;
 import com.melberix.box.fragments.MineFragment;
 import com.melberix.box.module.update.UpdatedService;
@@ -52,6 +53,7 @@ public class MainActivity extends CmBaseActivity {
      */
     private void addTabs() {
         addTab(new GameFragment(), getString(R.string.works_tab_home));
+        addTab(new CommunityFragment(), "社区");
         addTab(new MineFragment(), getString(R.string.tab_mine));
     }
 
