@@ -1,0 +1,192 @@
+package com.melberix.box.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melberix.box.R;
+import com.melberix.box.model.IMButtonRecord;
+import com.melberix.box.model.IMMessageRecord;
+import com.melberix.box.model.RegisterInfoRecord;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+
+/** The IM service: what the teacher's side sends through the local server becomes chat rows and screen broadcasts. */
+@RunWith(RobolectricTestRunner.class)
+public class RealmServiceTest {
+    private LocalServer server;
+    private ServiceController<RealmService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("melberix.server", server.url());
+        JsonObject user = new JsonObject();
+        user.addProperty("id", 7);
+        server.users.put(7, user);
+        DatabaseManager.getInstance().clear();
+        RegisterInfoRecord record = new RegisterInfoRecord();
+        record.setUserId("7");
+        record.setNickname("小明");
+        record.setIM_token(JsonParser.parseString(fetch(server.url() + "api/maolaozu/imToken?userId=7"))
+                .getAsJsonObject().getAsJsonObject("data").get("sdkToken").getAsString());
+        record.setTeacherId(9001);
+        DatabaseManager.getInstance().insertRegisterInfo(record);
+        service = Robolectric.buildService(RealmService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+        server.stop();
+        System.clearProperty("melberix.server");
+    }
+
+    @Test
+    public void theFirstScriptStepKeepsItsTimingThenAsksForTheName() {
+        Intent count = new Intent("com.melberix.dan.MyServiceReceiver");
+        count.putExtra("isCount", 1);
+        RuntimeEnvironment.getApplication().sendBroadcast(count);
+        shadowOf(Looper.getMainLooper()).idle();
+        service.startCommand(0, 1);
+
+        List<Long> times = new ArrayList<>();
+        for (int i = 0; i < 500 && !inputsBroadcast(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (rows().size() > times.size()) {
+                times.add(SystemClock.uptimeMillis());
+            }
+            pause();
+        }
+        assertEquals(2, times.size());
+        long gap = times.get(1) - times.get(0);
+        assertTrue("gap " + gap, gap >= 1400 && gap <= 1600);
+        assertTrue(inputsBroadcast());
+        assertTrue(SystemClock.uptimeMillis() - times.get(1) >= 400);
+        IMMessageRecord question = rows().get(1);
+        assertEquals("先告诉我，你叫什么名字吧？", question.getContent());
+        assertEquals("猫老祖", question.getOwner());
+        assertEquals(R.layout.im_teacher, question.getUserType());
+        assertTrue(DatabaseManager.getRealm().where(IMButtonRecord.class).findAll().get(0).isInputs());
+    }
+
+    @Test
+    public void aSwitchTellsTheNewTeacherAndKeepsThem() throws Exception {
+        service.startCommand(0, 1);
+        waitFor(() -> rows().size() >= 2);
+        teacherSends("9001", "switch", "{\"teacherId\":\"9002\",\"step\":\"1\",\"status\":\"1\",\"lesson_time\":\"周六 10:00\"}");
+        waitFor(() -> DatabaseManager.getRealm().where(RegisterInfoRecord.class).findAll().get(0).getTeacherId() == 9002);
+        waitFor(() -> sent().size() == 1);
+        JsonObject notice = sent().get(0).getAsJsonObject();
+        assertEquals("9002", notice.get("targetId").getAsString());
+        assertEquals("switch", notice.get("extra").getAsString());
+        assertEquals("{\"text\":\"转接到此处\",\"lesson_time\":\"周六 10:00\"}", notice.get("content").getAsString());
+        assertEquals(9002, lastBroadcast().getIntExtra("teacherId", 0));
+    }
+
+    @Test
+    public void theTeachersMessagesAndTheUsersOwnFromAnotherDeviceTakeTheirSides() throws Exception {
+        service.startCommand(0, 1);
+        waitFor(() -> rows().size() >= 2);
+        teacherSends("9001", "text", "作业做得很好！");
+        teacherSends("7", "game", "https://example.invalid/work/1");
+        teacherSends("9001", "online", "1");
+        waitFor(() -> rows().size() >= 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<IMMessageRecord> rows = rows();
+        assertEquals(4, rows.size());
+        assertEquals("作业做得很好！", rows.get(2).getContent());
+        assertEquals(R.layout.im_teacher, rows.get(2).getUserType());
+        assertEquals("game", rows.get(3).getType());
+        assertEquals(R.layout.im_user, rows.get(3).getUserType());
+    }
+
+    private boolean inputsBroadcast() {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (intent.hasExtra("inputs")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Intent lastBroadcast() {
+        List<Intent> intents = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return intents.get(intents.size() - 1);
+    }
+
+    private static List<IMMessageRecord> rows() {
+        return DatabaseManager.getRealm().where(IMMessageRecord.class).findAll();
+    }
+
+    private void teacherSends(String sender, String extra, String content) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("userId", "7");
+        body.addProperty("senderUserId", sender);
+        body.addProperty("extra", extra);
+        body.addProperty("content", content);
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "im/teacher/send").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    private JsonArray sent() {
+        try {
+            return JsonParser.parseString(fetch(server.url() + "im/teacher/messages?userId=7")).getAsJsonObject().getAsJsonArray("messages");
+        } catch (Exception e) {
+            return new JsonArray();
+        }
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            pause();
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
