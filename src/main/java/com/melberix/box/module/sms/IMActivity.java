@@ -1,13 +1,17 @@
 package com.melberix.box.module.sms;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -536,6 +540,10 @@ public class IMActivity extends AppCompatActivity implements Runnable {
     }
 
     void showVoiceInput() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);    //录音前先要权限
+            return;
+        }
         voiceStart.setVisibility(View.GONE);
         recordLayout.setVisibility(View.GONE);
         recordButton.setVisibility(View.VISIBLE);
