@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class Mine_CollectActivity$1 implements View.OnClickListener {
-    final Mine_CollectActivity activity;
+    final Mine_collectActivity activity;
 
-    Mine_CollectActivity$1(Mine_CollectActivity mine_CollectActivity) {
+    Mine_CollectActivity$1(Mine_collectActivity mine_CollectActivity) {
         this.activity = mine_CollectActivity;
     }
 
