@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.melberix.android.account.MelbeRixAccount;
+import cn.melberix.android.account.bean.TokenRenewalVO;
 import cn.melberix.android.account.bean.UserInfoVO;
 import cn.melberix.android.account.listener.NetResultListener;
 import cn.melberix.android.account.util.PlatformConfig;
@@ -59,12 +60,15 @@ public class Login_Mobile extends BaseActivity {
     startActivity(new Intent(this, Login_Register.class));
   }
 
-  /** 把登录凭证交给账号 SDK，之后的账号请求用它。 */
+  /** 把登录凭证和有效期交给账号 SDK，它据此判断是否已登录。 */
   void saveLoginResult() {
     PlatformConfig.setTokenValue(loginResult.getToken());
+    TokenRenewalVO tokenInfo = new TokenRenewalVO();
+    tokenInfo.setExpired_at(loginResult.getExpiration_time());
+    PlatformConfig.setTokenInfo(tokenInfo);
   }
 
-  /** 取完整的用户资料，然后完成登录。 */
+  /** 取完整的用户资料（账号 SDK 把它存下），然后完成登录。 */
   void requestUserInfo() {
     MelbeRixAccount.getDetailUserInfo(new NetResultListener<UserInfoVO>() {
       @Override

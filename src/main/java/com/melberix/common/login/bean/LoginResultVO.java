@@ -9,6 +9,8 @@ public class LoginResultVO {
     private String token;
     private String cmid;
     private boolean has_password;
+    /** Epoch seconds when the token expires. */
+    private long expiration_time;
 
     public UserInfoVO getUser_info() {
         return user_info;
@@ -40,6 +42,10 @@ public class LoginResultVO {
 
     public void setHas_password(boolean has_password) {
         this.has_password = has_password;
+    }
+
+    public long getExpiration_time() {
+        return expiration_time;
     }
 
     /**
