@@ -28,11 +28,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melberix.box.R;
 import com.melberix.box.audio.AudioPlayer;
+import com.melberix.box.database.RealmService;
 import com.melberix.box.model.IMMessageRecord;
 import com.melberix.box.module.sms.IMActivity;
 import com.melberix.box.module.video.JzVideoActivity;
 import com.melberix.box.module.works.GameActivity;
-import com.melberix.box.utils.UriUtils;
+import com.melberix.box.utils.UriUtil;
 import com.melberix.box.view.SpeakingView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -69,7 +70,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
     private static final int typeSystem = 5;
     private final int userLayout = R.layout.im_user;
     private Context context;
-    private com.bm.library.a_2 lastPhotoInfo;
+    private com.bm.library.Info lastPhotoInfo;
     AlphaAnimation fadeInAnimation = new AlphaAnimation(0f, 1.0f);
     AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
     IMActivity activity;
@@ -137,7 +138,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
 
 
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        photoView.a();
+        photoView.enable();
         // Tapping the preview stops audio, fades the overlay out and animates the photo back to
         // the last thumbnail. The parent view is hidden only once that animation reports
         // completion.
@@ -150,7 +151,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                 AudioPlayer.stop();
                 // The fade is started before the photo animation, so both run together.
                 IMAdapter.this.overlayView.startAnimation(IMAdapter.this.fadeOutAnimation);
-                IMAdapter.this.photoView.a(lastPhotoInfo, new Runnable() {
+                IMAdapter.this.photoView.animaTo(lastPhotoInfo, new Runnable() {
                     @Override
                     public void run() {
                         IMAdapter.this.parentView.setVisibility(View.GONE);
@@ -276,6 +277,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         }
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
+                        } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                         }
                         userText.setText(im);
                         userText.setTextColor(Color.parseColor("#1e64bc"));
@@ -314,6 +317,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -324,8 +328,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -340,7 +344,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                             image_uri = Uri.fromFile(new File(local)).toString();
                         }
                     }
-                    uri = UriUtils.parse(image_uri);
+                    uri = UriUtil.parseUrl(image_uri);
                     request = ImageRequestBuilder
                             .newBuilderWithSource(uri)
                             .build();
@@ -356,8 +360,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                             // is sized at once from the cache instead of being measured again.
                             // Entries are never removed for the life of the adapter.
                             if (imageSizes.get(imageUrl) == null) {
-                                int width = imageInfo.a();
-                                int height = imageInfo.b();
+                                int width = imageInfo.getWidth();
+                                int height = imageInfo.getHeight();
                                 int limitheight = getImageMaxHeight();
                                 int limitwidth = getImageMaxWidth();
 
@@ -429,8 +433,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         }
                     };
                     controller = Fresco.newDraweeControllerBuilder()
-                            .b(request)
-                            .a(true)
+                            .setImageRequest(request)
+                            .setAutoPlayAnimations(true)
                             .setControllerListener(controllerListener)
                             .build();
 
@@ -454,7 +458,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(userImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(userImage);
                                     }
                                 }, 100);
                                 NBSEventTraceEngine.onClickEventExit();
@@ -477,7 +481,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(teacherImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(teacherImage);
                                     }
                                 }, 100);
                                 NBSEventTraceEngine.onClickEventExit();
@@ -508,6 +512,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -518,13 +523,13 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
                     }
-                    uri = UriUtils.parse(image_uri_emoji);
+                    uri = UriUtil.parseUrl(image_uri_emoji);
                     request = ImageRequestBuilder
                             .newBuilderWithSource(uri)
                             .build();
@@ -535,8 +540,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
 
                             if (imageSizes.get(imageUrl_emoji) == null) {
-                                int width = imageInfo.a();
-                                int height = imageInfo.b();
+                                int width = imageInfo.getWidth();
+                                int height = imageInfo.getHeight();
                                 int limitheight = getImageMaxHeight();
                                 int limitwidth = getImageMaxWidth();
 
@@ -592,8 +597,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         }
                     };
                     DraweeController controller_emoji = Fresco.newDraweeControllerBuilder()
-                            .b(request)
-                            .a(true)
+                            .setImageRequest(request)
+                            .setAutoPlayAnimations(true)
                             .setControllerListener(controllerListener_emoji)
                             .build();
 
@@ -614,7 +619,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl_emoji).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(userImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(userImage);
                                     }
                                 }, 100);
                                 NBSEventTraceEngine.onClickEventExit();
@@ -637,7 +642,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl_emoji).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(teacherImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(teacherImage);
                                     }
                                 }, 100);
                                 NBSEventTraceEngine.onClickEventExit();
@@ -658,6 +663,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -668,8 +674,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -748,6 +754,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -758,13 +765,13 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
                     }
-                    uri = UriUtils.parse(audio_pic_uri);
+                    uri = UriUtil.parseUrl(audio_pic_uri);
                     request = ImageRequestBuilder
                             .newBuilderWithSource(uri)
                             .build();
@@ -775,8 +782,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
 
                             if (imageSizes.get(imageUrl_audio) == null) {
-                                int width = imageInfo.a();
-                                int height = imageInfo.b();
+                                int width = imageInfo.getWidth();
+                                int height = imageInfo.getHeight();
                                 int limitheight = getImageMaxHeight();
                                 int limitwidth = getImageMaxWidth();
                                 Log.e("info", height + "," + width + "," + limitheight + "," + limitwidth);
@@ -833,8 +840,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         }
                     };
                     DraweeController audio_controller = Fresco.newDraweeControllerBuilder()
-                            .b(request)
-                            .a(true)
+                            .setImageRequest(request)
+                            .setAutoPlayAnimations(true)
                             .setControllerListener(audio_controllerListener)
                             .build();
 
@@ -855,7 +862,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl_audio).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(userImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(userImage);
                                         // After the preview opens, the attached audio plays only
                                         // when an audio URL exists. No completion listener or view
                                         // is passed.
@@ -884,7 +891,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         Glide.with(context.getApplicationContext()).load(imageUrl_audio).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
                                         IMAdapter.this.overlayView.setVisibility(View.VISIBLE);
                                         IMAdapter.this.parentView.setVisibility(View.VISIBLE);
-                                        lastPhotoInfo = PhotoView.a(teacherImage);
+                                        lastPhotoInfo = PhotoView.getImageViewInfo(teacherImage);
                                         if (audioUrl != null) {
                                             AudioPlayer.play(audioUrl, null, null);
                                         }
@@ -914,6 +921,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -924,8 +932,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -938,8 +946,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                 .build();
 
                         controller = Fresco.newDraweeControllerBuilder()
-                                .b(request)
-                                .a(true)
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
                                 .build();
 
                         userImage.setController(controller);
@@ -966,8 +974,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                 .build();
 
                         controller = Fresco.newDraweeControllerBuilder()
-                                .b(request)
-                                .a(true)
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
                                 .build();
 
                         teacherImage.setController(controller);
@@ -1011,6 +1019,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
                         } else {
+                            userSendStatus.setVisibility(View.VISIBLE);
                             if (hasSend == 0) {
                                 request = ImageRequestBuilder
                                         .newBuilderWithSource(Uri.parse("res:///2130837771"))
@@ -1021,8 +1030,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                         .build();
                             }
                             DraweeController controller_send = Fresco.newDraweeControllerBuilder()
-                                    .b(request)
-                                    .a(true)
+                                    .setImageRequest(request)
+                                    .setAutoPlayAnimations(true)
                                     .build();
                             userSendStatus.setController(controller_send);
                         }
@@ -1035,8 +1044,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                 .build();
 
                         controller = Fresco.newDraweeControllerBuilder()
-                                .b(request)
-                                .a(true)
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
                                 .build();
 
                         userImage.setController(controller);
@@ -1064,8 +1073,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                                 .build();
 
                         controller = Fresco.newDraweeControllerBuilder()
-                                .b(request)
-                                .a(true)
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
                                 .build();
 
                         teacherImage.setController(controller);
@@ -1094,7 +1103,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
         }
     }
 
-    public  com.bm.library.a_2 getLastPhotoInfo() {
+    public  com.bm.library.Info getLastPhotoInfo() {
         return lastPhotoInfo;
     }
 
@@ -1141,7 +1150,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
             // Records of type "bcm" are always drawn as a teacher text bubble, with a fixed role
             // name, avatar and bubble drawable, and with send status 2. The stored owner, head and
             // talking values are ignored for them.
-            messageHolder.bindContent(type, im, R.layout.im_teacher, length, local, audioUrl, "猫老祖", "https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png", R.drawable.im_maolaozu_teacher, 2, 2);
+            messageHolder.bindContent(type, im, R.layout.im_teacher, length, local, audioUrl, "猫老祖", RealmService.serverUrl("https://cdn.example/reply-script/role/%E7%8C%AB%E8%80%81%E7%A5%96.png"), R.drawable.im_maolaozu_teacher, 2, 2);
         }
     }
 
@@ -1152,8 +1161,11 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
         // record that will be bound into it.
         IMMessageRecord obj = (IMMessageRecord) getData().get(getData().size() - getItemCount() + position); // getData() 是父类 RealmRecyclerViewAdapter 的方法，返回当前数据库查询的数据
         // The value returned is a layout resource id, used both as the view type and as the layout
-        // to inflate in createMessageHolder. Any type not listed below, including "bcm", keeps
-        // this initial value whichever side sent it.
+        // to inflate in createMessageHolder. "bcm" rows are bound as teacher text (bindMessage), so
+        // they take the teacher layout; any other type not listed below keeps this initial value.
+        if (obj.getType().equals("bcm")) {
+            return R.layout.im_teacher;
+        }
         int who = R.layout.im_user;
 
         // The sender is told apart by comparing the stored user type with the user bubble layout

@@ -7,6 +7,8 @@ import com.melberix.android.common.di.component.AppComponent;
 import com.melberix.android.common.http.persistentcookiejar.PersistentCookieJar;
 import com.melberix.android.common.utils.CrashReportUtil;
 import com.melberix.android.common.utils.ProgressUtil;
+import com.melberix.box.http.CommunityService;
+import com.melberix.box.http.PraiseService;
 import com.melberix.box.http.UpdateService;
 import com.melberix.box.http.UserService;
 import com.melberix.box.http.WorkService;
@@ -31,6 +33,8 @@ public interface CmAppComponent
     UserService getUserService();
     WorkService getWorkService();
     UpdateService getUpdateService();
+    CommunityService getCommunityService();
+    PraiseService getPraiseService();
     //登录用户的会话 cookie, 退出时清空
     PersistentCookieJar getUserCache();
 }

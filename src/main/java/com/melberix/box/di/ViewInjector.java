@@ -1,29 +1,42 @@
 package com.melberix.box.di;
 
-//pending#8: import com.melberix.box.fragments.AttrFragment;
+import com.melberix.box.fragments.AttrFragment;
 //pending#11: import com.melberix.box.fragments.ClassFragment;
-//pending#7: import com.melberix.box.fragments.GameFragment;
-//pending#8: import com.melberix.box.fragments.MineFragment;
-//pending#7: import com.melberix.box.fragments.PublishFragment;
+import com.melberix.box.fragments.DiscoverFragmentV2;
+import com.melberix.box.fragments.GameFragment;
+import com.melberix.box.fragments.MyWorkOfAllFragment;
+import com.melberix.box.fragments.MineFragment;
+import com.melberix.box.fragments.MineFragmentV2;
+import com.melberix.box.fragments.PublishFragment;
 //pending#11: import com.melberix.box.fragments.VideoFragment;
-//pending#7: import com.melberix.box.fragments.WorksFragment;
-//pending#8: import com.melberix.box.module.attr.AttrActivity;
-//pending#7: import com.melberix.box.module.discovery.SearchActivity;
+import com.melberix.box.fragments.WorksFragment;
+import com.melberix.box.fragments.WorksHotFragment;
+import com.melberix.box.fragments.WorksLatestFragment;
+import com.melberix.box.module.base.BaseWorkFragment;
+import com.melberix.box.module.base.RecycleViewBaseActivity;
+import com.melberix.box.module.attr.AttrActivity;
+import com.melberix.box.module.discovery.SearchActivity;
 import com.melberix.box.module.login.LoginFirstV2;
 import com.melberix.box.module.login.Login_info;
 import com.melberix.box.module.login.LoginPageActivity;
 import com.melberix.box.module.login.Login_Register;
-//pending#8: import com.melberix.box.module.mine.Mine_collectActivity;
-//pending#8: import com.melberix.box.module.mine.Mine_infoActivity;
-//pending#8: import com.melberix.box.module.mine.Mine_worksActivity;
-//pending#8: import com.melberix.box.module.mine.PersonHomeActivity;
-//pending#15: import com.melberix.box.module.update.UpdatedActivity;
-//pending#15: import com.melberix.box.module.update.UpdatedService;
-//pending#4: import com.melberix.box.module.welcome.FirstActivity;
+import com.melberix.box.module.mine.Mine_collectActivity;
+import com.melberix.box.module.mine.Mine_worksActivity;
+import com.melberix.box.module.mine.PersonHomeActivity;
+import com.melberix.box.fragments.CommunityFragment;
+import com.melberix.box.module.community.CC_SearchActivity;
+import com.melberix.box.module.community.CommunityCommentActivity;
+import com.melberix.box.module.community.CommunityContentActivity;
+import com.melberix.box.module.community.Community_Forum;
+import com.melberix.box.module.community.Community_MyPostActivity;
+import com.melberix.box.module.mine.MineInfoActivity;
+import com.melberix.box.module.update.UpdatedActivity;
+import com.melberix.box.module.update.UpdatedService;
+import com.melberix.box.module.welcome.FirstActivity;
 import com.melberix.box.module.welcome.MainActivity;
-//pending#7: import com.melberix.box.module.works.DetailActivity;
-//pending#7: import com.melberix.box.module.works.PublishActivity;
-//pending#7: import com.melberix.box.module.works.UnpublishActivity;
+import com.melberix.box.module.works.DetailActivity;
+import com.melberix.box.module.works.PublishActivity;
+import com.melberix.box.module.works.UnpublishActivity;
 
 /**
  * There is one inject overload per concrete target type, and the overload is chosen by the static
@@ -35,30 +48,43 @@ public interface ViewInjector
 {
     void inject(Login_Register view);
     void inject(Login_info view);
-//pending#8:     void inject(Mine_collectActivity view);
-//pending#8:     void inject(Mine_infoActivity view);
-//pending#7:     void inject(SearchActivity view);
+    void inject(Mine_collectActivity view);
+    void inject(MineInfoActivity view);
+    void inject(SearchActivity view);
     void inject(LoginFirstV2 view);
+    void inject(DetailActivity view);
     void inject(LoginPageActivity view);
-//pending#7:     void inject(DetailActivity view);
-//pending#8:     void inject(Mine_worksActivity view);
-//pending#7:     void inject(UnpublishActivity view);
-//pending#7:     void inject(PublishActivity view);
-//pending#8:     void inject(PersonHomeActivity view);
-//pending#8:     void inject(AttrActivity view);
-//pending#15:     void inject(UpdatedActivity view);
+    void inject(Mine_worksActivity view);
+    void inject(UnpublishActivity view);
+    void inject(PublishActivity view);
+    void inject(PersonHomeActivity view);
+    void inject(AttrActivity view);
+    void inject(UpdatedActivity view);
     void inject(MainActivity view);
-//pending#4:     void inject(FirstActivity view);
-//pending#7:     void inject(GameFragment view);
-//pending#7:     void inject(WorksFragment view);
+    void inject(FirstActivity view);
+    void inject(GameFragment view);
+    void inject(WorksFragment view);
 //pending#11:     void inject(VideoFragment view);
 //pending#11:     void inject(ClassFragment view);
-//pending#8:     void inject(MineFragment view);
-//pending#8:     void inject(AttrFragment view);
-//pending#7:     void inject(PublishFragment view);
+    void inject(MineFragment view);
+    void inject(MineFragmentV2 view);
+    void inject(AttrFragment view);
+    void inject(PublishFragment view);
+    void inject(WorksHotFragment view);
+    void inject(WorksLatestFragment view);
+    void inject(DiscoverFragmentV2 view);
+    void inject(MyWorkOfAllFragment view);
+    void inject(BaseWorkFragment view);
+    void inject(RecycleViewBaseActivity view);
     /**
      * UpdatedService is the only target that is not an activity or fragment, and its injector
      * takes no IPresenter.
      */
-//pending#15:     void inject(UpdatedService view);
+    void inject(UpdatedService view);
+    void inject(CommunityFragment view);
+    void inject(Community_Forum view);
+    void inject(Community_MyPostActivity view);
+    void inject(CommunityContentActivity view);
+    void inject(CommunityCommentActivity view);
+    void inject(CC_SearchActivity view);
 }

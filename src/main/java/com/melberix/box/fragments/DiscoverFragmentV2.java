@@ -19,11 +19,11 @@ import butterknife.OnClick;
 
 import com.melberix.box.R;
 import com.melberix.box.adapter.BaseFragmentAdapter;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.WorkService;
 import com.melberix.box.http.core.IOTransformer;
 import com.melberix.box.http.core.ResponseBody;
-import com.melberix.box.http.core.ResponseSubscriber;
+import com.melberix.box.http.core.ResponseDataSubscriber;
 import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.discovery.SearchWorksActivity;
 import com.melberix.box.module.discovery.Web_ShowActivity;
@@ -60,11 +60,10 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
   private BaseFragmentAdapter pagerAdapter;
   private WorksFragment worksFragment;
   private WorksHotFragment worksHotFragment;
-
   @Override
-  protected void inject(AppComponent appComponent) {
-    super.inject(appComponent);
-    getFragmentComponent(appComponent).inject(this);
+  protected void setupComponent(CmAppComponent appComponent) {
+    super.setupComponent(appComponent);
+    createComponent(appComponent).inject(this);
   }
 
   @Override
@@ -79,7 +78,7 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
     // Bound to the main looper, so posted tab selections run on the UI thread.
     handler = new Handler(Looper.getMainLooper());
     fragments = new ArrayList<>();
-    worksFragment = new WorksFragment();
+    worksFragment = WorksFragment.newInstance("recommend");
     worksHotFragment = new WorksHotFragment();
     // List order must match the tab mapping in selectTab and onPageSelected: 0 works, 1 hot, 2
     // latest.
@@ -93,8 +92,8 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
   private void setupViews() {
     viewPager.setAdapter(pagerAdapter);
     viewPager.addOnPageChangeListener(pageListener);
-    banner.a(new com.youth.banner.a.b_2() {
-      @Override public void a(int position) {
+    banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
+      @Override public void OnBannerClick(int position) {
         // Banner positions index into banners, so out-of-range positions and a null list are
         // ignored.
         if(position < 0 || banners == null || position >= banners.size()) {
@@ -204,7 +203,7 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
     workService.banners()
         .compose(new IOTransformer<>())
         .compose(this.bindToLifecycle())
-        .subscribe(new ResponseSubscriber<List<BannerData>>() {
+        .subscribe(new ResponseDataSubscriber<List<BannerData>>() {
           @Override public void onSuccess(ResponseBody<List<BannerData>> response) {
             // Any successful response hides the no-network stub and shows the content.
             notNetVs.setVisibility(View.GONE);
@@ -249,7 +248,7 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
   private void loadCachedBanners() {
     workService.cacheBanners().compose(new IOTransformer<>())
         .compose(this.bindToLifecycle())
-        .subscribe(new ResponseSubscriber<List<BannerData>>() {
+        .subscribe(new ResponseDataSubscriber<List<BannerData>>() {
           @Override public void onSuccess(ResponseBody<List<BannerData>> response) {
             notNetVs.setVisibility(View.GONE);
             stickyLayout.setVisibility(View.VISIBLE);
@@ -273,11 +272,11 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
     }
     // Data can arrive while the view is unbound, so banner may be null.
     if(this.banner != null) {
-      this.banner.a(imgUrls)
-          .a(new FrescoLoader())
-          .b(6)
-          .a(3000)
-          .a();
+      this.banner.setImages(imgUrls)
+          .setImageLoader(new FrescoLoader())
+          .setIndicatorGravity(6)
+          .setDelayTime(3000)
+          .start();
     }
   }
 

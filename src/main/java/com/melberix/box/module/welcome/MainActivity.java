@@ -13,6 +13,8 @@ import com.melberix.box.BaseApplication;
 import com.melberix.box.R;
 import com.melberix.box.adapter.MainViewPGAdapter;
 import com.melberix.box.di.CmAppComponent;
+import com.melberix.box.fragments.MineFragment;
+import com.melberix.box.module.update.UpdatedService;
 import com.melberix.box.module.base.CmBaseActivity;
 
 import java.util.ArrayList;
@@ -46,6 +48,7 @@ public class MainActivity extends CmBaseActivity {
      * 页签, 按底部从左到右的顺序
      */
     private void addTabs() {
+        addTab(new MineFragment(), getString(R.string.tab_mine));
     }
 
     private void addTab(Fragment fragment, String title) {
@@ -83,6 +86,7 @@ public class MainActivity extends CmBaseActivity {
         if (!fragments.isEmpty()) {
             bottomRg.check(1);
         }
+        startService(new Intent(this, UpdatedService.class));
     }
 
     @Override
