@@ -52,6 +52,10 @@ public class SharedPrefs {
         }
     }
 
+    public boolean getBoolean(String key, boolean defValue) {
+        return sharedPreferences.getBoolean(key, defValue);
+    }
+
     public String getString(String key, String defValue) {
         return sharedPreferences.getString(key, defValue);
     }
