@@ -25,18 +25,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class CaptchaPage {
 
     public static void pass() throws Exception {
-        GT3GtDialog dialog = null;
+        // the page of the server the app is pointed at (one an earlier test left open is not it)
+        String host = Uri.parse(System.getProperty("melberix.server")).getAuthority();
+        WebView webView = null;
+        Uri page = null;
         long end = System.currentTimeMillis() + 5000;
-        while (dialog == null && System.currentTimeMillis() < end) {
+        while (page == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            dialog = GeetestHandler.getInstance(null).dialog;
+            GT3GtDialog dialog = GeetestHandler.getInstance(null).dialog;
+            if (dialog != null) {
+                Field field = GT3GtDialog.class.getDeclaredField("webView");
+                field.setAccessible(true);
+                webView = (WebView) field.get(dialog);
+                Uri loaded = Uri.parse(shadowOf(webView).getLastLoadedUrl());
+                page = host.equals(loaded.getQueryParameter("api_server")) ? loaded : null;
+            }
             Thread.yield();
         }
-        assertNotNull("no captcha page", dialog);
-        Field field = GT3GtDialog.class.getDeclaredField("webView");
-        field.setAccessible(true);
-        WebView webView = (WebView) field.get(dialog);
-        Uri page = Uri.parse(shadowOf(webView).getLastLoadedUrl());
+        assertNotNull("no captcha page", page);
         String gt = page.getQueryParameter("gt");
         String challenge = page.getQueryParameter("challenge");
 

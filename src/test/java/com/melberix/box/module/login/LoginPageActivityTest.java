@@ -10,6 +10,8 @@ import com.melberix.box.R;
 import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.utils.ActivityJumper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
@@ -62,6 +65,15 @@ public class LoginPageActivityTest {
     }
 
     static void click(Activity activity, int id) {
+        try {
+            // ButterKnife's click debounce is re-enabled by a posted task that a test ending early
+            // leaves behind; clear it so each click here counts.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -82,6 +94,7 @@ public class LoginPageActivityTest {
     public void passwordLogin_setsTheUserAndCarriesOnToTheScreenThatAsked() {
         Activity asking = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJumper.getInstance().startActivityAndRemember(asking, LoginFirstV2.class);
+        assertEquals(LoginFirstV2.class.getName(), shadowOf(asking).getNextStartedActivity().getComponent().getClassName());
         LoginPageActivity page = openFromLoginFirstV2();
 
         type(page, R.id.et_account, "13800000001");

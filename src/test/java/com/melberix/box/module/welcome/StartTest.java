@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import cn.melberix.android.account.MelbeRixAccount;
-import cn.melberix.android.account.bean.CodeLoginResultVO;
+import cn.melberix.android.account.bean.AccountLoginResultVO;
 import cn.melberix.android.account.listener.NetResultListener;
 
 import com.melberix.box.database.DatabaseManager;
@@ -59,12 +59,9 @@ public class StartTest {
         // a user logs in, and the user record is stored
         String phone = "13800000002";
         final Object[] answer = new Object[1];
-        MelbeRixAccount.getLoginCaptcha(app, phone, listener(answer));
+        MelbeRixAccount.accountLogin(phone, "123456", listener(answer));
         await(answer);
-        answer[0] = null;
-        MelbeRixAccount.phoneLogin(phone, server.smsCodes.get(phone), listener(answer));
-        await(answer);
-        int id = ((CodeLoginResultVO) answer[0]).getUserInfoVO().getId();
+        int id = ((AccountLoginResultVO) answer[0]).getUserInfoVO().getId();
         UserBaseRecord record = new UserBaseRecord();
         record.setId(String.valueOf(id));
         DatabaseManager.getInstance().save(record);
