@@ -10,8 +10,6 @@ import com.melberix.box.R;
 import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.utils.ActivityJumper;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
@@ -65,15 +62,6 @@ public class LoginPageActivityTest {
     }
 
     static void click(Activity activity, int id) {
-        try {
-            // ButterKnife's click debounce is re-enabled by a posted task that a test ending early
-            // leaves behind; clear it so each click here counts.
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -2,8 +2,10 @@ package com.melberix.box.module.mine;
 
 import static org.junit.Assert.assertTrue;
 
+import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.pojo.UserBaseInfo;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -24,6 +26,8 @@ class MineServer {
     MineServer() throws Exception {
         server = LocalServer.start(0);
         System.setProperty("melberix.server", server.url());
+        // the app started before this: point the account SDK at the server too
+        AccountManager.init(RuntimeEnvironment.getApplication());
     }
 
     void stop() {
