@@ -82,6 +82,7 @@ public class LoginPageActivityTest {
     public void passwordLogin_setsTheUserAndCarriesOnToTheScreenThatAsked() {
         Activity asking = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJumper.getInstance().startActivityAndRemember(asking, LoginFirstV2.class);
+        assertEquals(LoginFirstV2.class.getName(), shadowOf(asking).getNextStartedActivity().getComponent().getClassName());
         LoginPageActivity page = openFromLoginFirstV2();
 
         type(page, R.id.et_account, "13800000001");
