@@ -5,8 +5,8 @@ import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.android.common.utils.ProgressUtil;
 import com.melberix.box.fragments.AttrFragment;
 import com.melberix.box.fragments.AttrFragment_MembersInjector;
-//pending#11: import com.melberix.box.fragments.ClassFragment;
-//pending#11: import com.melberix.box.fragments.ClassFragment_MembersInjector;
+import com.melberix.box.fragments.ClassFragment;
+import com.melberix.box.fragments.ClassFragment_MembersInjector;
 import com.melberix.box.adapter.MyWorkListAdapter_Factory;
 import com.melberix.box.fragments.DiscoverFragmentV2;
 import com.melberix.box.fragments.DiscoverFragmentV2_MembersInjector;
@@ -20,8 +20,8 @@ import com.melberix.box.fragments.MyWorkOfAllFragment;
 import com.melberix.box.fragments.MyWorkOfAllFragment_MembersInjector;
 import com.melberix.box.fragments.PublishFragment;
 import com.melberix.box.fragments.PublishFragment_MembersInjector;
-//pending#11: import com.melberix.box.fragments.VideoFragment;
-//pending#11: import com.melberix.box.fragments.VideoFragment_MembersInjector;
+import com.melberix.box.fragments.VideoFragment;
+import com.melberix.box.fragments.VideoFragment_MembersInjector;
 import com.melberix.box.fragments.WorksFragment;
 import com.melberix.box.fragments.WorksFragment_MembersInjector;
 import com.melberix.box.fragments.WorksHotFragment;
@@ -171,9 +171,9 @@ public final class DaggerViewInjector implements ViewInjector {
 
   private MembersInjector<WorksFragment> worksFragmentMembersInjector;
 
-//pending#11:   private MembersInjector<VideoFragment> videoFragmentMembersInjector;
+  private MembersInjector<VideoFragment> videoFragmentMembersInjector;
 
-//pending#11:   private MembersInjector<ClassFragment> classFragmentMembersInjector;
+  private MembersInjector<ClassFragment> classFragmentMembersInjector;
 
   private MembersInjector<MineFragment> mineFragmentMembersInjector;
 
@@ -280,10 +280,10 @@ public final class DaggerViewInjector implements ViewInjector {
         GameFragment_MembersInjector.create(presenterProvider, workServiceProvider);
     this.worksFragmentMembersInjector =
         WorksFragment_MembersInjector.create(presenterProvider, workServiceProvider);
-//pending#11:     this.videoFragmentMembersInjector =
-//pending#11:         VideoFragment_MembersInjector.create(presenterProvider);
-//pending#11:     this.classFragmentMembersInjector =
-//pending#11:         ClassFragment_MembersInjector.create(presenterProvider, workServiceProvider);
+    this.videoFragmentMembersInjector =
+        VideoFragment_MembersInjector.create(presenterProvider);
+    this.classFragmentMembersInjector =
+        ClassFragment_MembersInjector.create(presenterProvider, workServiceProvider);
     this.mineFragmentMembersInjector =
         MineFragment_MembersInjector.create(presenterProvider, eventBusProvider, userServiceProvider);
     this.mineFragmentV2MembersInjector =
@@ -429,15 +429,15 @@ public final class DaggerViewInjector implements ViewInjector {
     worksFragmentMembersInjector.injectMembers(view);
   }
 
-//pending#11:   @Override
-//pending#11:   public void inject(VideoFragment view) {
-//pending#11:     videoFragmentMembersInjector.injectMembers(view);
-//pending#11:   }
+  @Override
+  public void inject(VideoFragment view) {
+    videoFragmentMembersInjector.injectMembers(view);
+  }
 
-//pending#11:   @Override
-//pending#11:   public void inject(ClassFragment view) {
-//pending#11:     classFragmentMembersInjector.injectMembers(view);
-//pending#11:   }
+  @Override
+  public void inject(ClassFragment view) {
+    classFragmentMembersInjector.injectMembers(view);
+  }
 
   @Override
   public void inject(MineFragment view) {

@@ -1,14 +1,14 @@
 package com.melberix.box.di;
 
 import com.melberix.box.fragments.AttrFragment;
-//pending#11: import com.melberix.box.fragments.ClassFragment;
+import com.melberix.box.fragments.ClassFragment;
 import com.melberix.box.fragments.DiscoverFragmentV2;
 import com.melberix.box.fragments.GameFragment;
 import com.melberix.box.fragments.MyWorkOfAllFragment;
 import com.melberix.box.fragments.MineFragment;
 import com.melberix.box.fragments.MineFragmentV2;
 import com.melberix.box.fragments.PublishFragment;
-//pending#11: import com.melberix.box.fragments.VideoFragment;
+import com.melberix.box.fragments.VideoFragment;
 import com.melberix.box.fragments.WorksFragment;
 import com.melberix.box.fragments.WorksHotFragment;
 import com.melberix.box.fragments.WorksLatestFragment;
@@ -64,8 +64,8 @@ public interface ViewInjector
     void inject(FirstActivity view);
     void inject(GameFragment view);
     void inject(WorksFragment view);
-//pending#11:     void inject(VideoFragment view);
-//pending#11:     void inject(ClassFragment view);
+    void inject(VideoFragment view);
+    void inject(ClassFragment view);
     void inject(MineFragment view);
     void inject(MineFragmentV2 view);
     void inject(AttrFragment view);

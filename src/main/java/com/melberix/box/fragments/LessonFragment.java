@@ -18,7 +18,10 @@ import com.melberix.box.module.video.JzVideoActivity;
 import com.melberix.box.pojo.LessonItem;
 import com.melberix.box.utils.DensityUtils;
 import com.melberix.box.utils.UriUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -172,13 +175,13 @@ public class LessonFragment extends CmBaseFragment {
                     // decoded image matches the slot.
                     int imageWidth = DensityUtils.dp2px(getContext(), 105f);
                     int imageHeight = DensityUtils.dp2px(getContext(), 70f);
-                    ImageRequest imageRequest = ImageRequestBuilder.a(uri)
-                            .a(new com.facebook.imagepipeline.common.d(imageWidth, imageHeight)).o();
+                    ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
+                            .setResizeOptions(new ResizeOptions(imageWidth, imageHeight)).build();
 
-                    com.facebook.drawee.d.a_2 draweeController = ((com.facebook.drawee.a.a.d) ((com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a()
-                            .a(true))
-                            .b(imageRequest))
-                            .k();
+                    DraweeController draweeController = Fresco.newDraweeControllerBuilder()
+                            .setAutoPlayAnimations(true)
+                            .setImageRequest(imageRequest)
+                            .build();
                     simpleDraweeView.setController(draweeController);
                 }
                 // The click listener reads this tag back, so the tag must sit on the same view

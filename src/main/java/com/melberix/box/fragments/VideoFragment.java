@@ -111,7 +111,7 @@ public class VideoFragment extends CmBaseFragment {
 
     @OnClick(R.id.fab_go_create)
     void onCreateClick() {
-        goCreate();
+        onCreateClicked();
     }
 
 }

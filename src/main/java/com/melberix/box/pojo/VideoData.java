@@ -1,7 +1,7 @@
 package com.melberix.box.pojo;
 
-//课程视频
-public class VideoData {
+//视频课程
+public class VideoData extends BaseData {
 	private int video_id;
 	private String title;
 	private String description;

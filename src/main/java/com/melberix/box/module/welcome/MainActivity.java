@@ -16,6 +16,7 @@ import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.fragments.CommunityFragment;
 import com.melberix.box.fragments.GameFragment;
 import com.melberix.box.fragments.MineFragment;
+import com.melberix.box.fragments.VideoFragment;
 import com.melberix.box.module.update.UpdatedService;
 import com.melberix.box.module.base.CmBaseActivity;
 import com.melberix.box.utils.SharedPrefs;
@@ -53,6 +54,7 @@ public class MainActivity extends CmBaseActivity {
      */
     private void addTabs() {
         addTab(new GameFragment(), getString(R.string.works_tab_home));
+        addTab(new VideoFragment(), getString(R.string.lessons_tab));
         addTab(new CommunityFragment(), "社区");
         addTab(new MineFragment(), getString(R.string.tab_mine));
     }
