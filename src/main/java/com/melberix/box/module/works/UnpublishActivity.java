@@ -20,6 +20,7 @@ import com.melberix.box.http.core.ResponseBody;
 import com.melberix.box.http.core.ResponseDataSubscriber;
 import com.melberix.box.http.core.ResponseSubscriberNew;
 import com.melberix.box.module.base.CmBaseActivity;
+import com.melberix.box.module.mine.PersonHomeActivity;
 import com.melberix.box.pojo.WorksDetailData;
 import com.melberix.box.utils.ImageLoaderHelper;
 import com.melberix.box.view.LoadingView;
@@ -53,8 +54,6 @@ public class UnpublishActivity extends CmBaseActivity {
 
     WorkService workService;
     EventBus eventBus;
-
-    private static final String PERSON_HOME = "com.melberix.box.module.mine.PersonHomeActivity";
 
     private String id;
     private WorksDetailData detail;
@@ -168,8 +167,7 @@ public class UnpublishActivity extends CmBaseActivity {
                 break;
             case R.id.layout3:
                 if (detail != null && detail.user_info != null && detail.user_info.id != null) {
-                    // 作者的主页（我的模块的 PersonHomeActivity）
-                    Intent intent = new Intent().setClassName(this, PERSON_HOME);
+                    Intent intent = new Intent(this, PersonHomeActivity.class);
                     intent.putExtra("box_userId", (long) detail.user_info.id);
                     startActivity(intent);
                 }
