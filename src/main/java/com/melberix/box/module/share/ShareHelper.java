@@ -32,8 +32,15 @@ public class ShareHelper {
      */
     public void share(int thumbResId, String text, String imageUrl, String linkUrl, int type) {
         ShareConfig.thumbResId = thumbResId;
+        share(text, imageUrl, linkUrl, type == 1 ? ShareMedia.WECHATCIRCLE : ShareMedia.WECHAT);
+    }
+
+    /**
+     * 分享一个链接到指定的平台（QQ、QQ空间、微信）
+     */
+    public void share(String text, String imageUrl, String linkUrl, ShareMedia media) {
         ShareParams params = new ShareParams();
-        params.mediaType = type == 1 ? ShareMedia.WECHATCIRCLE : ShareMedia.WECHAT;
+        params.mediaType = media;
         params.title = activity.getString(R.string.app_name);
         params.text = text;
         params.imageUrl = imageUrl;

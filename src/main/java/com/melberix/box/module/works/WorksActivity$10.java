@@ -9,7 +9,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.realm.ad;
+import io.realm.RealmResults;
 
 /**
  * Runs b() only when a UserBaseRecord is stored. Otherwise it shows a prompt whose confirm button
@@ -33,7 +33,7 @@ class WorksActivity$10
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
     // a stored user record means the user is logged in
-    ad<UserBaseRecord> bases = activity.S.b(UserBaseRecord.class).a();
+    RealmResults<UserBaseRecord> bases = activity.S.where(UserBaseRecord.class).findAll();
     if (bases.size() != 0)
     {
       activity.b();

@@ -26,7 +26,7 @@ class WorksActivity$26
     VdsAgent.onClick(this, view);
     // Same as WorksActivity$23 but with 1 as the last argument. Z, X, Y and W are read at click
     // time.
-    activity.O.a(activity.Z, activity.X, activity.Y, activity.W, 1);
+    activity.O.share(activity.Z, activity.X, activity.Y, activity.W, 1);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -28,7 +28,7 @@ class WorksActivity$30
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    activity.O.a(activity.X, activity.Y, activity.W, activity.aa);
+    activity.O.share(activity.X, activity.Y, activity.W, activity.aa);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

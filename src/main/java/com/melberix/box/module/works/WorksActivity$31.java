@@ -28,7 +28,7 @@ class WorksActivity$31
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    activity.O.a(activity.X, activity.Y, activity.W, activity.ab_2);
+    activity.O.share(activity.X, activity.Y, activity.W, activity.ab_2);
     NBSEventTraceEngine.onClickEventExit();
   }
 }
