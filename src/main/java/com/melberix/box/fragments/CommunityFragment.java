@@ -29,7 +29,7 @@ import com.melberix.box.module.community.CC_SearchActivity;
 import com.melberix.box.module.community.Community_Forum;
 import com.melberix.box.module.community.Community_Msg;
 import com.melberix.box.module.login.AccountManager;
-//pending#6: import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.login.LoginFirstV2;
 import com.melberix.box.pojo.CommunityItemData;
 import com.melberix.box.pojo.CommunityListData;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -93,7 +93,7 @@ public class CommunityFragment extends CmBaseFragment implements
   }
 
   @OnClick(R.id.iv_OpenMsg) void openMsg() {
-    // Messages need a login. Otherwise a dialog offers to open LoginFirst.
+    // Messages need a login. Otherwise a dialog offers to open LoginFirstV2.
     if (AccountManager.getInstance().isLoggedIn()) {
       Intent intent = new Intent(getActivity(), Community_Msg.class);
       getActivity().startActivityForResult(intent, 1000);
@@ -104,8 +104,8 @@ public class CommunityFragment extends CmBaseFragment implements
         public void onClick(DialogInterface dialog, int which) {
           // Reports the click to the GrowingIO agent before acting on it.
           VdsAgent.onClick(this, dialog, which);
-//pending#6:           Intent intent = new Intent(getActivity(), LoginFirstV2.class);
-//pending#6:           startActivity(intent);
+          Intent intent = new Intent(getActivity(), LoginFirstV2.class);
+          startActivity(intent);
         }
       }).setNegativeButton("取消", null).create().show();
     }
@@ -158,6 +158,17 @@ public class CommunityFragment extends CmBaseFragment implements
             swipeToLoadLayout.setRefreshing(false);
           }
         });
+  }
+
+  /**
+   * A community screen opened with request 1000 came back with 76076 (through MainActivity): the
+   * list may have changed, so page 1 is loaded again.
+   */
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 1000 && resultCode == 76076) {
+      onRefresh();
+    }
   }
 
   @Override public void onRefresh() {
