@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * My works (published and drafts, seed user 1: two published, one draft) and my collection.
+ * My works (published and drafts of seed user 1) and my collection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
@@ -43,6 +43,8 @@ public class MineListsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mine_worksActivity.class)
                 .putExtra("box_title", "我的作品");
         final Mine_worksActivity activity = Robolectric.buildActivity(Mine_worksActivity.class, intent).setup().get();
+        final int published = MineServer.seedWorks(1, true).size();
+        final int drafts = MineServer.seedWorks(1, false).size();
         final int[] counts = new int[2];
         MineServer.await(() -> {
             int page = 0;
@@ -52,7 +54,7 @@ public class MineListsTest {
                     counts[page++] = list.getAdapter().getItemCount();
                 }
             }
-            return counts[0] == 2 && counts[1] == 1;
+            return counts[0] == published && counts[1] == drafts;
         });
     }
 

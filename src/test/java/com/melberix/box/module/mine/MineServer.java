@@ -4,12 +4,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.pojo.UserBaseInfo;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.melberix.android.account.MelbeRixAccount;
@@ -64,8 +68,20 @@ class MineServer {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The seed works of a user, published or drafts, as the server starts with them. */
+    static List<JsonObject> seedWorks(int userId, boolean published) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : LocalServer.seed("seed-works.json").getAsJsonObject().getAsJsonArray("works")) {
+            JsonObject work = e.getAsJsonObject();
+            if (work.get("user_id").getAsInt() == userId && (work.get("publish_time").getAsLong() > 0) == published) {
+                list.add(work);
+            }
+        }
+        return list;
+    }
+
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -51,7 +51,8 @@ public class PersonHomeActivityTest {
                 .putExtra("box_userId", 2L);
         final PersonHomeActivity activity = Robolectric.buildActivity(PersonHomeActivity.class, intent).setup().get();
         final RecyclerView works = activity.findViewById(R.id.swipe_target);
-        MineServer.await(() -> works.getAdapter().getItemCount() == 2 && text(activity, R.id.tv_att).equals("互相关注"));
+        final int count = MineServer.seedWorks(2, true).size();
+        MineServer.await(() -> works.getAdapter().getItemCount() == count && text(activity, R.id.tv_att).equals("互相关注"));
         assertEquals("编程小达人", text(activity, R.id.tv_author));
         assertEquals("每天写一点代码", text(activity, R.id.tv_info));
         assertEquals("粉丝 1", text(activity, R.id.tab3));

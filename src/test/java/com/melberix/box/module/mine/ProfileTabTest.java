@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.melberix.box.R;
 import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.module.login.LoginFirstV2;
@@ -51,7 +52,11 @@ public class ProfileTabTest {
         MineServer.await(() -> text(activity, R.id.my_follower).equals("粉丝 2"));
         assertEquals("小创客", text(activity, R.id.name_tv));
         assertEquals("关注 1", text(activity, R.id.my_follow));
-        assertEquals("获赞 13", text(activity, R.id.my_praise));
+        long praises = 0;
+        for (JsonObject work : MineServer.seedWorks(1, true)) {
+            praises += work.get("praise_times").getAsLong();
+        }
+        assertEquals("获赞 " + praises, text(activity, R.id.my_praise));
         assertEquals(View.GONE, activity.findViewById(R.id.login_tv).getVisibility());
 
         MineServer.click(activity.findViewById(R.id.logout_tv));
