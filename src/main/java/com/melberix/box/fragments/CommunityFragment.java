@@ -29,7 +29,7 @@ import com.melberix.box.module.community.CC_SearchActivity;
 import com.melberix.box.module.community.Community_Forum;
 import com.melberix.box.module.community.Community_Msg;
 import com.melberix.box.module.login.AccountManager;
-//pending#6: import com.melberix.box.module.login.LoginFirstV2;
+import com.melberix.box.module.login.LoginFirstV2;
 import com.melberix.box.pojo.CommunityItemData;
 import com.melberix.box.pojo.CommunityListData;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -104,8 +104,8 @@ public class CommunityFragment extends CmBaseFragment implements
         public void onClick(DialogInterface dialog, int which) {
           // Reports the click to the GrowingIO agent before acting on it.
           VdsAgent.onClick(this, dialog, which);
-//pending#6:           Intent intent = new Intent(getActivity(), LoginFirstV2.class);
-//pending#6:           startActivity(intent);
+          Intent intent = new Intent(getActivity(), LoginFirstV2.class);
+          startActivity(intent);
         }
       }).setNegativeButton("取消", null).create().show();
     }
