@@ -93,7 +93,7 @@ public class CommunityFragment extends CmBaseFragment implements
   }
 
   @OnClick(R.id.iv_OpenMsg) void openMsg() {
-    // Messages need a login. Otherwise a dialog offers to open LoginFirst.
+    // Messages need a login. Otherwise a dialog offers to open LoginFirstV2.
     if (AccountManager.getInstance().isLoggedIn()) {
       Intent intent = new Intent(getActivity(), Community_Msg.class);
       getActivity().startActivityForResult(intent, 1000);
@@ -158,6 +158,17 @@ public class CommunityFragment extends CmBaseFragment implements
             swipeToLoadLayout.setRefreshing(false);
           }
         });
+  }
+
+  /**
+   * A community screen opened with request 1000 came back with 76076 (through MainActivity): the
+   * list may have changed, so page 1 is loaded again.
+   */
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 1000 && resultCode == 76076) {
+      onRefresh();
+    }
   }
 
   @Override public void onRefresh() {
