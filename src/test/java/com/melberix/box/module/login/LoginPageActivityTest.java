@@ -8,7 +8,8 @@ import android.widget.TextView;
 import com.example.sdk.CaptchaPage;
 import com.melberix.box.R;
 import com.melberix.box.pojo.UserBaseInfo;
-import com.melberix.box.utils.ActivityJumper;
+import com.melberix.box.module.welcome.MainActivity;
+import com.melberix.box.utils.SharedPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,10 +81,11 @@ public class LoginPageActivityTest {
     }
 
     @Test
-    public void passwordLogin_setsTheUserAndCarriesOnToTheScreenThatAsked() {
-        Activity asking = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityJumper.getInstance().startActivityAndRemember(asking, LoginFirstV2.class);
-        assertEquals(LoginFirstV2.class.getName(), shadowOf(asking).getNextStartedActivity().getComponent().getClassName());
+    public void passwordLogin_fromTheCreateButton_returnsThereAndCarriesOn() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.fab_go_create);
+        assertEquals(LoginFirstV2.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(SharedPrefs.getInstance().getBoolean("go_create", false));
         LoginPageActivity page = openFromLoginFirstV2();
 
         type(page, R.id.et_account, "13800000001");
@@ -93,8 +96,9 @@ public class LoginPageActivityTest {
         assertTrue(AccountManager.getInstance().isLoggedIn());
         assertEquals(1, UserBaseInfo.getUser().getId());
         Intent back = shadowOf(page).getNextStartedActivity();
-        assertEquals(Activity.class.getName(), back.getComponent().getClassName());
-        assertTrue(back.getBooleanExtra("box_continue", false));
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        main.newIntent(back);
+        assertFalse(SharedPrefs.getInstance().getBoolean("go_create", false));
     }
 
     @Test
