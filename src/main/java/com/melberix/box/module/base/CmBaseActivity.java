@@ -14,7 +14,7 @@ import com.melberix.box.di.DaggerViewInjector;
 import com.melberix.box.di.ViewInjector;
 import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.module.login.LoginFirstV2;
-//pending#14: import com.melberix.box.module.webview.XwebActivity;
+import com.melberix.box.module.webview.XwebActivity;
 import com.melberix.box.utils.ActivityJumper;
 import com.melberix.box.utils.AnalyticsTracker;
 import com.melberix.box.utils.NetworkUtil;
@@ -84,15 +84,15 @@ public abstract class CmBaseActivity<P extends IPresenter>
         } else if (!NetworkUtil.isNetworkConnected(getContext())) {
             Toasts.shortWarn(getContext(), ResourceUtil.getStringResource(R.string.no_network));
         } else {
-//pending#14:             Intent intent = new Intent(getContext(), XwebActivity.class);
-//pending#14:             // If "box_url" was never saved, an empty string is passed to XwebActivity.
-//pending#14:             intent.putExtra("box_url", SharedPrefs.getInstance().getString("box_url", ""));
+            Intent intent = new Intent(getContext(), XwebActivity.class);
+            // If "box_url" was never saved, an empty string is passed to XwebActivity.
+            intent.putExtra("box_url", SharedPrefs.getInstance().getString("box_url", ""));
 
-//pending#14:             if (this instanceof Context) {
-//pending#14:                 VdsAgent.startActivity((Context) this, intent);
-//pending#14:             } else {
-//pending#14:                 startActivity(intent);
-//pending#14:             }
+            if (this instanceof Context) {
+                VdsAgent.startActivity((Context) this, intent);
+            } else {
+                startActivity(intent);
+            }
         }
     }
 

@@ -12,7 +12,7 @@ import com.melberix.box.di.DaggerViewInjector;
 import com.melberix.box.di.ViewInjector;
 import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.module.login.LoginFirstV2;
-//pending#14: import com.melberix.box.module.webview.XwebActivity;
+import com.melberix.box.module.webview.XwebActivity;
 import com.melberix.box.utils.ActivityJumper;
 import com.melberix.box.utils.AnalyticsTracker;
 import com.melberix.box.utils.NetworkUtil;
@@ -60,15 +60,15 @@ public abstract class CmBaseFragment extends BaseFragment {
         } else if (!NetworkUtil.isNetworkConnected(getContext())) {
             Toasts.shortWarn(getContext(), ResourceUtil.getStringResource(R.string.no_network));
         } else {
-//pending#14:             Intent intent = new Intent(getContext(), XwebActivity.class);
-//pending#14:             intent.putExtra("box_url", SharedPrefs.getInstance().getString("box_url", ""));
+            Intent intent = new Intent(getContext(), XwebActivity.class);
+            intent.putExtra("box_url", SharedPrefs.getInstance().getString("box_url", ""));
 
-//pending#14:             // The cast through Object is what lets this Context check compile on a fragment type.
-//pending#14:             if ((Object) this instanceof Context) {
-//pending#14:                 VdsAgent.startActivity((Context) (Object) this, intent);
-//pending#14:             } else {
-//pending#14:                 startActivity(intent);
-//pending#14:             }
+            // The cast through Object is what lets this Context check compile on a fragment type.
+            if ((Object) this instanceof Context) {
+                VdsAgent.startActivity((Context) (Object) this, intent);
+            } else {
+                startActivity(intent);
+            }
         }
     }
 }

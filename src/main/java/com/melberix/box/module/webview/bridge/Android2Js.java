@@ -19,7 +19,7 @@ public class Android2Js {
         // Returns "" when serialization throws, so callers must handle an empty result.
         String result = "";
         try {
-            result = new GsonBuilder().a().create().toJson(m);
+            result = new GsonBuilder().enableComplexMapKeySerialization().create().toJson(m);
         } catch (Exception e) {
         }
         return result;
