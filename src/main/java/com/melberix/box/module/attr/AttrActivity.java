@@ -68,6 +68,12 @@ public class AttrActivity extends CmBaseActivity {
             }
         });
         mTabs.setupWithViewPager(mViewPager);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mTitleView.setText(tabs[position]);
+            }
+        });
         mViewPager.setCurrentItem(index);
     }
 }
