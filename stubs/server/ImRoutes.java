@@ -207,7 +207,7 @@ class ImRoutes {
             if (userId == null) {
                 return LocalServer.Reply.error(404, "404");
             }
-            String sender = body.has("senderUserId") ? text(body, "senderUserId") : teacherOf(userId);
+            String sender = text(body, "senderUserId") != null ? text(body, "senderUserId") : teacherOf(userId);
             if ("switch".equals(text(body, "extra")) && !sender.equals(userId)) {
                 JsonObject change = parseObject(text(body, "content"));
                 teachers.put(userId, text(change, "teacherId"));

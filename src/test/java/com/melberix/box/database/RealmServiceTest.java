@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melberix.box.R;
@@ -25,14 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 
@@ -53,7 +47,7 @@ public class RealmServiceTest {
         RegisterInfoRecord record = new RegisterInfoRecord();
         record.setUserId("7");
         record.setNickname("小明");
-        record.setIM_token(JsonParser.parseString(fetch(server.url() + "api/maolaozu/imToken?userId=7"))
+        record.setIM_token(JsonParser.parseString(ImTeacherSide.fetch(server.url() + "api/maolaozu/imToken?userId=7"))
                 .getAsJsonObject().getAsJsonObject("data").get("sdkToken").getAsString());
         record.setTeacherId(9001);
         DatabaseManager.getInstance().insertRegisterInfo(record);
@@ -81,7 +75,7 @@ public class RealmServiceTest {
             if (rows().size() > times.size()) {
                 times.add(SystemClock.uptimeMillis());
             }
-            pause();
+            ImTeacherSide.pause();
         }
         assertEquals(2, times.size());
         long gap = times.get(1) - times.get(0);
@@ -98,11 +92,11 @@ public class RealmServiceTest {
     @Test
     public void aSwitchTellsTheNewTeacherAndKeepsThem() throws Exception {
         service.startCommand(0, 1);
-        waitFor(() -> rows().size() >= 2);
-        teacherSends("9001", "switch", "{\"teacherId\":\"9002\",\"step\":\"1\",\"status\":\"1\",\"lesson_time\":\"周六 10:00\"}");
-        waitFor(() -> DatabaseManager.getRealm().where(RegisterInfoRecord.class).findAll().get(0).getTeacherId() == 9002);
-        waitFor(() -> sent().size() == 1);
-        JsonObject notice = sent().get(0).getAsJsonObject();
+        ImTeacherSide.waitFor(() -> rows().size() >= 2);
+        ImTeacherSide.send(server, "9001", "switch", "{\"teacherId\":\"9002\",\"step\":\"1\",\"status\":\"1\",\"lesson_time\":\"周六 10:00\"}");
+        ImTeacherSide.waitFor(() -> DatabaseManager.getRealm().where(RegisterInfoRecord.class).findAll().get(0).getTeacherId() == 9002);
+        ImTeacherSide.waitFor(() -> ImTeacherSide.sent(server).size() == 1);
+        JsonObject notice = ImTeacherSide.sent(server).get(0).getAsJsonObject();
         assertEquals("9002", notice.get("targetId").getAsString());
         assertEquals("switch", notice.get("extra").getAsString());
         assertEquals("{\"text\":\"转接到此处\",\"lesson_time\":\"周六 10:00\"}", notice.get("content").getAsString());
@@ -112,11 +106,11 @@ public class RealmServiceTest {
     @Test
     public void theTeachersMessagesAndTheUsersOwnFromAnotherDeviceTakeTheirSides() throws Exception {
         service.startCommand(0, 1);
-        waitFor(() -> rows().size() >= 2);
-        teacherSends("9001", "text", "作业做得很好！");
-        teacherSends("7", "game", "https://example.invalid/work/1");
-        teacherSends("9001", "online", "1");
-        waitFor(() -> rows().size() >= 4);
+        ImTeacherSide.waitFor(() -> rows().size() >= 2);
+        ImTeacherSide.send(server, "9001", "text", "作业做得很好！");
+        ImTeacherSide.send(server, "7", "game", "https://example.invalid/work/1");
+        ImTeacherSide.send(server, "9001", "online", "1");
+        ImTeacherSide.waitFor(() -> rows().size() >= 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<IMMessageRecord> rows = rows();
         assertEquals(4, rows.size());
@@ -142,51 +136,5 @@ public class RealmServiceTest {
 
     private static List<IMMessageRecord> rows() {
         return DatabaseManager.getRealm().where(IMMessageRecord.class).findAll();
-    }
-
-    private void teacherSends(String sender, String extra, String content) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("userId", "7");
-        body.addProperty("senderUserId", sender);
-        body.addProperty("extra", extra);
-        body.addProperty("content", content);
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "im/teacher/send").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
-    }
-
-    private JsonArray sent() {
-        try {
-            return JsonParser.parseString(fetch(server.url() + "im/teacher/messages?userId=7")).getAsJsonObject().getAsJsonArray("messages");
-        } catch (Exception e) {
-            return new JsonArray();
-        }
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            pause();
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.melberix.box.module.sms;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +14,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melberix.box.R;
 import com.melberix.box.database.DatabaseManager;
+import com.melberix.box.database.ImTeacherSide;
 import com.melberix.box.database.RealmService;
 import com.melberix.box.model.IMMessageRecord;
 import com.melberix.box.model.RegisterInfoRecord;
@@ -35,14 +34,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 
@@ -82,27 +76,27 @@ public class IMActivityTest {
     @Test
     public void theTeacherAsksTheNameThenAnswersTheButtons() {
         IMActivity activity = openChat();
-        waitFor(() -> activity.inputLayout.getVisibility() == View.VISIBLE);
+        ImTeacherSide.waitFor(() -> activity.inputLayout.getVisibility() == View.VISIBLE);
         assertTrue(shown(activity).contains("先告诉我，你叫什么名字吧？"));
 
         activity.etInput.setText("阿猫");
         activity.findViewById(R.id.tv_Send).performClick();
-        waitFor(() -> activity.choiceButtons.getChildCount() == 2);
+        ImTeacherSide.waitFor(() -> activity.choiceButtons.getChildCount() == 2);
         assertTrue(shown(activity).contains("阿猫，很高兴认识你！"));
         assertEquals(View.VISIBLE, activity.choiceView.getVisibility());
 
         choice(activity, "先看个例子").performClick();
-        waitFor(() -> shown(activity).contains("看，点一下小猫，它就会跳起来。"));
+        ImTeacherSide.waitFor(() -> shown(activity).contains("看，点一下小猫，它就会跳起来。"));
         List<String> texts = shown(activity);
         assertTrue(texts.contains("先看个例子"));
         assertTrue(texts.contains("没问题，先看一个例子。"));
-        assertTrue(serverMessages().toString().contains("\\\"next_step\\\":\\\"4\\\""));
+        assertTrue(ImTeacherSide.sent(server).toString().contains("\\\"next_step\\\":\\\"4\\\""));
     }
 
     @Test
     public void aVoiceMessageIsRecordedUploadedSentAndPlayed() throws Exception {
         IMActivity activity = openChat();
-        waitFor(() -> rows() >= 2);
+        ImTeacherSide.waitFor(() -> rows() >= 2);
         activity.findViewById(R.id.tv_Voice).performClick();
         activity.findViewById(R.id.tv_VoiceStart).performClick();
         assertEquals(View.GONE, activity.recordButton.getVisibility());     // asks for the microphone first
@@ -114,16 +108,16 @@ public class IMActivityTest {
         }
         Thread.sleep(2100);
         activity.recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        waitFor(() -> activity.recordLayout.getVisibility() == View.VISIBLE);
+        ImTeacherSide.waitFor(() -> activity.recordLayout.getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.tv_RecordSend).performClick();
 
-        waitFor(() -> serverMessages().toString().contains("\"extra\":\"audio\""));
-        JsonObject sent = last(serverMessages());
+        ImTeacherSide.waitFor(() -> ImTeacherSide.sent(server).toString().contains("\"extra\":\"audio\""));
+        JsonObject sent = last(ImTeacherSide.sent(server));
         String url = sent.get("content").getAsString();
-        assertEquals("#!AMR\n voice", fetch(url));
+        assertEquals("#!AMR\n voice", ImTeacherSide.fetch(url));
         IMMessageRecord voice = lastRow();
         assertEquals(url, voice.getContent());
-        waitFor(() -> lastRow().getHasSend() == 2);
+        ImTeacherSide.waitFor(() -> lastRow().getHasSend() == 2);
         assertEquals(2, voice.getVoiceTime());
 
         shown(activity);
@@ -140,11 +134,11 @@ public class IMActivityTest {
         ActivityController<IMActivity> controller = Robolectric.buildActivity(IMActivity.class).setup();
         IMActivity activity = controller.get();
         startService();
-        waitFor(() -> rows() >= 2);
-        teacherSends("text", "作业做得很好！");
-        waitFor(() -> shown(activity).contains("作业做得很好！"));
+        ImTeacherSide.waitFor(() -> rows() >= 2);
+        ImTeacherSide.send(server, null, "text", "作业做得很好！");
+        ImTeacherSide.waitFor(() -> shown(activity).contains("作业做得很好！"));
         sendEmoji(activity);
-        waitFor(() -> serverMessages().toString().contains("\"extra\":\"emoji\""));
+        ImTeacherSide.waitFor(() -> ImTeacherSide.sent(server).toString().contains("\"extra\":\"emoji\""));
         assertEquals("emoji", lastRow().getType());
         controller.pause().stop().destroy();
 
@@ -157,21 +151,21 @@ public class IMActivityTest {
     @Test
     public void aBcmReplyShowsItsNoticeInATeacherRow() throws Exception {
         IMActivity activity = openChat();
-        waitFor(() -> rows() >= 2);
-        teacherSends("dialogue", "{\"replys\":[{\"delay\":\"0\",\"type\":\"bcm\",\"content\":\"https://x/a.bcm\",\"role\":{\"name\":\"猫老祖\"}}]}");
-        waitFor(() -> shown(activity).contains("当前设备不能查看bcm文件，请通过电脑登录后查看"));
+        ImTeacherSide.waitFor(() -> rows() >= 2);
+        ImTeacherSide.send(server, null, "dialogue", "{\"replys\":[{\"delay\":\"0\",\"type\":\"bcm\",\"content\":\"https://x/a.bcm\",\"role\":{\"name\":\"猫老祖\"}}]}");
+        ImTeacherSide.waitFor(() -> shown(activity).contains("当前设备不能查看bcm文件，请通过电脑登录后查看"));
     }
 
     @Test
     public void aRecycledRowShowsTheSendStatusAgain() {
         IMActivity activity = openChat();
-        waitFor(() -> rows() >= 2);
+        ImTeacherSide.waitFor(() -> rows() >= 2);
         sendEmoji(activity);
-        waitFor(() -> lastRow().getType().equals("emoji") && lastRow().getHasSend() == 2);
+        ImTeacherSide.waitFor(() -> lastRow().getType().equals("emoji") && lastRow().getHasSend() == 2);
         server.stop();     // the next one can't be sent
         stopped = true;
         sendEmoji(activity);
-        waitFor(() -> lastRow().getHasSend() == 1);
+        ImTeacherSide.waitFor(() -> lastRow().getHasSend() == 1);
 
         int count = activity.adapter.getItemCount();
         android.support.v7.widget.RecyclerView.ViewHolder holder = activity.adapter.onCreateViewHolder(activity.recyclerView, R.layout.im_user_img);
@@ -189,7 +183,7 @@ public class IMActivityTest {
 
     /** The screen starts RealmService once it has the IM identity; Robolectric records it, the test runs it. */
     private void startService() {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        ImTeacherSide.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RealmService.class.getName(), intent.getComponent().getClassName());
         service = Robolectric.buildService(RealmService.class, intent).create().startCommand(0, 1);
@@ -200,34 +194,8 @@ public class IMActivityTest {
         activity.emojiPanel.getChildAt(0).performClick();
     }
 
-    private void teacherSends(String extra, String content) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("userId", "7");
-        body.addProperty("extra", extra);
-        body.addProperty("content", content);
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "im/teacher/send").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
-    }
-
-    private JsonArray serverMessages() {
-        try {
-            return JsonParser.parseString(fetch(server.url() + "im/teacher/messages?userId=7")).getAsJsonObject().getAsJsonArray("messages");
-        } catch (Exception e) {
-            return new JsonArray();
-        }
-    }
-
     private static JsonObject last(JsonArray messages) {
         return messages.get(messages.size() - 1).getAsJsonObject();
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static int rows() {
@@ -266,25 +234,6 @@ public class IMActivityTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            pause();
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
