@@ -66,9 +66,9 @@ public class NovelSearchAdapter extends CommonAdapter<NovelItemData> {
                 .newBuilderWithSource(uri)
                 .setResizeOptions(new ResizeOptions(width, height))
                 .build();
-        DraweeController controller = ((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder().a(true))
-                .b(request))
-                .k();
+        DraweeController controller = ((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true))
+                .setImageRequest(request))
+                .build();
         preImage.setController(controller);
 
         // The row's data is stored in the container tag, so the shared listener can read it on

@@ -74,11 +74,11 @@ public class Wiki_ComicAdapter extends RecyclerView.Adapter {
             // Each bind builds a fresh request and controller, so a recycled holder does not keep
             // the image of its previous URL.
             final Uri uri = UriUtil.parseUrl(url);
-            ImageRequest request = ImageRequestBuilder.a(uri).o();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
 
-            com.facebook.drawee.d.a_2 controller = ((com.facebook.drawee.a.a.d)
-                    ((com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a()
-                            .a(true)).b(request)).k();
+            com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)
+                    ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                            .setAutoPlayAnimations(true)).setImageRequest(request)).build();
 
             cover.setController(controller);
 

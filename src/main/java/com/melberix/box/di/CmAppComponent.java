@@ -9,6 +9,7 @@ import com.melberix.android.common.utils.CrashReportUtil;
 import com.melberix.android.common.utils.ProgressUtil;
 import com.melberix.box.http.CommunityService;
 import com.melberix.box.http.PraiseService;
+import com.melberix.box.http.WikiService;
 import com.melberix.box.http.UpdateService;
 import com.melberix.box.http.UserService;
 import com.melberix.box.http.WorkService;
@@ -35,6 +36,7 @@ public interface CmAppComponent
     UpdateService getUpdateService();
     CommunityService getCommunityService();
     PraiseService getPraiseService();
+    WikiService getWikiService();
     //登录用户的会话 cookie, 退出时清空
     PersistentCookieJar getUserCache();
 }

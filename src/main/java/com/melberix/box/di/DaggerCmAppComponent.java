@@ -21,12 +21,14 @@ import com.melberix.box.http.ApiModule_ProvideRetrofitFactory;
 import com.melberix.box.http.ApiModule_ProvideUpdateServiceFactory;
 import com.melberix.box.http.ApiModule_ProvideCommunityServiceFactory;
 import com.melberix.box.http.ApiModule_ProvidePraiseServiceFactory;
+import com.melberix.box.http.ApiModule_ProvideWikiServiceFactory;
 import com.melberix.box.http.ApiModule_ProvideWorkServiceFactory;
 import com.melberix.box.http.QQService;
 import com.melberix.box.http.UpdateService;
 import com.melberix.box.http.UserService;
 import com.melberix.box.http.CommunityService;
 import com.melberix.box.http.PraiseService;
+import com.melberix.box.http.WikiService;
 import com.melberix.box.http.WorkService;
 import com.qiniu.android.storage.UploadManager;
 
@@ -82,6 +84,8 @@ public final class DaggerCmAppComponent implements CmAppComponent {
   private Provider<CommunityService> communityServiceProvider;
 
   private Provider<PraiseService> praiseServiceProvider;
+
+  private Provider<WikiService> wikiServiceProvider;
 
   private Provider<Retrofit> qqRetrofitProvider;
 
@@ -152,6 +156,10 @@ public final class DaggerCmAppComponent implements CmAppComponent {
     this.praiseServiceProvider =
         DoubleCheck.provider(
             ApiModule_ProvidePraiseServiceFactory.create(
+                builder.apiModule, retrofitProvider, repositoryManagerProvider));
+    this.wikiServiceProvider =
+        DoubleCheck.provider(
+            ApiModule_ProvideWikiServiceFactory.create(
                 builder.apiModule, retrofitProvider, repositoryManagerProvider));
     // A second Retrofit built from the same builder provider but without the base HttpUrl above.
     // Only qqServiceProvider is wired to it.
@@ -234,6 +242,11 @@ public final class DaggerCmAppComponent implements CmAppComponent {
   @Override
   public PraiseService getPraiseService() {
     return praiseServiceProvider.get();
+  }
+
+  @Override
+  public WikiService getWikiService() {
+    return wikiServiceProvider.get();
   }
 
   @Override

@@ -57,6 +57,27 @@ import com.melberix.box.module.mine.PersonHomeActivityMembersInjector;
 import com.melberix.box.fragments.CommunityFragment;
 import com.melberix.box.fragments.CommunityFragment_MembersInjector;
 import com.melberix.box.http.CommunityService;
+import com.melberix.box.fragments.ComicsFragment;
+import com.melberix.box.fragments.ComicsFragment_MembersInjector;
+import com.melberix.box.fragments.NovelsFragment;
+import com.melberix.box.fragments.NovelsFragment_MembersInjector;
+import com.melberix.box.module.wiki.Wiki_ContenActivity;
+import com.melberix.box.module.wiki.Wiki_ContenActivity_MembersInjector;
+import com.melberix.box.module.wiki.Wiki_FanficActivity;
+import com.melberix.box.module.wiki.Wiki_FanficActivity_MembersInjector;
+import com.melberix.box.module.wiki.Wiki_ComicActivity;
+import com.melberix.box.module.wiki.Wiki_ComicActivity_MembersInjector;
+import com.melberix.box.module.wiki.WikiCommentActivity;
+import com.melberix.box.module.wiki.WikiCommentActivity_MembersInjector;
+import com.melberix.box.module.wiki.NovelSearchActivity;
+import com.melberix.box.module.wiki.NovelSearchActivity_MembersInjector;
+import com.melberix.box.module.wiki.NovelsRanksActivity;
+import com.melberix.box.module.wiki.NovelsRanksActivity_MembersInjector;
+import com.melberix.box.module.wiki.Wiki_SearchResultActivity;
+import com.melberix.box.module.wiki.Wiki_SearchResultActivity_MembersInjector;
+import com.melberix.box.module.wiki.WikiListActvity;
+import com.melberix.box.module.wiki.WikiListActvity_MembersInjector;
+import com.melberix.box.http.WikiService;
 import com.melberix.box.http.PraiseService;
 import com.melberix.box.module.community.CC_SearchActivity;
 import com.melberix.box.module.community.CC_SearchActivity_MembersInjector;
@@ -108,6 +129,28 @@ public final class DaggerViewInjector implements ViewInjector {
   private Provider<CommunityService> communityServiceProvider;
 
   private Provider<PraiseService> praiseServiceProvider;
+
+  private Provider<WikiService> wikiServiceProvider;
+
+  private MembersInjector<ComicsFragment> comicsFragmentMembersInjector;
+
+  private MembersInjector<NovelsFragment> novelsFragmentMembersInjector;
+
+  private MembersInjector<Wiki_ContenActivity> wiki_ContenActivityMembersInjector;
+
+  private MembersInjector<Wiki_FanficActivity> wiki_FanficActivityMembersInjector;
+
+  private MembersInjector<Wiki_ComicActivity> wiki_ComicActivityMembersInjector;
+
+  private MembersInjector<WikiCommentActivity> wikiCommentActivityMembersInjector;
+
+  private MembersInjector<NovelSearchActivity> novelSearchActivityMembersInjector;
+
+  private MembersInjector<NovelsRanksActivity> novelsRanksActivityMembersInjector;
+
+  private MembersInjector<Wiki_SearchResultActivity> wiki_SearchResultActivityMembersInjector;
+
+  private MembersInjector<WikiListActvity> wikiListActvityMembersInjector;
 
   private MembersInjector<CommunityFragment> communityFragmentMembersInjector;
 
@@ -334,6 +377,28 @@ public final class DaggerViewInjector implements ViewInjector {
             presenterProvider, communityServiceProvider, praiseServiceProvider);
     this.cC_SearchActivityMembersInjector =
         CC_SearchActivity_MembersInjector.create(presenterProvider, communityServiceProvider);
+    this.wikiServiceProvider =
+        new WikiServiceProvider(builder.cmAppComponent);
+    this.comicsFragmentMembersInjector =
+        ComicsFragment_MembersInjector.create(presenterProvider, wikiServiceProvider, eventBusProvider);
+    this.novelsFragmentMembersInjector =
+        NovelsFragment_MembersInjector.create(presenterProvider, wikiServiceProvider, eventBusProvider);
+    this.wiki_ContenActivityMembersInjector =
+        Wiki_ContenActivity_MembersInjector.create(presenterProvider, wikiServiceProvider, eventBusProvider);
+    this.wiki_FanficActivityMembersInjector =
+        Wiki_FanficActivity_MembersInjector.create(presenterProvider, wikiServiceProvider);
+    this.wiki_ComicActivityMembersInjector =
+        Wiki_ComicActivity_MembersInjector.create(presenterProvider, wikiServiceProvider);
+    this.wikiCommentActivityMembersInjector =
+        WikiCommentActivity_MembersInjector.create(presenterProvider, wikiServiceProvider, praiseServiceProvider);
+    this.novelSearchActivityMembersInjector =
+        NovelSearchActivity_MembersInjector.create(presenterProvider, wikiServiceProvider);
+    this.novelsRanksActivityMembersInjector =
+        NovelsRanksActivity_MembersInjector.create(presenterProvider, wikiServiceProvider);
+    this.wiki_SearchResultActivityMembersInjector =
+        Wiki_SearchResultActivity_MembersInjector.create(presenterProvider, wikiServiceProvider);
+    this.wikiListActvityMembersInjector =
+        WikiListActvity_MembersInjector.create(presenterProvider, wikiServiceProvider);
   }
 
   // Building this class fetches nothing. Values are requested from CmAppComponent only when a
@@ -525,6 +590,56 @@ public final class DaggerViewInjector implements ViewInjector {
     cC_SearchActivityMembersInjector.injectMembers(view);
   }
 
+  @Override
+  public void inject(ComicsFragment view) {
+    comicsFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(NovelsFragment view) {
+    novelsFragmentMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Wiki_ContenActivity view) {
+    wiki_ContenActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Wiki_FanficActivity view) {
+    wiki_FanficActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Wiki_ComicActivity view) {
+    wiki_ComicActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(WikiCommentActivity view) {
+    wikiCommentActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(NovelSearchActivity view) {
+    novelSearchActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(NovelsRanksActivity view) {
+    novelsRanksActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(Wiki_SearchResultActivity view) {
+    wiki_SearchResultActivityMembersInjector.injectMembers(view);
+  }
+
+  @Override
+  public void inject(WikiListActvity view) {
+    wikiListActvityMembersInjector.injectMembers(view);
+  }
+
   public static final class Builder {
     private CmAppComponent cmAppComponent;
 
@@ -604,6 +719,19 @@ public final class DaggerViewInjector implements ViewInjector {
     @Override
     public CommunityService get() {
       return Preconditions.checkNotNull(cmAppComponent.getCommunityService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class WikiServiceProvider implements Provider<WikiService> {
+    private final CmAppComponent cmAppComponent;
+
+    WikiServiceProvider(CmAppComponent cmAppComponent) {
+      this.cmAppComponent = cmAppComponent;
+    }
+
+    @Override
+    public WikiService get() {
+      return Preconditions.checkNotNull(cmAppComponent.getWikiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.melberix.box.R;
 import com.melberix.box.adapter.WikiAdapter;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.event.WikiCollectEvent;
 import com.melberix.box.http.WikiService;
 import com.melberix.box.http.core.IOTransformer;
@@ -48,9 +48,9 @@ public class ComicsFragment extends CmBaseFragment {
   }
 
   @Override
-  protected void inject(AppComponent appComponent) {
-    super.inject(appComponent);
-    getFragmentComponent(appComponent).inject(this);
+  protected void setupComponent(CmAppComponent appComponent) {
+    super.setupComponent(appComponent);
+    createComponent(appComponent).inject(this);
     // Registration happens during injection, so eventBus must be injected by the line above first.
     eventBus.register(this);
   }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.melberix.box.R;
 import com.melberix.box.adapter.WikiAdapter;
-import com.melberix.box.di.component.AppComponent;
+import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.event.WikiCollectEvent;
 import com.melberix.box.http.WikiService;
 import com.melberix.box.http.core.IOTransformer;
@@ -33,6 +33,8 @@ import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -46,11 +48,13 @@ public class NovelsFragment extends CmBaseFragment {
     @BindView(R.id.container_rv)
     RecyclerView container;
 
+    @Inject
     WikiService wikiService;
 
     private List<WikiData> wikiDataList;
     private List<WikiRvItemData> rvItemList;
     private RecyclerView.Adapter adapter;
+    @Inject
     EventBus eventBus;
 
     @Override
@@ -59,11 +63,11 @@ public class NovelsFragment extends CmBaseFragment {
     }
 
     @Override
-    protected void inject(AppComponent appComponent) {
-        super.inject(appComponent);
-        getFragmentComponent(appComponent).inject(this);
+    protected void setupComponent(CmAppComponent appComponent) {
+        super.setupComponent(appComponent);
+        createComponent(appComponent).inject(this);
         // Placed after the component injection so eventBus is already set when it is used.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override

@@ -129,12 +129,12 @@ public class ApiModule {
         return repositoryManager.obtainRetrofitService(retrofit, CommunityService.class);
     }
 
-//pending#10:     @Singleton
-//pending#10:     @Provides
-//pending#10:     WikiService provideWikiService(Retrofit retrofit,
-//pending#10:                                    IRepositoryManager repositoryManager) {
-//pending#10:         return repositoryManager.obtainRetrofitService(retrofit, WikiService.class);
-//pending#10:     }
+    @Singleton
+    @Provides
+    WikiService provideWikiService(Retrofit retrofit,
+                                   IRepositoryManager repositoryManager) {
+        return repositoryManager.obtainRetrofitService(retrofit, WikiService.class);
+    }
 
     @Singleton
     @Provides

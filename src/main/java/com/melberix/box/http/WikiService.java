@@ -1,5 +1,9 @@
 package com.melberix.box.http;
 
+import com.melberix.box.gsonJBean.Wiki_Comic_Section;
+import com.melberix.box.gsonJBean.Wiki_Commic;
+import com.melberix.box.gsonJBean.Wiki_Content;
+import com.melberix.box.gsonJBean.Wiki_Novel_Section;
 import com.melberix.box.http.core.ResponseBody;
 import com.melberix.box.pojo.CommentData;
 import com.melberix.box.pojo.NovelSearchs;
@@ -14,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -85,4 +90,30 @@ public interface WikiService {
 	
 	@GET("api/fanfic/comments/list/{Id}")
 	Observable<ResponseBody<WikiCommentData>> getFanficComments(@Path("Id") String Id, @Query("page") int page);
+
+	/**
+	 * The reading screens: a book's detail with its sections, a fanfic chapter, a comic section's
+	 * pages, collecting (POST) and uncollecting (DELETE) by kind "comic" or "fanfic", and the
+	 * fanfic keyword search.
+	 */
+	@GET("api/fanfic/detail/{Id}")
+	Observable<ResponseBody<Wiki_Content.WC_Data>> fanficDetail(@Path("Id") String Id);
+
+	@GET("api/comic/detail/{Id}")
+	Observable<ResponseBody<Wiki_Commic.Comic_Data>> comicDetail(@Path("Id") String Id);
+
+	@GET("api/fanfic/section/{Id}")
+	Observable<ResponseBody<Wiki_Novel_Section.Section_Data>> fanficSection(@Path("Id") String Id);
+
+	@GET("api/comic/section/{Id}")
+	Observable<ResponseBody<Wiki_Comic_Section.Wiki_Comic_Section_Data>> comicSection(@Path("Id") String Id);
+
+	@POST("api/app/{kind}/collection/{Id}")
+	Observable<ResponseBody<Object>> collect(@Path("kind") String kind, @Path("Id") String Id);
+
+	@DELETE("api/app/{kind}/collection/{Id}")
+	Observable<ResponseBody<Object>> uncollect(@Path("kind") String kind, @Path("Id") String Id);
+
+	@GET("api/fanfic/search")
+	Observable<ResponseBody<NovelSearchs>> searchFanfics(@Query("keyword") String keyword, @Query("page") int page);
 }

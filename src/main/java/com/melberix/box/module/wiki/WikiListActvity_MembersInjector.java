@@ -1,0 +1,38 @@
+package com.melberix.box.module.wiki;
+
+import com.melberix.android.common.arms.mvp.IPresenter;
+import com.melberix.box.http.WikiService;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects WikiListActvity's presenter and wikiService.
+ */
+public final class WikiListActvity_MembersInjector implements MembersInjector<WikiListActvity> {
+  private final Provider<IPresenter> presenterProvider;
+
+  private final Provider<WikiService> wikiServiceProvider;
+
+  public WikiListActvity_MembersInjector(
+      Provider<IPresenter> presenterProvider, Provider<WikiService> wikiServiceProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert wikiServiceProvider != null;
+    this.wikiServiceProvider = wikiServiceProvider;
+  }
+
+  public static MembersInjector<WikiListActvity> create(
+      Provider<IPresenter> presenterProvider, Provider<WikiService> wikiServiceProvider) {
+    return new WikiListActvity_MembersInjector(presenterProvider, wikiServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(WikiListActvity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+    instance.wikiService = wikiServiceProvider.get();
+  }
+}

@@ -1,0 +1,44 @@
+package com.melberix.box.module.wiki;
+
+import com.melberix.android.common.arms.mvp.IPresenter;
+import com.melberix.box.http.WikiService;
+import org.greenrobot.eventbus.EventBus;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects Wiki_ContenActivity's presenter and wikiService and eventBus.
+ */
+public final class Wiki_ContenActivity_MembersInjector implements MembersInjector<Wiki_ContenActivity> {
+  private final Provider<IPresenter> presenterProvider;
+
+  private final Provider<WikiService> wikiServiceProvider;
+
+  private final Provider<EventBus> eventBusProvider;
+
+  public Wiki_ContenActivity_MembersInjector(
+      Provider<IPresenter> presenterProvider, Provider<WikiService> wikiServiceProvider, Provider<EventBus> eventBusProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert wikiServiceProvider != null;
+    this.wikiServiceProvider = wikiServiceProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  public static MembersInjector<Wiki_ContenActivity> create(
+      Provider<IPresenter> presenterProvider, Provider<WikiService> wikiServiceProvider, Provider<EventBus> eventBusProvider) {
+    return new Wiki_ContenActivity_MembersInjector(presenterProvider, wikiServiceProvider, eventBusProvider);
+  }
+
+  @Override
+  public void injectMembers(Wiki_ContenActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+    instance.wikiService = wikiServiceProvider.get();
+    instance.eventBus = eventBusProvider.get();
+  }
+}
