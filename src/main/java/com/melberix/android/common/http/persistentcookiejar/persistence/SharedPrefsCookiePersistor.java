@@ -36,10 +36,7 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
             String key = entry.getKey();
             HttpUrl url = HttpUrl.parse(key.substring(0, key.lastIndexOf('|')));
             if (url != null && entry.getValue() instanceof String) {
-                // The account SDK's jar shares this file and stores "url|cookie": the login session
-                // it saves reaches the app's requests through here.
-                String value = (String) entry.getValue();
-                Cookie cookie = Cookie.parse(url, value.substring(value.indexOf('|') + 1));
+                Cookie cookie = Cookie.parse(url, (String) entry.getValue());
                 if (cookie != null) {
                     cookies.add(cookie);
                 }
