@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -77,14 +78,27 @@ public class StartApp {
             throw new AssertionError("the splash did not go on");
         }
         Activity main = start(next);
-        shot(main, "2-main");
+        // each tab of the bottom bar, once its page has loaded from the server
+        RadioGroup tabs = main.findViewById(R.id.bottom_rg);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            settle();
+            shot(main, "2-main-" + (i + 1));
+        }
         System.out.println("screens written to " + new File("target/screens").getAbsolutePath());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        settle();
         return activity;
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.RadioButton;
 
 import cn.melberix.android.account.MelbeRixAccount;
 import cn.melberix.android.account.bean.AccountLoginResultVO;
@@ -89,7 +90,13 @@ public class StartTest {
         assertEquals(String.valueOf(id), CrashReport.getUserId());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals(main.vp.getAdapter().getCount(), main.bottomRg.getChildCount());
+        assertEquals(4, main.vp.getAdapter().getCount());
+        assertEquals(4, main.bottomRg.getChildCount());
+        // the bottom bar and the pages stay in step both ways
+        main.bottomRg.getChildAt(2).performClick();
+        assertEquals(2, main.vp.getCurrentItem());
+        main.vp.setCurrentItem(1);
+        assertTrue(((RadioButton) main.bottomRg.getChildAt(1)).isChecked());
     }
 
     private static <T> NetResultListener<T> listener(final Object[] answer) {
