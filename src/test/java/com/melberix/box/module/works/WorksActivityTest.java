@@ -1,0 +1,59 @@
+package com.melberix.box.module.works;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melberix.box.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.LocalServer;
+
+import static com.melberix.box.module.works.DetailActivityTest.shows;
+import static com.melberix.box.module.works.DetailActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorksActivityTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("melberix.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("melberix.server");
+    }
+
+    @Test
+    public void showsWork_copiesItsLinkFromTheMorePanel() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorksActivity.class);
+        intent.putExtra("box_id", "1");
+        WorksActivity activity = Robolectric.buildActivity(WorksActivity.class, intent).setup().get();
+        waitFor(shows((TextView) activity.findViewById(R.id.works_title), "打地鼠"));
+
+        View panel = activity.findViewById(R.id.works_more_panel);
+        activity.findViewById(R.id.works_more).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        activity.findViewById(R.id.works_copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.url() + "box/works/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // A tap on the mask closes the open panel.
+        activity.findViewById(R.id.works_mask).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+}
