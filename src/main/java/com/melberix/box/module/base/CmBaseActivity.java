@@ -96,19 +96,6 @@ public abstract class CmBaseActivity<P extends IPresenter>
         }
     }
 
-    /**
-     * Back from the login that onCreateClicked asked for (ActivityJumper adds box_continue): the
-     * creation carries on.
-     */
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        if (intent.getBooleanExtra("box_continue", false) && SharedPrefs.getInstance().getBoolean("go_create", false)) {
-            SharedPrefs.getInstance().putBoolean("go_create", false);
-            onCreateClicked();
-        }
-    }
-
     @Override
     protected void onDestroy() {
         // This clears the activity ActivityJumper remembered, before the base teardown.
