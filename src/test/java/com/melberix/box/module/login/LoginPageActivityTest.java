@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.example.sdk.CaptchaPage;
 import com.melberix.box.R;
 import com.melberix.box.pojo.UserBaseInfo;
+import com.melberix.box.module.webview.XwebActivity;
 import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.utils.SharedPrefs;
 
@@ -99,6 +100,7 @@ public class LoginPageActivityTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         main.newIntent(back);
         assertFalse(SharedPrefs.getInstance().getBoolean("go_create", false));
+        assertEquals(XwebActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
