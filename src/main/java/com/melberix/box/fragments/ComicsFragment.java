@@ -113,6 +113,12 @@ public class ComicsFragment extends CmBaseFragment {
     adapter.notifyDataSetChanged();
   }
 
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    eventBus.unregister(this);
+  }
+
   @Subscribe public void onCollectWikiEvent(WikiCollectEvent event) {
     // Only events with type 1 apply here, the same type this list passes to WikiAdapter.
     if (event == null || event.getType() != 1) {

@@ -173,6 +173,12 @@ public class NovelsFragment extends CmBaseFragment {
         }
     };
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        eventBus.unregister(this);
+    }
+
     //处理收藏状态变化
     @Subscribe
     public void onCollectWikiEvent(WikiCollectEvent event) {

@@ -180,12 +180,21 @@ public class WikiTest {
         click(reader.findViewById(R.id.tv_fanfic_next));
         await(() -> "下篇 打开的门".equals(reader.titleTv.getText().toString()));
 
+        // the chapter list slides up from the bar; a row loads its chapter and the list goes away
+        click(reader.findViewById(R.id.tv_fanfic_catalog));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(reader.menuLayout.isShown());
+        ((ListView) reader.findViewById(R.id.lv_fanfic_chapters)).performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> "上篇 森林的门".equals(reader.titleTv.getText().toString()));
+        assertEquals(View.GONE, reader.menuLayout.getVisibility());
+
         // the detail page continues from the chapter read last
         Wiki_ContenActivity detail = start(Wiki_ContenActivity.class, "id", "2", "type", 0, "isCollect", "false");
         await(() -> !detail.sectionIds.isEmpty());
         assertEquals("继续阅读", detail.readTv.getText().toString());
         click(detail.readTv);
-        assertEquals("22", shadowOf(detail).getNextStartedActivity().getStringExtra("fanfic"));
+        assertEquals("21", shadowOf(detail).getNextStartedActivity().getStringExtra("fanfic"));
     }
 
     @Test
@@ -273,7 +282,7 @@ public class WikiTest {
         search.typeSp.setSelection(0);
         search.statusSp.setSelection(0);
         search.sortSp.setSelection(1);
-        await(() -> rows(search, R.id.swipe_target) == 4 && "魔法森林的秘密".equals(name(search, 0))));
+        await(() -> rows(search, R.id.swipe_target) == 4 && "魔法森林的秘密".equals(name(search, 0)));
     }
 
     private static String name(Activity activity, int row) {
