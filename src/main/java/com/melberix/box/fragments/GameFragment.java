@@ -24,6 +24,7 @@ import com.melberix.box.http.core.ResponseDataSubscriber;
 import com.melberix.box.http.core.ResponseSubscriberNew;
 import com.melberix.box.module.base.CmBaseFragment;
 import com.melberix.box.module.discovery.SearchActivity;
+import com.melberix.box.module.webview.SwebActivity;
 import com.melberix.box.pojo.BannerData;
 import com.melberix.box.pojo.UrlConfig;
 import com.melberix.box.refresh.Refreshable;
@@ -154,8 +155,7 @@ public class GameFragment extends CmBaseFragment {
           return;
         }
         String url = banners.get(position).getTarget_url();
-        // The plain web page of the web view module (SwebActivity).
-        Intent intent = new Intent().setClassName(getActivity(), "com.melberix.box.module.webview.SwebActivity");
+        Intent intent = new Intent(getActivity(), SwebActivity.class);
         intent.putExtra("box_url", url);
 
         FragmentActivity activity = getActivity();
