@@ -57,7 +57,7 @@ public class StartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("0", CrashReport.getUserId());
 
-        // a user logs in, and the user record is stored
+        // a user logs in through the account SDK, and the user record the splash reads (Realm) is stored
         final Object[] answer = new Object[1];
         MelbeRixAccount.accountLogin("13800000001", "123456", listener(answer));
         await(answer);
