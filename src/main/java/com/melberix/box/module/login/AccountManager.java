@@ -13,6 +13,7 @@ import cn.melberix.android.account.listener.UserInfoListener;
 import cn.melberix.android.account.net.HttpControl;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.box.model.UserBaseRecord;
 import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.view.LoadingView;
 
@@ -125,5 +126,6 @@ public class AccountManager {
     public void logout() {
         MelbeRixAccount.logout();
         UserBaseInfo.setUser(null);
+        UserBaseRecord.logout();
     }
 }

@@ -4,8 +4,7 @@ import android.app.Activity;
 
 import cn.melberix.android.account.bean.UserInfoVO;
 
-import com.melberix.box.BaseApplication;
-import com.melberix.box.events.ResetEvent;
+import com.melberix.box.model.UserBaseRecord;
 import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.utils.ActivityJumper;
 
@@ -16,7 +15,14 @@ class LoginSuccess {
 
   static void finish(Activity activity, UserInfoVO userInfo) {
     UserBaseInfo.setUser(UserBaseInfo.transformObject(userInfo));
-    BaseApplication.getInstance().getAppComponent().getEventBus().post(ResetEvent.create());
+    // 存下用户记录（启动页和作品页读它），并发出 ResetEvent
+    UserBaseRecord record = new UserBaseRecord();
+    record.setId(String.valueOf(userInfo.getId()));
+    record.setNickname(userInfo.getNickname());
+    record.setAvatar(userInfo.getAvatar_url());
+    record.setDescription(userInfo.getDescription());
+    record.setReal_name(userInfo.getFullname());
+    UserBaseRecord.login(record);
     ActivityJumper jumper = ActivityJumper.getInstance();
     if (jumper.hasTargetActivity()) {
       // 清掉目标页面之上的登录页面，目标页面带着 box_continue 接着做要求登录的事。

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.example.sdk.CaptchaPage;
 import com.melberix.box.R;
+import com.melberix.box.database.DatabaseManager;
+import com.melberix.box.model.UserBaseRecord;
 import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.module.webview.XwebActivity;
 import com.melberix.box.module.welcome.MainActivity;
@@ -96,6 +98,8 @@ public class LoginPageActivityTest {
 
         assertTrue(AccountManager.getInstance().isLoggedIn());
         assertEquals(1, UserBaseInfo.getUser().getId());
+        // the splash reads the stored user record at the next start
+        assertEquals("1", DatabaseManager.getInstance().findFirst(DatabaseManager.getRealm(), UserBaseRecord.class).getId());
         Intent back = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         main.newIntent(back);
