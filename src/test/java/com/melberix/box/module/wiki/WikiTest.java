@@ -279,10 +279,13 @@ public class WikiTest {
         assertEquals("星际快递员", name(search, 0));
         assertTrue(shows(root, "/科幻/已完结/150"));
 
+        // one filter at a time, each answered before the next
         search.typeSp.setSelection(0);
+        await(() -> rows(search, R.id.swipe_target) == 2 && "魔法森林的秘密".equals(name(search, 0)));
         search.statusSp.setSelection(0);
+        await(() -> rows(search, R.id.swipe_target) == 4 && "班级里的小发明家".equals(name(search, 0)));
         search.sortSp.setSelection(1);
-        await(() -> rows(search, R.id.swipe_target) == 4 && "魔法森林的秘密".equals(name(search, 0)));
+        await(() -> "魔法森林的秘密".equals(name(search, 0)));
     }
 
     private static String name(Activity activity, int row) {
