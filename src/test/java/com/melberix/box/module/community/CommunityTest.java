@@ -18,9 +18,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.melberix.android.account.MelbeRixAccount;
-import cn.melberix.android.account.bean.AccountLoginResultVO;
-import cn.melberix.android.account.listener.NetResultListener;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -31,7 +28,7 @@ import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.module.login.LoginFirstV2;
 import com.melberix.box.module.mine.PersonHomeActivity;
 import com.melberix.box.module.welcome.MainActivity;
-import com.melberix.box.pojo.UserBaseInfo;
+import com.melberix.box.module.works.DetailActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,22 +82,6 @@ public class CommunityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Logs in the seed user 1 (小创客) through the account SDK and makes it the app's user, as the login screens do. */
-    private void login() throws InterruptedException {
-        final boolean[] done = new boolean[1];
-        MelbeRixAccount.accountLogin("13800000001", "123456", new NetResultListener<AccountLoginResultVO>() {
-            @Override
-            public void onSuccess(AccountLoginResultVO result) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String code, String msg) {
-            }
-        });
-        await(() -> done[0]);
-        UserBaseInfo.setUser(UserBaseInfo.transformObject(MelbeRixAccount.getCachedUserInfo()));
-    }
 
     /** A community endpoint called as another client would (a session of user 2 when asked). */
     private JsonObject call(String method, String path, String json, boolean loggedIn) throws Exception {
@@ -181,7 +162,7 @@ public class CommunityTest {
 
     @Test
     public void post_showsItsContentAndReplies_andALikeReachesTheServer() throws Exception {
-        login();
+        DetailActivityTest.login("13800000001");
         CommunityContentActivity post = start(CommunityContentActivity.class, "id", "3");
         View root = post.getWindow().getDecorView();
         await(() -> shows(root, "也可以看看课程里讲物理运动的那一节。"));
@@ -208,7 +189,7 @@ public class CommunityTest {
 
     @Test
     public void allReplies_emptyReplyRefused_replySentAndShown() throws Exception {
-        login();
+        DetailActivityTest.login("13800000001");
         CommunityCommentActivity comments = start(CommunityCommentActivity.class, "id", "2");
         View root = comments.getWindow().getDecorView();
         await(() -> rows(root, R.id.swipe_target) == 1);
@@ -229,7 +210,7 @@ public class CommunityTest {
 
     @Test
     public void newPost_draftKeptAndRestored_emptyTitleRefused_publishedPostInTheList() throws Exception {
-        login();
+        DetailActivityTest.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_new_forum).performClick();
         ShadowLooper.idleMainLooper();
@@ -274,7 +255,7 @@ public class CommunityTest {
 
     @Test
     public void myPostsAndMyReplies() throws Exception {
-        login();
+        DetailActivityTest.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_OpenMsg).performClick();
         ShadowLooper.idleMainLooper();

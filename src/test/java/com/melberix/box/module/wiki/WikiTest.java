@@ -12,9 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.melberix.android.account.MelbeRixAccount;
-import cn.melberix.android.account.bean.AccountLoginResultVO;
-import cn.melberix.android.account.listener.NetResultListener;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,7 +19,7 @@ import com.google.gson.JsonParser;
 import com.melberix.box.R;
 import com.melberix.box.event.WikiCollectEvent;
 import com.melberix.box.module.login.AccountManager;
-import com.melberix.box.pojo.UserBaseInfo;
+import com.melberix.box.module.works.DetailActivityTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,22 +74,6 @@ public class WikiTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Logs in the seed user 1 (小创客) through the account SDK, as the login screens do. */
-    private void login() throws InterruptedException {
-        final boolean[] done = new boolean[1];
-        MelbeRixAccount.accountLogin("13800000001", "123456", new NetResultListener<AccountLoginResultVO>() {
-            @Override
-            public void onSuccess(AccountLoginResultVO result) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String code, String msg) {
-            }
-        });
-        await(() -> done[0]);
-        UserBaseInfo.setUser(UserBaseInfo.transformObject(MelbeRixAccount.getCachedUserInfo()));
-    }
 
     /** A wiki endpoint as user 1 sees it. */
     private JsonObject get(String path) throws Exception {
@@ -218,7 +199,7 @@ public class WikiTest {
 
     @Test
     public void collectAndUncollect_theCollectionListSeesIt() throws Exception {
-        login();
+        DetailActivityTest.login("13800000001");
         EventBus.getDefault().register(this);
         Wiki_ContenActivity detail = start(Wiki_ContenActivity.class, "id", "4", "type", 0, "isCollect", "false");
         click(detail.findViewById(R.id.tv_wiki_collect));
@@ -241,7 +222,7 @@ public class WikiTest {
 
     @Test
     public void comments_readSentAndLiked() throws Exception {
-        login();
+        DetailActivityTest.login("13800000001");
         WikiCommentActivity comments = start(WikiCommentActivity.class, "id", "1", "type", 0);
         await(() -> rows(comments, R.id.swipe_target) == 2);
         assertTrue(shows(comments.getWindow().getDecorView(), "第二章的正方形我也画出来了。"));
