@@ -32,12 +32,15 @@ class WorksRoutes {
     private JsonArray labels;
     private String editorPath;
     private int nextId = 1;
+    /** The accounts, whose nickname, avatar and description a work's author shows. */
+    private Map<Integer, JsonObject> users;
 
     static void register(LocalServer server) {
         new WorksRoutes().registerOn(server);
     }
 
     private void registerOn(LocalServer server) {
+        users = server.users;
         JsonObject seed = LocalServer.seed("seed-works.json").getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("works")) {
             JsonObject work = e.getAsJsonObject();
@@ -95,8 +98,10 @@ class WorksRoutes {
             String query = r.query.getOrDefault("query", "").trim().toLowerCase();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject w : works) {
+                JsonObject row = withAuthor(w);
                 if (published(w) && !query.isEmpty() && (text(w, "name").contains(query)
-                        || text(w, "description").contains(query) || text(w, "nickname").contains(query))) {
+                        || text(w, "description").contains(query) || text(row, "nickname").contains(query)
+                        || labelled(w, query))) {
                     list.add(w);
                 }
             }
@@ -122,6 +127,19 @@ class WorksRoutes {
             }
             work.addProperty("view_times", number(work, "view_times") + 1);
             return LocalServer.Reply.ok(detail(work, r));
+        });
+        // The page GameActivity plays (a work's work_url), built from the work as it is now.
+        server.route("GET", "works/(\\d+)/play.html", r -> {
+            JsonObject work = find(r.group(1));
+            if (work == null) {
+                return new LocalServer.Reply(404, "<html><body>404</body></html>".getBytes(StandardCharsets.UTF_8),
+                        "text/html; charset=utf-8");
+            }
+            JsonObject row = withAuthor(work);
+            String page = "<html><head><meta charset=\"utf-8\"><title>" + html(row, "name") + "</title></head><body><h1>"
+                    + html(row, "name") + "</h1><p>" + html(row, "nickname") + "</p><p>" + html(row, "description")
+                    + "</p></body></html>";
+            return new LocalServer.Reply(200, page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
         server.route("GET", "tiger/box/my_works/count", r -> {
             if (r.user == null) {
@@ -360,9 +378,10 @@ class WorksRoutes {
         d.addProperty("is_praised", user != null && praised.getOrDefault(userId(user), new HashSet<>()).contains(id));
         JsonObject info = new JsonObject();
         info.addProperty("id", work.get("user_id").getAsLong());
-        info.addProperty("nickname", str(work, "nickname"));
-        info.addProperty("avatar_url", str(work, "avatar_url"));
-        info.addProperty("description", str(work, "user_description"));
+        JsonObject author = withAuthor(work);
+        info.addProperty("nickname", str(author, "nickname"));
+        info.addProperty("avatar_url", str(author, "avatar_url"));
+        info.addProperty("description", str(author, "user_description"));
         d.add("user_info", info);
         d.addProperty("shared_title", work.get("name").getAsString());
         d.addProperty("shared_content", text(work, "description"));
@@ -374,12 +393,40 @@ class WorksRoutes {
         return d;
     }
 
-    private static JsonArray page(List<JsonObject> list, LocalServer.Request r, String sizeKey) {
+    /** A copy of the work with its author's nickname, avatar and description from the account. */
+    private JsonObject withAuthor(JsonObject work) {
+        JsonObject row = work.deepCopy();
+        JsonObject user = users.get(work.get("user_id").getAsInt());
+        if (user != null) {
+            row.add("nickname", user.get("nickname"));
+            row.add("avatar_url", user.get("avatar_url"));
+            row.add("user_description", user.get("description"));
+        }
+        return row;
+    }
+
+    private static boolean labelled(JsonObject work, String query) {
+        if (work.has("labels")) {
+            for (JsonElement label : work.getAsJsonArray("labels")) {
+                if (text(label.getAsJsonObject(), "name").contains(query)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String html(JsonObject work, String key) {
+        String value = str(work, key);
+        return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private JsonArray page(List<JsonObject> list, LocalServer.Request r, String sizeKey) {
         int page = Math.max(1, Integer.parseInt(r.query.getOrDefault("page", "1")));
         int size = Math.max(1, Integer.parseInt(r.query.getOrDefault(sizeKey, "15")));
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
-            out.add(list.get(i));
+            out.add(withAuthor(list.get(i)));
         }
         return out;
     }

@@ -244,7 +244,7 @@ public class WorksActivity extends CmBaseActivity {
 
         @Override
         public void onSuccess(Response<Object> response) {
-            a(getString(praise ? R.string.works_praise_success
+            a(getString(praise ? detail.is_praised ? R.string.works_praise_cancel : R.string.works_praise_success
                     : detail.is_collected ? R.string.works_collect_cancel : R.string.works_collect_success));
             c();
         }

@@ -1,5 +1,6 @@
 package com.melberix.box.module.discovery;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +21,7 @@ import server.LocalServer;
 
 import static com.melberix.box.module.works.DetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -80,5 +82,31 @@ public class SearchActivityTest {
         assertEquals(2, kept.getAdapter().getItemCount());
         kept.getChildAt(1).performClick();
         assertEquals("迷宫", ((EditText) again.findViewById(R.id.ed_Search)).getText().toString());
+    }
+
+    @Test
+    public void aLabelFindsTheWorksLabelledWithIt() {
+        WorkSearchTypesActivity types = Robolectric.buildActivity(WorkSearchTypesActivity.class).setup().get();
+        final RecyclerView labels = (RecyclerView) types.findViewById(R.id.types_rv);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return labels.getAdapter().getItemCount() > 0;
+            }
+        });
+        labels.measure(0, 0);
+        labels.layout(0, 0, 1000, 1000);
+        labels.getChildAt(0).findViewById(R.id.history_tv).performClick();
+        Intent intent = shadowOf(types).getNextStartedActivity();
+        assertEquals("游戏", intent.getStringExtra("query"));
+
+        SearchWorksActivity search = Robolectric.buildActivity(SearchWorksActivity.class, intent).setup().get();
+        final RecyclerView results = (RecyclerView) search.findViewById(R.id.swipe_target);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return results.getAdapter().getItemCount() == 1;
+            }
+        });
     }
 }

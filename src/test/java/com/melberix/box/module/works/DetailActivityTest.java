@@ -24,6 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import server.LocalServer;
@@ -96,6 +100,14 @@ public class DetailActivityTest {
         };
     }
 
+    private static byte[] fetch(String url, int status) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(status, connection.getResponseCode());
+        try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     @Test
     public void showsWork_collectAndLikeChangeCounts() {
         login("13800000001");
@@ -107,6 +119,8 @@ public class DetailActivityTest {
         waitFor(shows(collect, "18"));
         assertEquals("太空大战", ((TextView) activity.findViewById(R.id.worksName)).getText().toString());
         assertEquals("编程小达人", ((TextView) activity.findViewById(R.id.nickName)).getText().toString());
+        // The author block reads the account, not a copy kept on the work.
+        assertEquals("每天写一点代码", ((TextView) activity.findViewById(R.id.psonDescript)).getText().toString());
 
         activity.findViewById(R.id.collect_ll).performClick();
         waitFor(shows(collect, "19"));
@@ -122,7 +136,7 @@ public class DetailActivityTest {
     }
 
     @Test
-    public void playsOpensAuthorAndShares() {
+    public void playsOpensAuthorAndShares() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
         intent.putExtra("box_id", "3");
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
@@ -136,6 +150,9 @@ public class DetailActivityTest {
         assertEquals(server.url() + "works/3/play.html", play.getStringExtra("videoUri"));
         GameActivity game = Robolectric.buildActivity(GameActivity.class, play).setup().get();
         assertEquals(server.url() + "works/3/play.html", shadowOf((WebView) game.findViewById(R.id.game_wv)).getLastLoadedUrl());
+        String page = new String(fetch(play.getStringExtra("videoUri"), 200), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("迷宫探险") && page.contains("编程小达人") && page.contains("走出迷宫就算赢"));
+        fetch(server.url() + "works/999/play.html", 404);
 
         activity.findViewById(R.id.layout3).performClick();
         ShadowLooper.idleMainLooper();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melberix.box.R;
+import com.melberix.box.model.UserBaseRecord;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.LocalServer;
 
@@ -55,5 +57,25 @@ public class WorksActivityTest {
         // A tap on the mask closes the open panel.
         activity.findViewById(R.id.works_mask).performClick();
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void secondLikeTakesTheLikeBack() {
+        DetailActivityTest.login("13800000002");
+        // The panel asks for the user record the login screen stores.
+        UserBaseRecord record = new UserBaseRecord();
+        record.setId("2");
+        UserBaseRecord.login(record);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorksActivity.class);
+        intent.putExtra("box_id", "1");
+        WorksActivity activity = Robolectric.buildActivity(WorksActivity.class, intent).setup().get();
+        TextView praise = (TextView) activity.findViewById(R.id.works_praise);
+        waitFor(shows(praise, "点赞 12"));
+        praise.performClick();
+        waitFor(shows(praise, "点赞 13"));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        praise.performClick();
+        waitFor(shows(praise, "点赞 12"));
+        assertEquals("已取消点赞", ShadowToast.getTextOfLatestToast());
     }
 }
