@@ -43,6 +43,15 @@ public final class CameraManager {
     }
 
     /**
+     * 下一帧预览交给 callback；相机已关闭时不再要
+     */
+    public synchronized void requestPreviewFrame(Camera.PreviewCallback callback) {
+        if (camera != null) {
+            camera.setOneShotPreviewCallback(callback);
+        }
+    }
+
+    /**
      * 取景框：屏幕中央的正方形，边长为屏幕短边的 5/8
      */
     public synchronized Rect getFramingRect() {
