@@ -27,6 +27,12 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         }
     }
 
+    public void deleteFromRealm(int location) {
+        synchronized (realm.store) {
+            realm.store.rows(clazz).remove(location);
+        }
+    }
+
     public boolean deleteAllFromRealm() {
         synchronized (realm.store) {
             boolean had = !realm.store.rows(clazz).isEmpty();

@@ -20,6 +20,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -40,6 +42,8 @@ public class RongIMClient {
     private static volatile String userId;
     /** Bumped on every connect: an older poll thread sees it and ends. */
     private static volatile int generation;
+    /** IM token (one per user) -> the id of the last message handed over: a reconnect polls on from it. */
+    private static final Map<String, Long> delivered = new ConcurrentHashMap<>();
 
     public enum ErrorCode {
         UNKNOWN, RC_NET_UNAVAILABLE, RC_CONN_USER_OR_PASSWD_ERROR
@@ -123,7 +127,7 @@ public class RongIMClient {
     }
 
     private static void poll(int gen, String pollToken) {
-        long after = 0;
+        long after = delivered.getOrDefault(pollToken, 0L);
         while (gen == generation) {
             try {
                 JSONObject reply = call("GET", "im/poll?token=" + URLEncoder.encode(pollToken, "UTF-8") + "&after=" + after, null);
@@ -134,6 +138,7 @@ public class RongIMClient {
                 for (int i = 0; i < messages.length() && gen == generation; i++) {
                     JSONObject m = messages.getJSONObject(i);
                     after = Math.max(after, m.getLong("id"));
+                    delivered.put(pollToken, after);
                     TextMessage text = TextMessage.obtain(m.optString("content", null));
                     text.setExtra(m.isNull("extra") ? null : m.getString("extra"));
                     Message message = Message.obtain(m.getString("targetId"), Conversation.ConversationType.PRIVATE, text);

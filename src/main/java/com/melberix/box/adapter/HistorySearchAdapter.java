@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * 搜索历史: the HistorySearch rows of one type, newest first, one per text.
@@ -67,7 +68,12 @@ public class HistorySearchAdapter extends BaseAdapter {
 
     public void clearHistory() {
         realm.beginTransaction();
-        realm.where(HistorySearch.class).findAll().deleteAllFromRealm();
+        RealmResults<HistorySearch> rows = realm.where(HistorySearch.class).findAll();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (rows.get(i).getType() == type) {
+                rows.deleteFromRealm(i);
+            }
+        }
         realm.commitTransaction();
         load();
     }

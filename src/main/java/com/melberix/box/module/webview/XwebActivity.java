@@ -16,6 +16,7 @@ import com.melberix.box.module.webview.bridge.Android2Js;
 import com.melberix.box.module.webview.bridge.Js2Android;
 import com.melberix.box.module.webview.helper.ChooserFileHelper;
 import com.melberix.box.module.webview.helper.JsPromptHelper;
+import com.melberix.box.module.webview.helper.JsonHelper;
 import com.melberix.box.module.works.PublishActivity;
 import com.melberix.box.view.dialog.JsDialog;
 
@@ -53,8 +54,13 @@ public class XwebActivity extends CmBaseActivity<IPresenter> {
             @Override
             public boolean onJsPrompt(XWalkView view, String url, String message, String defaultValue,
                                       XWalkJavascriptResult result) {
-                promptHelper = new JsPromptHelper(result);
-                promptHelper.onReceive(message, defaultValue);
+                JsPromptHelper helper = new JsPromptHelper(result);
+                if (JsonHelper.parseResponseEvent(message) == null) {
+                    promptHelper = helper;
+                } else {
+                    result.confirmWithResult("");    // 带事件的 prompt 不要输入: 即刻应答, 不留给编辑框
+                }
+                helper.onReceive(message, defaultValue);
                 return true;
             }
 

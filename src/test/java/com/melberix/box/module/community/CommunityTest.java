@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melberix.box.R;
 import com.melberix.box.fragments.CommunityFragment;
+import com.melberix.box.module.discovery.SearchActivity;
 import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.module.login.LoginFirstV2;
 import com.melberix.box.module.mine.PersonHomeActivity;
@@ -298,7 +299,11 @@ public class CommunityTest {
         history.performItemClick(null, 1, 1);
         assertEquals("星星", search.searchEt.getText().toString());
 
+        SearchActivity works = start(SearchActivity.class);     // the works search keeps its own history
+        ((EditText) works.findViewById(R.id.ed_Search)).setText("迷宫");
+        ((EditText) works.findViewById(R.id.ed_Search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         search.findViewById(R.id.tv_clear_history).performClick();
         assertEquals(0, history.getAdapter().getCount());
+        assertEquals(1, rows(start(SearchActivity.class).getWindow().getDecorView(), R.id.recycleview_history_works));
     }
 }

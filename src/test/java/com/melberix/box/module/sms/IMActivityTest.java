@@ -146,6 +146,12 @@ public class IMActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(reopened).contains("作业做得很好！"));
         assertEquals(server.url() + "im/emoji/1.png", lastRow().getContent());
+
+        startService();     // the reopened screen starts the service again, and it connects again
+        int before = rows();
+        ImTeacherSide.send(server, null, "text", "明天见");
+        ImTeacherSide.waitFor(() -> shown(reopened).contains("明天见"));
+        assertEquals(before + 1, rows());     // only the new message, not the whole conversation again
     }
 
     @Test
@@ -186,7 +192,7 @@ public class IMActivityTest {
         ImTeacherSide.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RealmService.class.getName(), intent.getComponent().getClassName());
-        service = Robolectric.buildService(RealmService.class, intent).create().startCommand(0, 1);
+        service = (service == null ? Robolectric.buildService(RealmService.class, intent).create() : service.withIntent(intent)).startCommand(0, 1);
     }
 
     private static void sendEmoji(IMActivity activity) {

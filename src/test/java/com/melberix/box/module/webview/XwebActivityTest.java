@@ -118,7 +118,7 @@ public class XwebActivityTest {
     }
 
     @Test
-    public void aPromptIsAnsweredWithTheTextTyped_andAChosenFileReachesThePage() throws Exception {
+    public void anEventPromptIsAnsweredAtOnce_aPromptWithTheTextTyped_andAChosenFileReachesThePage() throws Exception {
         XwebActivity page = open(server.url() + "box/editor/index.html");
         WebChromeClient chrome = shadowOf(page.xWalkView).getWebChromeClient();
         final String[] answer = new String[1];
@@ -128,6 +128,16 @@ public class XwebActivityTest {
                 answer[0] = ((JsPromptResult) result).getStringResult();
             }
         });
+        // a prompt carrying an event is answered at once, so the page's next edit request gets its boxCallJs
+        chrome.onJsPrompt(page.xWalkView, server.url(), "{\"event\":\"download\",\"data\":{\"filename\":\"a.txt\",\"file\":\"1\"}}", "", prompt);
+        assertEquals("", answer[0]);
+        bridge(page).callAndroid("{\"event\":\"editdialog\",\"data\":{\"title\":\"作品名\",\"text\":\"小猫\"}}");
+        await(() -> ShadowDialog.getLatestDialog() instanceof JsDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals("boxCallJs('{\"event\":\"editdialog\",\"data\":{\"text\":\"小猫\"}}')",
+                shadowOf(page.xWalkView).getLastEvaluatedJavascript());
+        ShadowDialog.reset();
+
         chrome.onJsPrompt(page.xWalkView, server.url(), "你的名字", "默认", prompt);
         await(() -> ShadowDialog.getLatestDialog() instanceof JsDialog);
         JsDialog dialog = (JsDialog) ShadowDialog.getLatestDialog();
