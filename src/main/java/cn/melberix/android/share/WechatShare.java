@@ -25,6 +25,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -94,15 +95,26 @@ public class WechatShare implements ShareHandler {
    */
   private Bitmap downloadThumb(String url) {
     Bitmap bitmap = null;
+    InputStream in = null;
     try {
+      in = new URL(url).openStream();
       bitmap = Bitmap.createScaledBitmap(
-          NBSBitmapFactoryInstrumentation.decodeStream(new URL(url).openStream()), 120, 120, true);
+          NBSBitmapFactoryInstrumentation.decodeStream(in), 120, 120, true);
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
-    if (bitmap == null) {
+    Activity current = activity;
+    if (bitmap == null && current != null) {
       bitmap = NBSBitmapFactoryInstrumentation
-          .decodeResource(activity.getResources(), ShareConfig.thumbResId);
+          .decodeResource(current.getResources(), ShareConfig.thumbResId);
     }
     return bitmap;
   }
@@ -144,6 +156,23 @@ public class WechatShare implements ShareHandler {
       e.printStackTrace();
     }
     return result;
+  }
+
+  /**
+   * Encodes the bitmap as JPEG, lowering quality in steps of 10 until it fits maxKB, then recycles
+   * it.
+   */
+  private byte[] toJpegBytes(Bitmap bitmap, int maxKB) {
+    ByteArrayOutputStream output = new ByteArrayOutputStream();
+    int quality = 100;
+    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
+    while (output.size() > maxKB * 1024 && quality > 0) {
+      output.reset();
+      quality -= 10;
+      bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
+    }
+    bitmap.recycle();
+    return output.toByteArray();
   }
 
   /**
@@ -195,10 +224,12 @@ public class WechatShare implements ShareHandler {
     @Override
     protected void onPostExecute(Bitmap bitmap) {
       super.onPostExecute(bitmap);
-      // Back on the main thread. The JPEG-limited thumbnail is stored as PNG bytes, and the
-      // intermediate bitmap is recycled.
-      Bitmap thumbnail = compressToLimit(bitmap, 32);
-      message.thumbData = toPngBytes(thumbnail, true);
+      // Back on the main thread. The JPEG-limited thumbnail is stored as JPEG bytes within the
+      // same limit, and the intermediate bitmap is recycled.
+      if (bitmap != null) {
+        Bitmap thumbnail = compressToLimit(bitmap, 32);
+        message.thumbData = toJpegBytes(thumbnail, 32);
+      }
       SendMessageToWX.Req req = new SendMessageToWX.Req();
       req.transaction = buildTransaction("webpage");
       req.message = message;
