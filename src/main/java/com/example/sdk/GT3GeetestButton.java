@@ -53,6 +53,7 @@ public class GT3GeetestButton extends LinearLayout implements SensorEventListene
     private List<String> trajectory;
     private boolean collecting;
     private boolean hasLogo;
+    private boolean inflated;
     private boolean showSector;
     private int sampleCount;
     private boolean useGyroscope;
@@ -86,7 +87,8 @@ public class GT3GeetestButton extends LinearLayout implements SensorEventListene
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Only views inflated from XML get onFinishInflate, so only those receive events; they
-        // unregister in onDetachedFromWindow.
+        // unregister in onDetachedFromWindow and register again in onAttachedToWindow.
+        inflated = true;
         EventBus.getDefault().register(this);
     }
 
@@ -304,6 +306,7 @@ public class GT3GeetestButton extends LinearLayout implements SensorEventListene
         // sampleCount is reset only in gyroscope mode.
         if (event.equals("start")) {
             enabled = true;
+            downtimeStarted = false;
             if (useGyroscope) {
                 geetestView.resetToIdle();
                 showSector = false;
@@ -315,6 +318,7 @@ public class GT3GeetestButton extends LinearLayout implements SensorEventListene
                 textView.setText(new GeetestText().clickText());
                 textView.setTextColor(-13092808);
                 textView.setAlpha(1.0f);
+                lastTimestamp = 0;
                 Sensor gyroscopeSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
                 sensorManager.registerListener(this, gyroscopeSensor, sensorDelay);
 
@@ -392,8 +396,19 @@ public class GT3GeetestButton extends LinearLayout implements SensorEventListene
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (inflated && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        if (useGyroscope) {
+            sensorManager.unregisterListener(this);
+        }
     }
 }
