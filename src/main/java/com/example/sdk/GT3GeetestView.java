@@ -70,9 +70,17 @@ public class GT3GeetestView extends View {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Registers for AngleEvent. This happens only when the view is inflated from XML; it
-        // unregisters in onDetachedFromWindow.
+        // Registers for AngleEvent when inflated from XML, and again whenever the view is
+        // attached; it unregisters in onDetachedFromWindow.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
