@@ -4,6 +4,7 @@ import com.melberix.android.common.http.persistentcookiejar.cache.CookieCache;
 import com.melberix.android.common.http.persistentcookiejar.persistence.CookiePersistor;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Cookie;
@@ -29,8 +30,22 @@ public class PersistentCookieJar implements ClearableCookieJar {
         for (Cookie cookie : cookies) {
             (cookie.persistent() ? persistent : session).add(cookie);
         }
+        removeFromCache(persistent);
         cache.addAll(session);
         persistor.saveAll(persistent);
+    }
+
+    private void removeFromCache(List<Cookie> replacements) {
+        for (Iterator<Cookie> it = cache.iterator(); it.hasNext(); ) {
+            Cookie cached = it.next();
+            for (Cookie cookie : replacements) {
+                if (cached.name().equals(cookie.name()) && cached.domain().equals(cookie.domain())
+                        && cached.path().equals(cookie.path())) {
+                    it.remove();
+                    break;
+                }
+            }
+        }
     }
 
     @Override

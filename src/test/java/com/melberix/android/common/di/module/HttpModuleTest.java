@@ -8,6 +8,9 @@ import cn.melberix.android.account.MelbeRixAccount;
 import cn.melberix.android.account.bean.AccountLoginResultVO;
 import cn.melberix.android.account.listener.NetResultListener;
 
+import com.melberix.android.common.http.persistentcookiejar.PersistentCookieJar;
+import com.melberix.android.common.http.persistentcookiejar.cache.SetCookieCache;
+import com.melberix.android.common.http.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.melberix.box.BaseApplication;
 import com.melberix.box.http.WorkService;
 import com.melberix.box.pojo.BannerData;
@@ -17,9 +20,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import server.LocalServer;
 
@@ -78,5 +86,17 @@ public class HttpModuleTest {
         }
         assertTrue(done[0]);
         assertEquals(200, workService.getMyAllWork().blockingFirst().code());
+    }
+
+    // a server ends a session by sending its cookie again with an expiry in the past
+    @Test
+    public void aCookieThatExpiresReplacesTheSessionCookieOfItsName() {
+        PersistentCookieJar jar = new PersistentCookieJar(new SetCookieCache(),
+                new SharedPrefsCookiePersistor(RuntimeEnvironment.getApplication()));
+        HttpUrl url = HttpUrl.parse(server.url());
+        jar.saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "sid=abc")));
+        assertEquals(1, jar.loadForRequest(url).size());
+        jar.saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "sid=; Max-Age=0")));
+        assertTrue(jar.loadForRequest(url).isEmpty());
     }
 }
