@@ -27,9 +27,9 @@ public class ImageLoaderUtils {
         if (imageRequest.getTransformation() != null) {
             builder = builder.transform(imageRequest.getTransformation());
         }
-        // An override is applied when either side is positive, so the other may still be 0. For
-        // example, width 200 and height 0 gives override(200, 0).
-        if (imageRequest.getWidth() > 0 || imageRequest.getHeight() > 0) {
+        // An override is applied only when both sides are positive. For example, width 200 and
+        // height 0 applies no override.
+        if (imageRequest.getWidth() > 0 && imageRequest.getHeight() > 0) {
             builder = builder.override(imageRequest.getWidth(), imageRequest.getHeight());
         }
         // SOURCE keeps the originally fetched data on disk rather than the transformed or resized
