@@ -124,6 +124,8 @@ public class HomeWorkListAdapter extends BaseRecyclerViewAdapter<DiscoverData> {
         DiscoverData data = dataList.get(position);
         if (!TextUtils.isEmpty(data.getName())) {
             holder.name_tv.setText(data.getName());
+        } else {
+            holder.name_tv.setText("");
         }
 
         String author = data.getNickname();
@@ -180,6 +182,8 @@ public class HomeWorkListAdapter extends BaseRecyclerViewAdapter<DiscoverData> {
                             .setImageRequest(imageRequest)
                             .build();
             preImage.setController(controller);
+        } else {
+            holder.pic_iv.setController(null);
         }
     }
 
