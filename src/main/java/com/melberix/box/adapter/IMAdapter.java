@@ -274,6 +274,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
                         // 发送状态
                         if (hasSend == 0) {
                             userSendStatus.setImageURI(Uri.parse("res:///2130837771"));
+                        } else {
+                            userSendStatus.setImageURI(Uri.parse("res:///2131230724"));
                         }
                         if (hasSend == 2) {
                             userSendStatus.setVisibility(View.GONE);
@@ -1162,7 +1164,8 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
         IMMessageRecord obj = (IMMessageRecord) getData().get(getData().size() - getItemCount() + position); // getData() 是父类 RealmRecyclerViewAdapter 的方法，返回当前数据库查询的数据
         // The value returned is a layout resource id, used both as the view type and as the layout
         // to inflate in createMessageHolder. "bcm" rows are bound as teacher text (bindMessage), so
-        // they take the teacher layout; any other type not listed below keeps this initial value.
+        // they take the teacher layout; any other type not listed below takes its sender's text
+        // layout, the user's or the teacher's.
         if (obj.getType().equals("bcm")) {
             return R.layout.im_teacher;
         }
@@ -1190,6 +1193,7 @@ public class IMAdapter extends RealmRecyclerViewAdapter{
             }
 
         } else {
+            who = R.layout.im_teacher;
             if (obj.getType().equals("text")) {
                 who = R.layout.im_teacher;
             } else if (obj.getType().equals("image")) {
