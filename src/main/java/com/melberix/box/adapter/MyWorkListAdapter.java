@@ -131,6 +131,8 @@ public class MyWorkListAdapter extends BaseRecyclerViewAdapter<WorkDataBean> {
         WorkDataBean data = dataList.get(position);
         if (!TextUtils.isEmpty(data.getName())) {
             holder.name_tv.setText(data.getName());
+        } else {
+            holder.name_tv.setText("");
         }
 
         // The check reads the signed-in user's nickname, not a field of the item.
@@ -197,6 +199,8 @@ public class MyWorkListAdapter extends BaseRecyclerViewAdapter<WorkDataBean> {
                             .setImageRequest(imageRequest)
                             .build();
             preImage.setController(controller);
+        } else {
+            holder.pic_iv.setController(null);
         }
     }
 
