@@ -299,9 +299,14 @@ public class Works_Adapter extends RecyclerView.Adapter {
 
             @Override
             public void onResponse(okhttp3.e call, ac response) throws IOException {
-                // When this check fails, the thrown IOException ends the callback without a
-                // message, so the user sees neither a toast nor a toggle.
+                // When this check fails, the response is closed and a fixed failure message is
+                // posted before the thrown IOException ends the callback, so there is no toggle.
                 if (!response.d()) {
+                    response.close();
+                    Message m = new Message();
+                    m.what = 0;
+                    m.obj = "操作失败请检查您的网络连接";
+                    handler.sendMessage(m);
                     throw new IOException("Unexpected code " + response);
                 } else {
                     String htmlStr = response.h().string();
