@@ -30,6 +30,7 @@ public class AudioPlayer {
                 if (onDone != null) {
                     onDone.onCompletion(mp);
                 }
+                mediaPlayer.release();
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
