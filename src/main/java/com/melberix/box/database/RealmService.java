@@ -206,8 +206,10 @@ public class RealmService extends Service {
 	}
 
 	public void dispatchType(String kindId) {
-		// kindId must be non-null, since a switch on a null String throws NullPointerException.
+		// A null kindId is ignored, since a switch on a null String throws NullPointerException.
 		// The first three kinds are ignored and store nothing.
+		if (kindId == null)
+			return;
 		switch (kindId) {
 			case "platform":
 				break;
@@ -347,9 +349,9 @@ public class RealmService extends Service {
 			for (int i = 0; i < size; ++i) {
 				final int finalI = i;
 
-				// handleDialog runs from handleMessage, so these Handlers share the looper of the
-				// field handler and every step below runs on that same thread.
-				new Handler().postDelayed(new Runnable() {
+				// Every step below is posted to the field handler, so it runs on that handler's
+				// thread and onDestroy drops the steps still pending.
+				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						if (!dialog.replys.get(finalI).type.equals("background")) {
@@ -387,7 +389,7 @@ public class RealmService extends Service {
 							im.setImageUrl(dialog.replys.get(finalI).imageUrl);
 							realm.commitTransaction();
 						} else {    //背景图
-							new Handler().postDelayed(new Runnable() {
+							handler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
 									android.os.Message msg = new android.os.Message();
@@ -395,7 +397,7 @@ public class RealmService extends Service {
 									msg.what = 3;
 									handler.sendMessage(msg);
 								}
-							}, ((long) (Float.parseFloat(dialog.replys.get(finalI).delay) * 1000)));
+							}, 0);
 						}
 					}
 				}, (((long) (Float.parseFloat(dialog.replys.get(finalI).delay) * 1000))) * countFactor + extime);
@@ -411,7 +413,7 @@ public class RealmService extends Service {
 			if (size != 0) {
 				// This step is posted with no delay, so it is queued ahead of the delayed button
 				// and sendWork steps posted after it.
-				new Handler().post(new Runnable() {
+				handler.post(new Runnable() {
 					@Override
 					public void run() {
 						RealmResults<IMButtonRecord> imButtonRecord = realm.where(IMButtonRecord.class).findAll();
@@ -423,7 +425,7 @@ public class RealmService extends Service {
 				// Only the first button's type is checked. A sendWork script stores two fixed
 				// messages instead of buttons and sends no button broadcast.
 				if (!dialog.buttons.get(0).type.equals("sendWork"))
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							for (int i = 0; i < size; ++i) {
@@ -450,7 +452,7 @@ public class RealmService extends Service {
 						}
 					}, ((long) (1000 * Float.parseFloat(dialog.button_delay) * countFactor)) + extime);
 				else {
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							realm.beginTransaction();
@@ -464,7 +466,7 @@ public class RealmService extends Service {
 							txt.setUserType(R.layout.im_teacher);
 							txt.setHasSend(2);
 							txt.setUpload(2);
-							int imageResource = R.drawable.im_aduan_teacher;
+							int imageResource = R.drawable.im_maolaozu_teacher;
 							txt.setUserTalking(imageResource);
 							txt.setAudioUrl("");
 							txt.setImageUrl("");
@@ -481,7 +483,7 @@ public class RealmService extends Service {
 							im.setUserType(R.layout.im_teacher);
 							im.setHasSend(2);
 							im.setUpload(2);
-							int imageResource2 = R.drawable.im_aduan_teacher;
+							int imageResource2 = R.drawable.im_maolaozu_teacher;
 							im.setUserTalking(imageResource2);
 							im.setAudioUrl("");
 							im.setImageUrl("");
@@ -492,7 +494,7 @@ public class RealmService extends Service {
 			}
 		}
 		if (dialog.inputs != null && dialog.inputs.size() != 0) {
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					realm.beginTransaction();
@@ -518,6 +520,8 @@ public class RealmService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		RongIMClient.setOnReceiveMessageListener(null);
+		handler.removeCallbacksAndMessages(null);
 		realm.close();
 		// This releases the receiver registered in onCreate.
 		unregisterReceiver(countReceiver);
@@ -539,9 +543,9 @@ public class RealmService extends Service {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			Bundle bundle = intent.getExtras();
-			// getExtras must not be null here. A missing isCount sets the factor to 0, which
+			// Missing extras or a missing isCount set the factor to 0, which
 			// removes every scaled delay.
-			countFactor = bundle.getInt("isCount", 0);
+			countFactor = bundle == null ? 0 : bundle.getInt("isCount", 0);
 		}
 
 	}
