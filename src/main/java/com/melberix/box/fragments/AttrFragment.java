@@ -171,6 +171,7 @@ public class AttrFragment
                                if (page == 1) {
                                    attrs.clear();
                                    adapter.notifyDataSetChanged();
+                                   AttrFragment.this.page = page;
                                    mLoadingView.showEmpty();
                                } else {
                                    mLoadingView.hide();
@@ -366,9 +367,8 @@ public class AttrFragment
     @Override
     public void onRefresh() {
         if (!AccountManager.getInstance().checkLogin(mSwipeToLoadLayout)) {
-            // Resetting to 1 before loading makes a successful refresh replace the whole list.
-            page = 1;
-            loadPage(page);
+            // Loading page 1 makes a successful refresh replace the whole list.
+            loadPage(1);
         }
     }
 }
