@@ -287,8 +287,7 @@ public class ClassFragment extends CmBaseFragment
 
     @Override
     public void onRefresh() {
-        // Resetting to 1 before loading makes a successful refresh replace the list.
-        page = 1;
-        loadPage(page);
+        // Loading page 1 makes a successful refresh replace the list.
+        loadPage(1);
     }
 }
