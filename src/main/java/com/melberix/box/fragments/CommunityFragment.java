@@ -148,6 +148,11 @@ public class CommunityFragment extends CmBaseFragment implements
         .subscribe(new ResponseSubscriber<CommunityListData>() {
           @Override
           public void onSuccess(ResponseBody<CommunityListData> response) {
+            if (response.getData() == null || response.getData().getQuestionInfo() == null) {
+              swipeToLoadLayout.setLoadingMore(false);
+              swipeToLoadLayout.setRefreshing(false);
+              return;
+            }
             List<CommunityItemData> communitys = response.getData().getQuestionInfo();
             appendItems(communitys);
           }
