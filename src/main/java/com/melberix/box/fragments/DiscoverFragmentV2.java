@@ -206,8 +206,10 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
         .subscribe(new ResponseDataSubscriber<List<BannerData>>() {
           @Override public void onSuccess(ResponseBody<List<BannerData>> response) {
             // Any successful response hides the no-network stub and shows the content.
-            notNetVs.setVisibility(View.GONE);
-            stickyLayout.setVisibility(View.VISIBLE);
+            if (notNetVs != null && stickyLayout != null) {
+              notNetVs.setVisibility(View.GONE);
+              stickyLayout.setVisibility(View.VISIBLE);
+            }
             if (response.getData() != null) {
               banners = response.getData();
               showBanners(banners);
@@ -219,7 +221,7 @@ public class DiscoverFragmentV2 extends CmBaseFragment {
             // The stub appears only for code "600" when no banners are loaded yet. Other failures
             // leave the screen unchanged.
             if (response != null && "600".equalsIgnoreCase(response.getCode())) {
-              if (banners == null || banners.size() == 0) {
+              if (notNetVs != null && (banners == null || banners.size() == 0)) {
                 notNetVs.setVisibility(View.VISIBLE);
                 stickyLayout.setVisibility(View.GONE);
                 // The stub's layout is looked up after setVisibility inflates it. If it is not
