@@ -183,6 +183,8 @@ public class LessonFragment extends CmBaseFragment {
                             .setImageRequest(imageRequest)
                             .build();
                     simpleDraweeView.setController(draweeController);
+                } else {
+                    simpleDraweeView.setController(null);
                 }
                 // The click listener reads this tag back, so the tag must sit on the same view
                 // that gets the listener.
