@@ -42,6 +42,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import javax.inject.Inject;
+
 /**
  * Profile tab that switches between the signed-in and signed-out layouts. It refreshes when it
  * receives a login or logout event.
@@ -66,6 +68,7 @@ public class MineFragmentV2 extends CmBaseFragment {
 	/**
 	 * Has no initializer. It is filled by the inject(this) call in injectComponent.
 	 */
+	@Inject
 	EventBus eventBus;
 
 	private UserBaseInfo user;
