@@ -33,6 +33,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
+import javax.inject.Inject;
+
 import retrofit2.Response;
 
 /**
@@ -291,9 +293,12 @@ public class MyWorkOfAllFragment extends CmBaseFragment implements View.OnClickL
         }
     }
 
+    @Inject
     public WorkService workService;
 
+    @Inject
     MyWorkListAdapter publishedAdapter;
+    @Inject
     MyWorkListAdapter unpublishedAdapter;
 
 
