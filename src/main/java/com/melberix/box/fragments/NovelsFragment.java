@@ -87,6 +87,7 @@ public class NovelsFragment extends CmBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecyclerView();
+        showNovels(wikiDataList);
     }
 
 
