@@ -191,6 +191,7 @@ public class PublishFragment extends CmBaseFragment implements  OnLoadMoreListen
             if ( page == 1 ) { // First, No Data
                 works.clear();
                 adapter.notifyDataSetChanged();
+                this.page = 1;
                 mLoadingView.showEmpty();
             }
             else { // End, No More
@@ -262,10 +263,9 @@ public class PublishFragment extends CmBaseFragment implements  OnLoadMoreListen
     @Override
     public void onRefresh() {
         if ( !AccountManager.getInstance().checkLogin(mSwipeRefreshLayout) ) {
-            // Reset before loading, so a successful first page replaces the list instead of
-            // appending to it.
-            page = 1;
-            loadWorks(page);
+            // Loads the first page, which replaces the list instead of appending to it. page is
+            // reset only when that page arrives, so a failed refresh keeps the current position.
+            loadWorks(1);
         }
     }
 
