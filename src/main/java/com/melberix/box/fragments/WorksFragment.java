@@ -27,6 +27,8 @@ import com.melberix.box.view.LoadingView;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Paged list of works for one index, with pull-to-refresh, load-more and a loading, empty or error
  * view. Data loads when the view is created, and again when the fragment is shown while the list
@@ -34,6 +36,7 @@ import java.util.List;
  */
 public class WorksFragment extends CmBaseFragment
         implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.aspsine.swipetoloadlayout.OnRefreshListener, Refreshable {
+    @Inject
     WorkService workService;
 
     @BindView(R.id.swipeToLoadLayout)
@@ -203,9 +206,8 @@ public class WorksFragment extends CmBaseFragment
 
     @Override
     public void onRefresh() {
-        // Resets to the first page. Its success clears the list before adding.
-        page = 1;
-        loadPage(page);
+        // Asks for the first page. Its success clears the list before adding and resets the field.
+        loadPage(1);
     }
 
     @Override
