@@ -193,6 +193,9 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                         }
                         if (body.getData() == null || body.getData().size() == 0) {
                             showMessage("没有更多了", 4);
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             return;
                         }
                         // Advanced only after a non-empty page. An empty reply leaves currentPage
@@ -235,6 +238,9 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                             synchronized (discoverList) {
                                 discoverList.clear();
                             }
+                        } else {
+                            // Live data has already arrived; the cached page is not needed.
+                            return;
                         }
                         // Cached data never advances currentPage; only the network reply does.
                         if (body.getData() == null || body.getData().size() < 0) {
