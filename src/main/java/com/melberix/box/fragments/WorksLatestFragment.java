@@ -80,7 +80,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
         super.onCreate(savedInstanceState);
         // Loads only when the list is empty. While page is still 1, each response replaces the
         // list. Once a network success moves page to 2, a cached response that lands later is
-        // appended.
+        // ignored.
         if (works.size() == 0) {
             page = 1;
             loadCached(page);
@@ -180,6 +180,9 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
                         refreshLayout.setLoadingMore(false);
                         if (WorksLatestFragment.this.page <= 1) {
                             works.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         if (null != body.getData() && body.getData().size() != 0) {
                             WorksLatestFragment.this.page++;
@@ -224,8 +227,8 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
                                 works.clear();
                             }
                         }
-                        // Non-null cached data is appended even when it is empty.
-                        if (null != body.getData() && body.getData().size() >= 0) {
+                        // Non-null cached data is added only while page is still 1 or less.
+                        if (WorksLatestFragment.this.page <= 1 && null != body.getData() && body.getData().size() >= 0) {
                             synchronized (works) {
                                 works.addAll(body.getData());
                                 if (adapter != null) {
