@@ -80,7 +80,6 @@ public abstract class ResponseSubscriberNew<T> implements ResponseCallbackNew<Re
         onFailure(errorCode, errorMsg);
 
         ResponseBody responseBody = createErrorResponseBody(e);
-        onWebError(e);
         onFailure(responseBody);
 
     }
