@@ -9,6 +9,10 @@ import org.greenrobot.eventbus.EventBus;
 public final class CmBaseService_MembersInjector implements MembersInjector {
   private Provider<EventBus> eventBusProvider;
 
+  public CmBaseService_MembersInjector(Provider<EventBus> eventBusProvider) {
+    this.eventBusProvider = eventBusProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectService((CmBaseService) instance);
