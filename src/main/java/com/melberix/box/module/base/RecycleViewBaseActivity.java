@@ -119,6 +119,8 @@ public class RecycleViewBaseActivity extends CmBaseActivity implements OnLoadMor
             protected void convert(ViewHolder holder, final DiscoverData discoverData, int position) {
                 if (!TextUtils.isEmpty(discoverData.getName())) {
                     holder.setText(R.id.name_tv, discoverData.getName());
+                } else {
+                    holder.setText(R.id.name_tv, "");
                 }
 
                 String desc = discoverData.getDescription();
@@ -177,6 +179,8 @@ public class RecycleViewBaseActivity extends CmBaseActivity implements OnLoadMor
                             .setImageRequest(request)
                             .build();
                     preImage.setController(controller);
+                } else {
+                    ((SimpleDraweeView) holder.getView(R.id.pic_iv)).setImageURI((Uri) null);
                 }
             }
         };
