@@ -23,7 +23,7 @@ class LoginFirst$5 extends LoginFirst.QqAuthListener {
       final String token = values.getString("access_token");
       this.owner.loginByQq(token);
     } catch (Throwable ignored) {
-      // ignored
+      this.owner.progressHelper.dismissProgress();
     }
   }
 
