@@ -107,6 +107,7 @@ public class Mine_collectActivity extends CmBaseActivity implements OnRefreshLis
                 .subscribe(new ResponseSubscriberNew<List<DiscoverData>>() {
                     @Override
                     public void onSuccess(Response<List<DiscoverData>> response) {
+                        errorView.setVisibility(View.GONE);
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.setLoadingMore(false);
                         List<DiscoverData> list = response.body();
