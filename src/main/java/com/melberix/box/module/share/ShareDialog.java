@@ -219,7 +219,7 @@ public class ShareDialog implements View.OnClickListener, View.OnTouchListener {
                     super.onAnimationEnd(animation);
                     // start < end holds only for hide (0 to contentHeight), so the overlay is set
                     // GONE only after the panel has slid out.
-                    if (start < end) {
+                    if (start < end && !showing) {
                         rootView.setVisibility(View.GONE);
                     }
                 }
