@@ -32,9 +32,11 @@ class IMActivity$5$1 implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // A non-success response throws here, so neither handler message is posted.
+        // A non-success response is passed to onFailure, so neither handler message is posted.
         if (!response.isSuccessful()) {                     //对返回信息进行判断，确保解析正常
-            throw new IOException("Unexpected code " + response);
+            response.close();
+            onFailure(call, new IOException("Unexpected code " + response));
+            return;
         }
         // The body can be read only once. The parsed Register_Info is not used below, but a parse
         // error still stops the messages.
