@@ -23,6 +23,7 @@ class IMActivity$6 implements View.OnTouchListener {
                     activity.recordThread.start();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP://手指抬起
                 activity.recording = false;
                 activity.recorder.stop();
