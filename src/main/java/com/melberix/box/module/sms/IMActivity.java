@@ -96,12 +96,13 @@ public class IMActivity extends AppCompatActivity implements Runnable {
 
     int recordWidth;
     int recordSeconds;
-    boolean recording;
+    volatile boolean recording;
     Thread recordThread;
     boolean keepInputOthers;
     boolean touchHandled;
     boolean imeActive;
     boolean needScroll;
+    boolean resumed;
     int scrollTargetPosition;
     String inputText;
     String preferenceName = "IMActivity";
@@ -236,12 +237,14 @@ public class IMActivity extends AppCompatActivity implements Runnable {
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         setReplyDelays(1);    //在聊天界面时回复按时间出现
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         setReplyDelays(0);
         AudioPlayer.stop();
     }
@@ -309,7 +312,9 @@ public class IMActivity extends AppCompatActivity implements Runnable {
                         realm.commitTransaction();
                         showEmoji(finalEmoji);
                         startService(new Intent(IMActivity.this, RealmService.class));
-                        setReplyDelays(1);
+                        if (resumed) {
+                            setReplyDelays(1);
+                        }
                     }
                 });
             }
