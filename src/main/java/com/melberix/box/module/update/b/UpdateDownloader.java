@@ -162,11 +162,18 @@ public class UpdateDownloader {
         private ApkInfo apkInfo;
         private UpdateInfo updateInfo;
         private DownloadDbHelper apkStore;
+        private volatile boolean cancelled;
 
         public DownloadThread(DownloadDbHelper apkStore, UpdateInfo updateInfo) {
             apkInfo = pendingInfos.get(updateInfo.version.fileurl);
             this.apkStore = apkStore;
             this.updateInfo = updateInfo;
+        }
+
+        @Override
+        public void interrupt() {
+            cancelled = true;
+            super.interrupt();
         }
 
         @Override
@@ -180,6 +187,7 @@ public class UpdateDownloader {
                 conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(3000);
+                conn.setReadTimeout(3000);
 
                 finishedLength = apkInfo.getFinishedLength();   //已下载完成的文件长度
                 totalLength = apkInfo.getTotalLength();         //文件总长度
@@ -188,12 +196,17 @@ public class UpdateDownloader {
                 raf.seek(finishedLength);
 
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK || conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK && finishedLength > 0) {
+                        finishedLength = 0;
+                        raf.setLength(0);
+                        raf.seek(0);
+                    }
                     DownloadProgress progressEvent = new DownloadProgress();
                     InputStream is = conn.getInputStream();
                     byte[] buf = new byte[4096];
                     int len;
 
-                    while ((len = is.read(buf)) != -1) {
+                    while (!cancelled && (len = is.read(buf)) != -1) {
                         raf.write(buf, 0, len);
                         finishedLength += len;
                         apkInfo.setFinishedLength(finishedLength);
