@@ -179,6 +179,7 @@ public class PublishActivity extends CmBaseActivity {
 
                     @Override
                     public void onFailure(String errorCode, String msg) {
+                        Toasts.shortWarn(PublishActivity.this, TextUtils.isEmpty(msg) ? getString(R.string.works_failed) : msg);
                     }
                 });
     }
