@@ -33,7 +33,10 @@ class WorksActivity$3
     View rootView = view.getRootView();
     rootView.setDrawingCacheEnabled(true);
     rootView.buildDrawingCache();
-    Bitmap bitmap = rootView.getDrawingCache();
+    Bitmap cache = rootView.getDrawingCache();
+    Bitmap bitmap = cache != null ? Bitmap.createBitmap(cache) : null;
+    rootView.destroyDrawingCache();
+    rootView.setDrawingCacheEnabled(false);
     // getDrawingCache can return null, for example before layout or when the bitmap would be too
     // large. This check turns that into a message instead of a crash.
     if (bitmap != null) {
