@@ -2,6 +2,7 @@ package com.melberix.box.newzxing.decode;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -113,13 +114,18 @@ public final class CaptureActivity extends AppCompatActivity implements SurfaceH
         if (requestCode != 0x02 || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        String text = decode(data.getData());
-        if (text == null) {
-            Toast.makeText(this, R.string.scan_not_found, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        setResult(RESULT_OK, new Intent().putExtra(RESULT, text));
-        finish();
+        Uri uri = data.getData();
+        decodeHandler.post(() -> {
+            String text = decode(uri);
+            runOnUiThread(() -> {
+                if (text == null) {
+                    Toast.makeText(this, R.string.scan_not_found, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                setResult(RESULT_OK, new Intent().putExtra(RESULT, text));
+                finish();
+            });
+        });
     }
 
     /**
@@ -127,8 +133,22 @@ public final class CaptureActivity extends AppCompatActivity implements SurfaceH
      */
     private String decode(Uri uri) {
         Bitmap bitmap;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in);
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
+        int max = Math.max(getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels);
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= max) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in, null, options);
         } catch (IOException e) {
             return null;
         }

@@ -60,6 +60,9 @@ public class CaptureActivityTest {
         Intent pick = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        // the picked image is decoded on the decode thread, the answer comes on the main thread
+        Shadows.shadowOf(((Handler) ReflectionHelpers.getField(activity, "decodeHandler")).getLooper()).idle();
+        ShadowLooper.idleMainLooper();
         return controller;
     }
 
