@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.melberix.box.http.ApiModule;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.List;
@@ -84,7 +85,7 @@ public class CommonUtils {
     } else if (num > 9999) {
       DecimalFormat df = new DecimalFormat("#.0");
       df.setRoundingMode(RoundingMode.FLOOR);
-      result = df.format(num / 10000.0f) + "万";
+      result = df.format(BigDecimal.valueOf(num, 4)) + "万";
     } else {
       result = num + "";
     }
