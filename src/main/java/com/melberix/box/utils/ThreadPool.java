@@ -11,7 +11,7 @@ public class ThreadPool {
 
     private static volatile ExecutorService executor;
 
-    private static ExecutorService getExecutor() {
+    private static synchronized ExecutorService getExecutor() {
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
