@@ -61,6 +61,7 @@ public class BounceListView extends ListView implements AbsListView.OnScrollList
       isAtBottom = true;
     } else {
       isAtBottom = false;
+      isRefreshing = false;
     }
     firstVisiblePosition = firstVisibleItem;
     View firstView = view.getChildAt(0);
