@@ -28,14 +28,14 @@ public class BubbleImageView extends AppCompatImageView {
      * odd pixel.
      */
     public int getBitmapWidth() {
-        return getScreenWidth(context) / 2;
+        return getScreenWidth(getContext()) / 2;
     }
 
     /**
      * One third of the display height, e.g. 1920 gives 640.
      */
     public int getBitmapHeight() {
-        return getScreenHeight(context) / 3;
+        return getScreenHeight(getContext()) / 3;
     }
 
     protected BubbleImageView() {
