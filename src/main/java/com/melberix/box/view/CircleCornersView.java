@@ -53,6 +53,7 @@ public class CircleCornersView extends View {
             bottomRightRadius);
     coverColor = typedArray
         .getColor(4, coverColor);
+    typedArray.recycle();
   }
 
   public void setCoverColor(@ColorInt int coverColor) {
