@@ -156,7 +156,7 @@ public class RoundProgressBar extends View {
                 // Integer sweep that truncates: progress 1, max 100 gives 3°. progress·360 exceeds
                 // int range once progress passes 5,965,232. Angles start at 3 o'clock and run
                 // clockwise.
-                canvas.drawArc(oval, startCorner, progress * 360 / max, false, paint);  //根据进度画圆弧
+                canvas.drawArc(oval, startCorner, max == 0 ? 0 : progress * 360 / max, false, paint);  //根据进度画圆弧
                 break;
             case 1:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
