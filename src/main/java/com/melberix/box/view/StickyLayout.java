@@ -80,14 +80,15 @@ public class StickyLayout extends FrameLayout {
    @Override
    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-      // Heights come from the previous layout pass. For example, a 600 px header and a 120 px
+      // Heights come from this measure pass. For example, a 600 px header and a 120 px
       // fixed view give a range of 480 px.
-      scrollRange = headView.getHeight() - fixedView.getHeight();
+      scrollRange = headView.getMeasuredHeight() - fixedView.getMeasuredHeight();
       FrameLayout.LayoutParams lp = (LayoutParams) viewPager.getLayoutParams();
       // Places the pager just below the header and makes it as tall as the layout minus the fixed
       // view. At full scroll it then fills the area under the fixed view.
-      lp.topMargin = headView.getBottom();
-      lp.height = getHeight() - fixedView.getHeight();
+      lp.topMargin = headView.getMeasuredHeight();
+      lp.height = getMeasuredHeight() - fixedView.getMeasuredHeight();
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
    }
 
    /**
@@ -182,7 +183,7 @@ public class StickyLayout extends FrameLayout {
          case MotionEvent.ACTION_DOWN:
             if (!scroller.isFinished())
                scroller.abortAnimation();
-            trans = false;
+            trans = true;
             break;
          case MotionEvent.ACTION_MOVE:
             // downY is reset after every event, so deltaY is the step since the last event. A
@@ -195,9 +196,10 @@ public class StickyLayout extends FrameLayout {
             break;
          case MotionEvent.ACTION_UP:
          case MotionEvent.ACTION_CANCEL:
-            if (getScrollY() >= 0 && getScrollY() <= scrollRange) {
-               // On release, snaps by the net movement since the down event. A net downward move
-               // shows the header; no move or an upward move hides it.
+            if (getScrollY() > 0 && getScrollY() < scrollRange) {
+               // On release part-way, snaps by the net movement since the down event. A net
+               // downward move shows the header; no move or an upward move hides it. A tap leaves
+               // a header at either end as it is.
                int inity = y - initialY;
                if (inity > 0)
                   smoothScrollTo(0, 0);
@@ -210,7 +212,7 @@ public class StickyLayout extends FrameLayout {
       }
       downX = x;
       downY = y;
-      // trans is never set true, so the result is always the superclass's.
+      // trans is set true on the down event so that the rest of the gesture reaches this view.
       return trans || super.onTouchEvent(event);
    }
 

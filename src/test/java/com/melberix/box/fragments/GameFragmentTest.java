@@ -68,6 +68,8 @@ public class GameFragmentTest {
         GameFragment game = (GameFragment) main.getSupportFragmentManager().getFragments().get(0);
         RecyclerView recommend = (RecyclerView) page(game, "recommend").getView().findViewById(R.id.swipe_target);
         waitFor(rows(recommend, 2));
+        // the header and the pager under it are sized in the first pass, so the rows show
+        assertEquals(2, recommend.getChildCount());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melberix.box.R;
+import com.melberix.box.fragments.MineFragment;
 import com.melberix.box.module.login.AccountManager;
 import com.melberix.box.module.login.LoginFirstV2;
 import com.melberix.box.module.welcome.MainActivity;
@@ -41,8 +43,14 @@ public class ProfileTabTest {
         server.stop();
     }
 
+    /** The profile tab's own view: the home tab's work rows carry a name_tv too. */
     private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+            }
+        }
+        throw new AssertionError("no profile tab");
     }
 
     @Test
