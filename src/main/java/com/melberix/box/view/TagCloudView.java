@@ -125,9 +125,9 @@ public class TagCloudView extends ViewGroup {
 
    /**
     * Maps label key to state: true means selectable and not highlighted, false means highlighted.
-    * The map is static, so every TagCloudView instance shares it.
+    * Each TagCloudView instance holds its own map.
     */
-   private static final HashMap<Integer, Boolean> selectedStates = new HashMap<>();
+   private final HashMap<Integer, Boolean> selectedStates = new HashMap<>();
 
    public TagCloudView(Context context) {
       this(context, null);
@@ -427,14 +427,14 @@ public class TagCloudView extends ViewGroup {
                public void onClick(View v) {
                   NBSActionInstrumentation.onClickEventEnter(v, this);
                   VdsAgent.onClick(this, v);
-                  if (selectedStates.get(labels.getKey()) && selectTags.size() < 3) {//如果该TAG可以点击
+                  if (selectedStates.get(labels.getKey()) && (selectTags == null || selectTags.size() < 3)) {//如果该TAG可以点击
                      selectedStates.put(labels.getKey(), false);//标签设置为高亮，并且设置为不能点击
                      tagView.setBackgroundResource(R.drawable.tag_bg_selected);
                      tagView.setTextColor(getResources().getColor(R.color.tag_click_color));
                      if (onTagClickListener != null) {
                         onTagClickListener.onTagClick(labels.getValue().getId());
                      }
-                  } else if (selectedStates.get(labels.getKey()) && selectTags.size() >= 3) {//如果已经选择超过了3个标签
+                  } else if (selectedStates.get(labels.getKey()) && selectTags != null && selectTags.size() >= 3) {//如果已经选择超过了3个标签
                      ToastUtil.showToast(context, "作品标签最多只能选3个！", R.drawable.warning_img);
                   } else {//如果标签已经高亮或者处于不能点击的状态，则恢复为初始状态
                      selectedStates.put(labels.getKey(), true);//标签设为初始状态，可以点击
