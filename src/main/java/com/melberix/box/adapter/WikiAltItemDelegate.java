@@ -39,6 +39,8 @@ public class WikiAltItemDelegate implements ItemViewDelegate<WikiRvItemData> {
         holder.setText(R.id.tv_novel_content, item.getIntroduction());
         if (!TextUtils.isEmpty(item.getCover_pic())) {
             ((SimpleDraweeView) holder.getView(R.id.sv_Novel)).setImageURI(UriUtil.parseUrl(item.getCover_pic()));
+        } else {
+            ((SimpleDraweeView) holder.getView(R.id.sv_Novel)).setController(null);
         }
         holder.setOnClickListener(R.id.ll_all, new View.OnClickListener() {
             @Override

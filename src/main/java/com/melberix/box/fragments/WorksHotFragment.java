@@ -114,6 +114,8 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
             protected void convert(ViewHolder holder, DiscoverData data, int position) {
                 if (!TextUtils.isEmpty(data.getName())) {
                     holder.setText(R.id.name_tv, data.getName());
+                } else {
+                    holder.setText(R.id.name_tv, "");
                 }
                 String str_desc = data.getDescription();
                 if (TextUtils.isEmpty(str_desc)) {
@@ -168,6 +170,8 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                             .setImageRequest(request);
                     DraweeController controller = build.build();
                     preImage.setController(controller);
+                } else {
+                    ((SimpleDraweeView) holder.getView(R.id.pic_iv)).setController(null);
                 }
             }
         };

@@ -105,6 +105,8 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
             protected void convert(ViewHolder holder, DiscoverData data, int position) {
                 if (!TextUtils.isEmpty(data.getName())) {
                     holder.setText(R.id.name_tv, data.getName());
+                } else {
+                    holder.setText(R.id.name_tv, "");
                 }
                 String desc = data.getDescription();
                 // Visibility is set both ways because rows are recycled. A row hidden for one item
@@ -156,6 +158,8 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
                             .setImageRequest(imageRequest)
                             .build();
                     preImage.setController(controller);
+                } else {
+                    ((SimpleDraweeView) holder.getView(R.id.pic_iv)).setController(null);
                 }
             }
         };
