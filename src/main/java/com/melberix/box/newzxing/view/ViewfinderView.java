@@ -80,6 +80,7 @@ public final class ViewfinderView extends View {
         // frame.
         labelText = mTypedArray.getString(R.styleable.ViewfinderView_label_text);
         labelTextSize = mTypedArray.getFloat(R.styleable.ViewfinderView_label_text_size, 36.0f);
+        mTypedArray.recycle();
 
         paint = new Paint();
         paint.setAntiAlias(true);
