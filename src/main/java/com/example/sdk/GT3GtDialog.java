@@ -26,7 +26,7 @@ public class GT3GtDialog extends Dialog {
         void onError();
     }
 
-    private String baseUrl = h.server("https://static.geetest.com/static/appweb/app3-index.html");
+    private String baseUrl = GeetestApi.server("https://static.geetest.com/static/appweb/app3-index.html");
 
     private String captchaId;
     private String challenge;

@@ -45,7 +45,7 @@ public class GeetestHandler {
      * 取验证参数后打开验证页面；结果在主线程交给 listener。context 须是 Activity。
      */
     public void verify(final Context context, final ResultListener listener) {
-        Request request = new Request.Builder().url(h.getApi1() + "?t=" + System.currentTimeMillis()).build();
+        Request request = new Request.Builder().url(GeetestApi.getApi1() + "?t=" + System.currentTimeMillis()).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -141,7 +141,7 @@ public class GeetestHandler {
                         .add("geetest_validate", result.optString("geetest_validate"))
                         .add("geetest_seccode", result.optString("geetest_seccode"))
                         .build();
-                client.newCall(new Request.Builder().url(h.getApi2()).post(form).build()).enqueue(new Callback() {
+                client.newCall(new Request.Builder().url(GeetestApi.getApi2()).post(form).build()).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         publisher.postStartError();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.melberix.box.R;
 import com.example.sdk.GT3GeetestButton;
 import com.example.sdk.GT3GeetestView;
-import com.example.sdk.h;
+import com.example.sdk.GeetestApi;
 
 public class CmGt3GeetestButton extends GT3GeetestButton {
     private TextView tipText;
@@ -40,8 +40,8 @@ public class CmGt3GeetestButton extends GT3GeetestButton {
         tipText.setTextColor(getResources().getColor(R.color.my_txt_set));
         logoView.setImageDrawable(null);
         // 设置B端接口的url
-        new h().a("https://api.app-host.example/tiger/register_slide");
-        new h().b("http://www.geetest.com/demo/gt/validate-slide");
+        new GeetestApi().setApi1("https://api.app-host.example/tiger/register_slide");
+        new GeetestApi().setApi2("http://www.geetest.com/demo/gt/validate-slide");
     }
 
     /**

@@ -4,15 +4,15 @@ package com.example.sdk;
  * 验证接口地址：API1 取验证参数（gt、challenge），API2 做二次校验。
  * 设置了系统属性 melberix.server 时，地址的主机换成它。
  */
-public class h {
+public class GeetestApi {
     private static String api1;
     private static String api2;
 
-    public void a(String api1Url) {
+    public void setApi1(String api1Url) {
         api1 = api1Url;
     }
 
-    public void b(String api2Url) {
+    public void setApi2(String api2Url) {
         api2 = api2Url;
     }
 
