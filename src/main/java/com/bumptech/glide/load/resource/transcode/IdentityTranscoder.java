@@ -1,6 +1,6 @@
-package com.bumptech.glide.load.resource.e;
+package com.bumptech.glide.load.resource.transcode;
 
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.Resource;
 
 public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     /**
@@ -14,7 +14,7 @@ public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     }
 
     @Override
-    public j<Z> transcode(j<Z> toTranscode) {
+    public Resource<Z> transcode(Resource<Z> toTranscode) {
         return toTranscode;
     }
 
