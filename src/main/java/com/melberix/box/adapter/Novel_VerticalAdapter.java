@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.melberix.box.R;
 import com.melberix.box.module.wiki.Wiki_ContenActivity;
 import com.melberix.box.utils.UriUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -98,11 +100,11 @@ public class Novel_VerticalAdapter extends RecyclerView.Adapter {
                 final int type) {
             final Uri uri = UriUtil.parseUrl(imhUrl);
             Log.e("..", imhUrl);
-            ImageRequest request = ImageRequestBuilder.a(uri).o();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
 
-            com.facebook.drawee.d.a_2 controller = ((com.facebook.drawee.a.a.d)
-                    ((com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a()
-                            .b(request)).a(true)).k();
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(request)
+                    .setAutoPlayAnimations(true).build();
 
             cover.setController(controller);
             authorView.setText(author);

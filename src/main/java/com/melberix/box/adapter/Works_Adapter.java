@@ -25,6 +25,8 @@ import com.melberix.box.module.wiki.Wiki_ContenActivity;
 import com.melberix.box.module.wiki.Wiki_SearchResultActivity;
 import com.melberix.box.module.works.DetailActivity;
 import com.melberix.box.utils.UriUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -41,13 +43,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.f;
-import okhttp3.u;
-import okhttp3.w;
-import okhttp3.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -68,7 +71,7 @@ public class Works_Adapter extends RecyclerView.Adapter {
     private boolean showPraise;
 
     private ClearableCookieJar cookieJar;
-    private y httpClient;
+    private OkHttpClient httpClient;
     int counter = 0;
     Context context;
 
@@ -109,9 +112,9 @@ public class Works_Adapter extends RecyclerView.Adapter {
         // The cookie jar persists through SharedPreferences, so praise requests send cookies saved
         // by earlier sessions.
         this.httpClient = NBSOkHttp3Instrumentation.builderInit()
-                .a(30, TimeUnit.SECONDS)
-                .a(cookieJar)
-                .b();
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .cookieJar(cookieJar)
+                .build();
     }
 
     /**
@@ -194,11 +197,11 @@ public class Works_Adapter extends RecyclerView.Adapter {
             // 没有图片时使用默认封面资源
             String imgStr = (img == null) ? "res:///2130837912" : img;
             final Uri uri = UriUtil.parseUrl(imgStr);
-            ImageRequest request = ImageRequestBuilder.a(uri).o();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
 
-            com.facebook.drawee.d.a_2 controller = ((com.facebook.drawee.a.a.d)
-                    ((com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a()
-                            .a(true)).b(request)).k();
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setAutoPlayAnimations(true)
+                    .setImageRequest(request).build();
 
             picture.setController(controller);
 
@@ -274,22 +277,22 @@ public class Works_Adapter extends RecyclerView.Adapter {
      * praised flag.
      */
     private void sendPraise(final int position) {
-        u url = new u.a_2().a("https").d("api.kidcode.example").e("api/work/praise/" + ids.get(position)).c();
+        HttpUrl url = new HttpUrl.Builder().scheme("https").host("api.kidcode.example").addPathSegments("api/work/praise/" + ids.get(position)).build();
         JSONObject p = new JSONObject();
-        w JSON = w.a("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         String content = new String((p instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) p) : p.toString()));
-        ab body = ab.create(JSON, content);
-        aa request = new aa.a_2()
-                .a(url)
-                .a(body)
-                .c();
+        RequestBody body = RequestBody.create(JSON, content);
+        Request request = new Request.Builder()
+                .url(url)
+                .post(body)
+                .build();
 
         // Callbacks do not touch views or lists directly. They post to handler so that changes
         // happen on the thread that created the adapter.
-        httpClient.a(request).a(new f() {
+        httpClient.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(okhttp3.e call, IOException e1) {
+            public void onFailure(Call call, IOException e1) {
                 // A network failure shows a fixed message and leaves the praised flag unchanged.
                 Message m = new Message();
                 m.what = 0;
@@ -298,10 +301,10 @@ public class Works_Adapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onResponse(okhttp3.e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // When this check fails, the response is closed and a fixed failure message is
                 // posted before the thrown IOException ends the callback, so there is no toggle.
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     response.close();
                     Message m = new Message();
                     m.what = 0;
@@ -309,7 +312,7 @@ public class Works_Adapter extends RecyclerView.Adapter {
                     handler.sendMessage(m);
                     throw new IOException("Unexpected code " + response);
                 } else {
-                    String htmlStr = response.h().string();
+                    String htmlStr = response.body().string();
                     Gson gson = new Gson();
                     final Works_Praise praise = (Works_Praise) NBSGsonInstrumentation.fromJson((Gson) gson, htmlStr, Works_Praise.class);
                     // code is compared as a string, and any value other than "200" shows the
