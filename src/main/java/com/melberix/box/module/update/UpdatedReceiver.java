@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.melberix.box.module.update.b.UpdateDownloader;
+import com.melberix.box.module.update.download.UpdateDownloader;
 import com.melberix.box.module.update.events.UpdateCheckEvent;
 import com.melberix.box.utils.NetworkUtil;
 

@@ -13,10 +13,10 @@ import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.melberix.box.R;
-import com.melberix.box.module.update.b.UpdateDownloader;
-import com.melberix.box.module.update.c.ApkInfo;
-import com.melberix.box.module.update.d.FileUtils;
-import com.melberix.box.module.update.d.UpdateDialogs;
+import com.melberix.box.module.update.download.UpdateDownloader;
+import com.melberix.box.module.update.bean.ApkInfo;
+import com.melberix.box.module.update.utils.FileUtils;
+import com.melberix.box.module.update.utils.UpdateDialogs;
 import com.melberix.box.module.update.db.DownloadDbHelper;
 import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.view.dialog.ReusableDialog;

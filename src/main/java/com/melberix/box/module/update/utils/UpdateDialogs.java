@@ -1,4 +1,4 @@
-package com.melberix.box.module.update.d;
+package com.melberix.box.module.update.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.melberix.android.common.arms.lifecycle.AppManager;
 import com.melberix.box.R;
 import com.melberix.box.module.update.UpdatedActivity;
-import com.melberix.box.module.update.b.UpdateDownloader;
+import com.melberix.box.module.update.download.UpdateDownloader;
 import com.melberix.box.module.update.events.DialogEvent;
 import com.melberix.box.pojo.UpdateInfo;
 import com.melberix.box.utils.ApkInstaller;

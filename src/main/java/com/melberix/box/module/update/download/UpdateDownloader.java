@@ -1,12 +1,12 @@
-package com.melberix.box.module.update.b;
+package com.melberix.box.module.update.download;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.melberix.box.module.update.UpdatedService;
 import com.melberix.box.module.update.db.DownloadDbHelper;
-import com.melberix.box.module.update.c.ApkInfo;
-import com.melberix.box.module.update.d.FileUtils;
+import com.melberix.box.module.update.bean.ApkInfo;
+import com.melberix.box.module.update.utils.FileUtils;
 import com.melberix.box.module.update.events.DialogEvent;
 import com.melberix.box.module.update.events.DownloadProgress;
 import com.melberix.box.module.update.events.StatusMessage;

@@ -1,4 +1,4 @@
-package com.melberix.box.module.update.d;
+package com.melberix.box.module.update.utils;
 
 import android.os.Environment;
 

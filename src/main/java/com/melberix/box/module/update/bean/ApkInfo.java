@@ -1,4 +1,4 @@
-package com.melberix.box.module.update.c;
+package com.melberix.box.module.update.bean;
 
 public class ApkInfo {
 
