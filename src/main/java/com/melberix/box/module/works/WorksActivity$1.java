@@ -8,8 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Click listener that runs c(ac) only while the pending flag ad is set, so each setting of the
- * flag allows one run.
+ * Click listener that runs hidePanel(openPanel) only while the flag panelOpen is set, so each
+ * setting of the flag allows one run.
  */
 @NBSInstrumented
 class WorksActivity$1
@@ -29,11 +29,11 @@ class WorksActivity$1
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
     // run the pending action once, then clear the flag
-    if (activity.ad)
+    if (activity.panelOpen)
     {
-      // The flag is cleared before c(ac) runs, so if that call throws, later clicks still skip it.
-      activity.ad = false;
-      activity.c(activity.ac);
+      // The flag is cleared before hidePanel(openPanel) runs, so if that call throws, later clicks still skip it.
+      activity.panelOpen = false;
+      activity.hidePanel(activity.openPanel);
     }
     NBSEventTraceEngine.onClickEventExit();
   }

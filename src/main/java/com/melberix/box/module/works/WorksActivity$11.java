@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Forwards every click to c() with no guard or flag, so repeated clicks call it each time.
+ * Forwards every click to refresh() with no guard or flag, so repeated clicks call it each time.
  */
 @NBSInstrumented
 class WorksActivity$11
@@ -27,7 +27,7 @@ class WorksActivity$11
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    activity.c();
+    activity.refresh();
     NBSEventTraceEngine.onClickEventExit();
   }
 }

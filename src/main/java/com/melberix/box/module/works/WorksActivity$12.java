@@ -25,11 +25,11 @@ class WorksActivity$12
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    // "simple text" is only the clip's label. The copied content is W.
-    ClipData clip = ClipData.newPlainText("simple text", activity.W);
-    activity.u.setPrimaryClip(clip);
+    // "simple text" is only the clip's label. The copied content is shareUrl.
+    ClipData clip = ClipData.newPlainText("simple text", activity.shareUrl);
+    activity.clipboard.setPrimaryClip(clip);
     // This runs after setPrimaryClip, so it is reached only if setting the clip did not throw.
-    activity.a("作品链接已复制到剪贴板");
+    activity.showToast("作品链接已复制到剪贴板");
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -8,8 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Passes h to c(). WorksActivity$14 passes m and WorksActivity$15 passes i, so changing c()
- * affects all three buttons.
+ * Passes sharePanel to hidePanel(). WorksActivity$14 passes morePanel and WorksActivity$15 passes
+ * commentPanel, so changing hidePanel() affects all three buttons.
  */
 @NBSInstrumented
 class WorksActivity$13
@@ -28,7 +28,7 @@ class WorksActivity$13
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    activity.c(activity.h);
+    activity.hidePanel(activity.sharePanel);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

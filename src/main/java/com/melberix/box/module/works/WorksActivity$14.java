@@ -8,7 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Passes m to c(). WorksActivity$13 and WorksActivity$15 call the same method with h and i.
+ * Passes morePanel to hidePanel(). WorksActivity$13 and WorksActivity$15 call the same method with
+ * sharePanel and commentPanel.
  */
 @NBSInstrumented
 class WorksActivity$14
@@ -27,7 +28,7 @@ class WorksActivity$14
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    activity.c(activity.m);
+    activity.hidePanel(activity.morePanel);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Passes i to c(). WorksActivity$27 makes the identical call, so both views behave the same.
+ * Passes commentPanel to hidePanel(). WorksActivity$27 makes the identical call, so both views behave the same.
  */
 @NBSInstrumented
 class WorksActivity$15
@@ -27,7 +27,7 @@ class WorksActivity$15
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    activity.c(activity.i);
+    activity.hidePanel(activity.commentPanel);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -9,8 +9,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens GameActivity with V under "videoUri" and B's text under "title". Both are read at click
- * time.
+ * Opens GameActivity with workUrl under "videoUri" and titleView's text under "title". Both are
+ * read at click time.
  */
 @NBSInstrumented
 class WorksActivity$16
@@ -30,10 +30,10 @@ class WorksActivity$16
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
     Intent intent = new Intent(activity, GameActivity.class);
-    intent.putExtra("videoUri", activity.V);
+    intent.putExtra("videoUri", activity.workUrl);
     // getText() returns a CharSequence, so this extra is stored as a CharSequence, not necessarily
     // a String.
-    intent.putExtra("title", activity.B.getText());
+    intent.putExtra("title", activity.titleView.getText());
     activity.startActivity(intent);
     NBSEventTraceEngine.onClickEventExit();
   }

@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Calls d() only while P is false. Once P is true, clicks do nothing beyond the trace events.
+ * Calls loadDetail() only while loading is false. Once loading is true, clicks do nothing beyond the trace events.
  */
 @NBSInstrumented
 class WorksActivity$17
@@ -27,8 +27,8 @@ class WorksActivity$17
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    if (!activity.P) {
-      activity.d();
+    if (!activity.loading) {
+      activity.loadDetail();
     }
     NBSEventTraceEngine.onClickEventExit();
   }

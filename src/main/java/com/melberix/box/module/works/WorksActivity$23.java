@@ -26,7 +26,7 @@ class WorksActivity$23
     VdsAgent.onClick(this, view);
     // Same call as WorksActivity$26 except for the last argument, 0 here and 1 there. That integer
     // is the only difference between the two buttons.
-    activity.O.share(activity.Z, activity.X, activity.Y, activity.W, 0);
+    activity.shareHelper.share(activity.shareThumbResId, activity.shareTitle, activity.shareImageUrl, activity.shareUrl, 0);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -24,9 +24,9 @@ class WorksActivity$26
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    // Same as WorksActivity$23 but with 1 as the last argument. Z, X, Y and W are read at click
-    // time.
-    activity.O.share(activity.Z, activity.X, activity.Y, activity.W, 1);
+    // Same as WorksActivity$23 but with 1 as the last argument. shareThumbResId, shareTitle,
+    // shareImageUrl and shareUrl are read at click time.
+    activity.shareHelper.share(activity.shareThumbResId, activity.shareTitle, activity.shareImageUrl, activity.shareUrl, 1);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

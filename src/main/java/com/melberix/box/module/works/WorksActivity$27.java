@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Makes the same c(i) call as WorksActivity$15, so both views trigger identical behaviour.
+ * Makes the same hidePanel(commentPanel) call as WorksActivity$15, so both views trigger identical behaviour.
  */
 @NBSInstrumented
 class WorksActivity$27
@@ -27,7 +27,7 @@ class WorksActivity$27
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    activity.c(activity.i);
+    activity.hidePanel(activity.commentPanel);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens PersonHomeActivity with M as "box_userId". M is read when clicked, not when the listener was built.
+ * Opens PersonHomeActivity with authorId as "box_userId". authorId is read when clicked, not when the listener was built.
  */
 @NBSInstrumented
 class WorksActivity$28
@@ -30,7 +30,7 @@ class WorksActivity$28
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
     Intent intent = new Intent(activity, PersonHomeActivity.class);
-    intent.putExtra("box_userId", Long.parseLong(activity.M));
+    intent.putExtra("box_userId", Long.parseLong(activity.authorId));
     activity.startActivity(intent);
     NBSEventTraceEngine.onClickEventExit();
   }

@@ -40,9 +40,9 @@ class WorksActivity$3
     // getDrawingCache can return null, for example before layout or when the bitmap would be too
     // large. This check turns that into a message instead of a crash.
     if (bitmap != null) {
-      activity.a(WorksActivity.a(activity, bitmap));
+      activity.showToast(WorksActivity.saveScreenshot(activity, bitmap));
     } else {
-      activity.a("保存失败");
+      activity.showToast("保存失败");
     }
     NBSEventTraceEngine.onClickEventExit();
   }

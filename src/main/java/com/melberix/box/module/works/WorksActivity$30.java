@@ -8,8 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Same call shape as WorksActivity$31, which passes ab_2 last instead of aa. X, Y and W are
- * shared.
+ * Same call shape as WorksActivity$31, which passes qzoneMedia last instead of qqMedia. shareTitle,
+ * shareImageUrl and shareUrl are shared.
  */
 @NBSInstrumented
 class WorksActivity$30
@@ -28,7 +28,7 @@ class WorksActivity$30
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    activity.O.share(activity.X, activity.Y, activity.W, activity.aa);
+    activity.shareHelper.share(activity.shareTitle, activity.shareImageUrl, activity.shareUrl, activity.qqMedia);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -8,8 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Same call shape as WorksActivity$30, which passes aa last instead of ab_2. X, Y and W are
- * shared.
+ * Same call shape as WorksActivity$30, which passes qqMedia last instead of qzoneMedia. shareTitle,
+ * shareImageUrl and shareUrl are shared.
  */
 @NBSInstrumented
 class WorksActivity$31
@@ -28,7 +28,7 @@ class WorksActivity$31
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    activity.O.share(activity.X, activity.Y, activity.W, activity.ab_2);
+    activity.shareHelper.share(activity.shareTitle, activity.shareImageUrl, activity.shareUrl, activity.qzoneMedia);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

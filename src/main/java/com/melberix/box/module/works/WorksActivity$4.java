@@ -8,7 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Passes h to b(). WorksActivity$5 passes m, and WorksActivity$6 passes i only when logged in.
+ * Passes sharePanel to showPanel(). WorksActivity$5 passes morePanel, and WorksActivity$6 passes
+ * commentPanel only when logged in.
  */
 @NBSInstrumented
 class WorksActivity$4
@@ -27,7 +28,7 @@ class WorksActivity$4
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    activity.b(activity.h);
+    activity.showPanel(activity.sharePanel);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -8,7 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Passes m to b() with no login check, unlike WorksActivity$6, which guards b(i).
+ * Passes morePanel to showPanel() with no login check, unlike WorksActivity$6, which guards
+ * showPanel(commentPanel).
  */
 @NBSInstrumented
 class WorksActivity$5
@@ -27,7 +28,7 @@ class WorksActivity$5
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    activity.b(activity.m);
+    activity.showPanel(activity.morePanel);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

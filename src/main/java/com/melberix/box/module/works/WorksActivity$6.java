@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import io.realm.RealmResults;
 
 /**
- * Runs b(i) only when a UserBaseRecord is stored. Otherwise it shows a prompt whose confirm button
+ * Runs showPanel(commentPanel) only when a UserBaseRecord is stored. Otherwise it shows a prompt whose confirm button
  * opens the login screen.
  */
 @NBSInstrumented
@@ -33,14 +33,14 @@ class WorksActivity$6
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
     // a stored user record means the user is logged in
-    RealmResults<UserBaseRecord> bases = activity.S.where(UserBaseRecord.class).findAll();
+    RealmResults<UserBaseRecord> bases = activity.realm.where(UserBaseRecord.class).findAll();
     if (bases.size() != 0)
     {
-      if (activity.T) {
-        // 0 is View.VISIBLE. j_2 is shown only when T is set, and before b(i) runs.
-        activity.j_2.setVisibility(0);
+      if (activity.showCommentInput) {
+        // commentInput is shown only when showCommentInput is set, and before showPanel(commentPanel) runs.
+        activity.commentInput.setVisibility(View.VISIBLE);
       }
-      activity.b(activity.i);
+      activity.showPanel(activity.commentPanel);
     }
     else
     {

@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import io.realm.RealmResults;
 
 /**
- * Runs a() only when a UserBaseRecord is stored. Otherwise it shows a prompt whose confirm button
+ * Runs praise() only when a UserBaseRecord is stored. Otherwise it shows a prompt whose confirm button
  * opens the login screen.
  */
 @NBSInstrumented
@@ -33,10 +33,10 @@ class WorksActivity$9
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
     // a stored user record means the user is logged in
-    RealmResults<UserBaseRecord> bases = activity.S.where(UserBaseRecord.class).findAll();
+    RealmResults<UserBaseRecord> bases = activity.realm.where(UserBaseRecord.class).findAll();
     if (bases.size() != 0)
     {
-      activity.a();
+      activity.praise();
       // The trace exit must come before this return, or the enter call above stays unmatched.
       NBSEventTraceEngine.onClickEventExit();
       return;

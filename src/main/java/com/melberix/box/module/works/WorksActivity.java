@@ -37,36 +37,36 @@ import retrofit2.Response;
  * 作品 id 来自 extra "box_id" 或 "id"。点击监听是 WorksActivity$n 各类，本类不再有匿名类。
  */
 public class WorksActivity extends CmBaseActivity {
-    // 面板：h 分享，m 更多，i 评论；ac 是当前打开的面板，ad 表示有面板打开
-    View h;
-    View m;
-    View i;
-    View ac;
-    boolean ad;
+    // 面板：分享、更多、评论；openPanel 是当前打开的面板，panelOpen 表示有面板打开
+    View sharePanel;
+    View morePanel;
+    View commentPanel;
+    View openPanel;
+    boolean panelOpen;
     View mask;
-    // 评论输入行，T 为 true 时随评论面板显示
-    View j_2;
-    boolean T = true;
+    // 评论输入行，showCommentInput 为 true 时随评论面板显示
+    View commentInput;
+    boolean showCommentInput = true;
     // 正在加载详情
-    boolean P;
+    boolean loading;
 
-    TextView B;
+    TextView titleView;
     SimpleDraweeView cover;
     TextView praiseView;
     TextView collectView;
     // 作品地址、作者 id、分享链接、分享标题、分享图片、缩略图
-    String V;
-    String M;
-    String W;
-    String X;
-    String Y;
-    int Z = R.drawable.share_thumb;
-    ShareMedia aa = ShareMedia.QQ;
-    ShareMedia ab_2 = ShareMedia.QQZONE;
+    String workUrl;
+    String authorId;
+    String shareUrl;
+    String shareTitle;
+    String shareImageUrl;
+    int shareThumbResId = R.drawable.share_thumb;
+    ShareMedia qqMedia = ShareMedia.QQ;
+    ShareMedia qzoneMedia = ShareMedia.QQZONE;
 
-    Realm S;
-    ClipboardManager u;
-    ShareHelper O;
+    Realm realm;
+    ClipboardManager clipboard;
+    ShareHelper shareHelper;
 
     private WorkService workService;
     private String id;
@@ -90,16 +90,16 @@ public class WorksActivity extends CmBaseActivity {
             id = getIntent().getStringExtra("id");
         }
         workService = BaseApplication.getInstance().getAppComponent().getWorkService();
-        S = DatabaseManager.getRealm();
-        u = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        O = new ShareHelper(this);
+        realm = DatabaseManager.getRealm();
+        clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        shareHelper = new ShareHelper(this);
 
-        h = findViewById(R.id.works_share_panel);
-        m = findViewById(R.id.works_more_panel);
-        i = findViewById(R.id.works_comment_panel);
-        j_2 = findViewById(R.id.works_comment_input);
+        sharePanel = findViewById(R.id.works_share_panel);
+        morePanel = findViewById(R.id.works_more_panel);
+        commentPanel = findViewById(R.id.works_comment_panel);
+        commentInput = findViewById(R.id.works_comment_input);
         mask = findViewById(R.id.works_mask);
-        B = (TextView) findViewById(R.id.works_title);
+        titleView = (TextView) findViewById(R.id.works_title);
         cover = (SimpleDraweeView) findViewById(R.id.works_cover);
         praiseView = (TextView) findViewById(R.id.works_praise);
         collectView = (TextView) findViewById(R.id.works_collect);
@@ -110,8 +110,8 @@ public class WorksActivity extends CmBaseActivity {
         findViewById(R.id.works_share).setOnClickListener(new WorksActivity$4(this));
         findViewById(R.id.works_more).setOnClickListener(new WorksActivity$5(this));
         findViewById(R.id.works_comment).setOnClickListener(new WorksActivity$6(this));
-        h.setOnClickListener(new WorksActivity$7(this));
-        m.setOnClickListener(new WorksActivity$8(this));
+        sharePanel.setOnClickListener(new WorksActivity$7(this));
+        morePanel.setOnClickListener(new WorksActivity$8(this));
         praiseView.setOnClickListener(new WorksActivity$9(this));
         collectView.setOnClickListener(new WorksActivity$10(this));
         findViewById(R.id.works_refresh).setOnClickListener(new WorksActivity$11(this));
@@ -125,35 +125,35 @@ public class WorksActivity extends CmBaseActivity {
         findViewById(R.id.works_share_moments).setOnClickListener(new WorksActivity$26(this));
         findViewById(R.id.works_comment_close).setOnClickListener(new WorksActivity$27(this));
         findViewById(R.id.works_author).setOnClickListener(new WorksActivity$28(this));
-        i.setOnClickListener(new WorksActivity$29(this));
+        commentPanel.setOnClickListener(new WorksActivity$29(this));
         findViewById(R.id.works_share_qq).setOnClickListener(new WorksActivity$30(this));
         findViewById(R.id.works_share_qzone).setOnClickListener(new WorksActivity$31(this));
-        d();
+        loadDetail();
     }
 
     // 打开一个面板
-    void b(View panel) {
+    void showPanel(View panel) {
         mask.setVisibility(View.VISIBLE);
         panel.setVisibility(View.VISIBLE);
-        ac = panel;
-        ad = true;
+        openPanel = panel;
+        panelOpen = true;
     }
 
     // 关闭一个面板
-    void c(View panel) {
+    void hidePanel(View panel) {
         panel.setVisibility(View.GONE);
         mask.setVisibility(View.GONE);
-        if (panel == ac) {
-            ad = false;
+        if (panel == openPanel) {
+            panelOpen = false;
         }
     }
 
-    void a(String message) {
+    void showToast(String message) {
         Toasts.shortNormal(this, message);
     }
 
     // 截图保存到应用的图片目录，返回给用户看的结果
-    static String a(WorksActivity activity, Bitmap bitmap) {
+    static String saveScreenshot(WorksActivity activity, Bitmap bitmap) {
         File dir = activity.getExternalFilesDir("screenshots");
         if (dir == null) {
             dir = activity.getFilesDir();
@@ -168,7 +168,7 @@ public class WorksActivity extends CmBaseActivity {
     }
 
     // 点赞
-    void a() {
+    void praise() {
         if (detail == null) {
             return;
         }
@@ -179,7 +179,7 @@ public class WorksActivity extends CmBaseActivity {
     }
 
     // 收藏或取消收藏
-    void b() {
+    void toggleCollect() {
         if (detail == null) {
             return;
         }
@@ -190,17 +190,17 @@ public class WorksActivity extends CmBaseActivity {
     }
 
     // 刷新
-    void c() {
-        P = false;
-        d();
+    void refresh() {
+        loading = false;
+        loadDetail();
     }
 
     // 加载详情（正在加载时不再发起）
-    void d() {
-        if (P) {
+    void loadDetail() {
+        if (loading) {
             return;
         }
-        P = true;
+        loading = true;
         workService.getWorksDetailBean(id)
                 .compose(new IOTransformer<WorksDetailData>())
                 .compose(this.<WorksDetailData>bindToLifecycle())
@@ -209,12 +209,12 @@ public class WorksActivity extends CmBaseActivity {
 
     private void show(WorksDetailData data) {
         detail = data;
-        V = data.work_url;
-        W = data.shared_url;
-        X = data.shared_title;
-        Y = data.shared_preview_url;
-        M = data.user_info == null || data.user_info.id == null ? "0" : String.valueOf(data.user_info.id);
-        B.setText(data.name);
+        workUrl = data.work_url;
+        shareUrl = data.shared_url;
+        shareTitle = data.shared_title;
+        shareImageUrl = data.shared_preview_url;
+        authorId = data.user_info == null || data.user_info.id == null ? "0" : String.valueOf(data.user_info.id);
+        titleView.setText(data.name);
         ImageLoaderHelper.loadDefaultImage(cover, data.preview_url);
         praiseView.setText(getString(R.string.works_praise_count, data.praise_times == null ? 0 : data.praise_times));
         collectView.setText(getString(data.is_collected ? R.string.works_collected_count : R.string.works_collect_count,
@@ -224,13 +224,13 @@ public class WorksActivity extends CmBaseActivity {
     private class Loaded extends ResponseDataSubscriber<WorksDetailData> {
         @Override
         public void onSuccess(ResponseBody<WorksDetailData> body) {
-            P = false;
+            loading = false;
             show(body.getData());
         }
 
         @Override
         public void onFailure(ResponseBody<WorksDetailData> body) {
-            P = false;
+            loading = false;
             super.onFailure(body);
         }
     }
@@ -244,9 +244,9 @@ public class WorksActivity extends CmBaseActivity {
 
         @Override
         public void onSuccess(Response<Object> response) {
-            a(getString(praise ? detail.is_praised ? R.string.works_praise_cancel : R.string.works_praise_success
+            showToast(getString(praise ? detail.is_praised ? R.string.works_praise_cancel : R.string.works_praise_success
                     : detail.is_collected ? R.string.works_collect_cancel : R.string.works_collect_success));
-            c();
+            refresh();
         }
 
         @Override
@@ -255,7 +255,7 @@ public class WorksActivity extends CmBaseActivity {
 
         @Override
         public void onFailure(String errorCode, String msg) {
-            a(TextUtils.isEmpty(msg) ? getString(R.string.works_failed) : msg);
+            showToast(TextUtils.isEmpty(msg) ? getString(R.string.works_failed) : msg);
         }
     }
 }
