@@ -28,7 +28,7 @@ class WorksActivity$1
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     VdsAgent.onClick(this, view);
-    // run the pending action once, then clear the flag
+    // clear the flag, then run the pending action once
     if (activity.panelOpen)
     {
       // The flag is cleared before hidePanel(openPanel) runs, so if that call throws, later clicks still skip it.
