@@ -5,9 +5,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.melberix.android.common.utils.ProgressUtil;
 import com.melberix.android.common.utils.Toasts;
 import com.melberix.box.R;
@@ -23,6 +27,8 @@ import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.utils.ImageLoaderHelper;
 import com.melberix.box.view.dialog.MineEditDialg;
 import com.melberix.box.view.dialog.MineSexDialog;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -80,9 +86,9 @@ public class MineInfoActivity extends CmBaseActivity {
         nicknameView = (TextView) findViewById(R.id.tv_nickname);
         sexView = (TextView) findViewById(R.id.tv_sex);
         realNameView = (TextView) findViewById(R.id.tv_real_name);
-        findViewById(R.id.rl_nickname).setOnClickListener(new MineInfoActivity$1(this));
-        findViewById(R.id.rl_sex).setOnClickListener(new MineInfoActivity$2(this));
-        findViewById(R.id.rl_real_name).setOnClickListener(new MineInfoActivity$3(this));
+        findViewById(R.id.rl_nickname).setOnClickListener(new NicknameRowClick(this));
+        findViewById(R.id.rl_sex).setOnClickListener(new SexRowClick(this));
+        findViewById(R.id.rl_real_name).setOnClickListener(new RealNameRowClick(this));
 
         UserBaseInfo user = UserBaseInfo.getUser();
         if (user != null) {
@@ -193,5 +199,206 @@ public class MineInfoActivity extends CmBaseActivity {
                 Toasts.shortWarn(MineInfoActivity.this, TextUtils.isEmpty(msg) ? "保存失败" : msg);
             }
         });
+    }
+
+    @NBSInstrumented
+    static class NicknameRowClick implements View.OnClickListener {
+        final MineInfoActivity activity;
+
+        NicknameRowClick(MineInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            VdsAgent.onClick(this, view);
+            // A fresh dialog replaces editDialog on every click. RealNameRowClick writes the same field,
+            // and both sets of listeners read it back.
+            activity.editDialog = new MineEditDialg(activity);
+            activity.editDialog.setTitle("请输入昵称");
+            // Prefills from the text currently displayed.
+            activity.editDialog.setContent(activity.nicknameView.getText());
+            activity.editDialog.setConfirmButton("确定", new NicknameConfirm(this));
+            activity.editDialog.setCancelButton("取消", new NicknameCancel(this));
+            activity.editDialog.show();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    static class NicknameConfirm implements MineEditDialg.OnConfirmListener{
+        final NicknameRowClick click;
+
+        NicknameConfirm(NicknameRowClick click) {
+            this.click = click;
+        }
+
+        @Override
+        public void onConfirm(){
+            // Reads editDialog at confirm time. The field is shared with the real-name dialog, so it must
+            // still hold this dialog.
+            String s = click.activity.editDialog.getContent();
+            // Empty input keeps the dialog open with a toast and leaves nickname unchanged.
+            if (!TextUtils.isEmpty(s)){
+                click.activity.nicknameView.setText(s);
+                click.activity.nickname=s;
+                click.activity.editDialog.dismiss();
+            } else{
+                Toast toast = Toast.makeText(click.activity,"请输入正确内容",Toast.LENGTH_LONG);
+                if (!(toast instanceof Toast)) {
+                    toast.show();
+                } else {
+                    VdsAgent.showToast(toast);
+                }
+            }
+        }
+    }
+
+    static class NicknameCancel implements MineEditDialg.OnCancelListener{
+        final NicknameRowClick click;
+
+        NicknameCancel(NicknameRowClick click) {
+            this.click = click;
+        }
+
+        @Override
+        public void onCancel(){
+            // Cancel only closes the dialog, and nickname keeps its previous value.
+            click.activity.editDialog.dismiss();
+        }
+    }
+
+    @NBSInstrumented
+    static class SexRowClick implements View.OnClickListener {
+        final MineInfoActivity activity;
+
+        SexRowClick(MineInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            VdsAgent.onClick(this, view);
+            // A new dialog replaces sexDialog on every click, and its listeners read the field back at
+            // callback time. Nothing is prefilled.
+            activity.sexDialog = new MineSexDialog(activity);
+            activity.sexDialog.setTitle("请选择性别");
+            activity.sexDialog.setConfirmButton("确定", new SexConfirm(this));
+            activity.sexDialog.setCancelButton("取消", new SexCancel(this));
+            activity.sexDialog.show();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    static class SexConfirm implements MineEditDialg.OnConfirmListener{
+        final SexRowClick click;
+
+        SexConfirm(SexRowClick click) {
+            this.click = click;
+        }
+
+        @Override
+        public void onConfirm(){
+            // Empty content keeps the dialog open with a toast. Otherwise the view and sex are updated
+            // together before dismissing.
+            String s = click.activity.sexDialog.getContent();
+            if (!TextUtils.isEmpty(s)){
+                click.activity.sexView.setText(s);
+                click.activity.sex=s;
+                click.activity.sexDialog.dismiss();
+            } else{
+                Toast toast = Toast.makeText(click.activity,"请输入正确内容",Toast.LENGTH_LONG);
+                if (!(toast instanceof Toast)) {
+                    toast.show();
+                } else {
+                    VdsAgent.showToast(toast);
+                }
+            }
+        }
+    }
+
+    static class SexCancel implements MineEditDialg.OnCancelListener{
+        final SexRowClick click;
+
+        SexCancel(SexRowClick click) {
+            this.click = click;
+        }
+
+        @Override
+        public void onCancel(){
+            // Cancel only closes the dialog, and sex keeps its previous value.
+            click.activity.sexDialog.dismiss();
+        }
+    }
+
+    @NBSInstrumented
+    static class RealNameRowClick implements View.OnClickListener {
+        final MineInfoActivity activity;
+
+        RealNameRowClick(MineInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            VdsAgent.onClick(this, view);
+            // A fresh dialog replaces editDialog on every click. NicknameRowClick writes the same field,
+            // and both sets of listeners read it back.
+            activity.editDialog = new MineEditDialg(activity);
+            activity.editDialog.setTitle("请输入真实姓名");
+            activity.editDialog.setConfirmButton("确定", new RealNameConfirm(this));
+            // Prefills from the real name currently displayed.
+            activity.editDialog.setContent(activity.realNameView.getText());
+            activity.editDialog.setCancelButton("取消", new RealNameCancel(this));
+            activity.editDialog.show();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    static class RealNameConfirm implements MineEditDialg.OnConfirmListener{
+        final RealNameRowClick click;
+
+        RealNameConfirm(RealNameRowClick click) {
+            this.click = click;
+        }
+
+        @Override
+        public void onConfirm(){
+            // Reads editDialog at confirm time. The field is shared with the nickname dialog, so it must
+            // still hold this dialog.
+            String s = click.activity.editDialog.getContent();
+            // Empty input keeps the dialog open with a toast and leaves realName unchanged.
+            if (!TextUtils.isEmpty(s)){
+                click.activity.realNameView.setText(s);
+                click.activity.realName=s;
+                click.activity.editDialog.dismiss();
+            } else{
+                Toast toast = Toast.makeText(click.activity,"请输入正确内容",Toast.LENGTH_LONG);
+                if (!(toast instanceof Toast)) {
+                    toast.show();
+                } else {
+                    VdsAgent.showToast(toast);
+                }
+            }
+        }
+    }
+
+    static class RealNameCancel implements MineEditDialg.OnCancelListener{
+        final RealNameRowClick click;
+
+        RealNameCancel(RealNameRowClick click) {
+            this.click = click;
+        }
+
+        @Override
+        public void onCancel(){
+            // Cancel only closes the dialog, and realName keeps its previous value.
+            click.activity.editDialog.dismiss();
+        }
     }
 }
