@@ -2,10 +2,16 @@ package com.melberix.box.module.mine;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.View;
 import android.widget.TextView;
 
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.melberix.box.R;
 import com.melberix.box.module.base.CmBaseActivity;
+import com.melberix.box.utils.CacheUtils;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.io.File;
 
@@ -32,7 +38,7 @@ public class Mine_cacheActivity extends CmBaseActivity {
         setTitle(R.string.clear_cache);
         cacheSizeText = (TextView) findViewById(R.id.tv_cache_size);
         cacheSizeText.setText("缓存：" + size(getCacheDir()) / 1024 + "K");
-        cacheSizeText.setOnClickListener(new Mine_cacheActivity$1(this));
+        cacheSizeText.setOnClickListener(new ClearCacheClick(this));
     }
 
     private static long size(File file) {
@@ -42,5 +48,25 @@ public class Mine_cacheActivity extends CmBaseActivity {
             size += size(files[i]);
         }
         return size;
+    }
+
+    @NBSInstrumented
+    static class ClearCacheClick implements View.OnClickListener {
+        final Mine_cacheActivity activity;
+
+        ClearCacheClick(Mine_cacheActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            VdsAgent.onClick(this, view);
+            CacheUtils.clearCache(this.activity.getApplicationContext());
+            // The label is set to 0K straight after clearCache rather than measured again.
+            this.activity.cacheSizeText.setText("缓存：0K");
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
