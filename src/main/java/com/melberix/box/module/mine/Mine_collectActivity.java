@@ -9,6 +9,9 @@ import android.view.View;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.R;
 import com.melberix.box.adapter.CworksAdapter;
 import com.melberix.box.di.CmAppComponent;
@@ -20,6 +23,8 @@ import com.melberix.box.module.base.CmBaseActivity;
 import com.melberix.box.pojo.DiscoverData;
 import com.melberix.box.pojo.UserBaseInfo;
 import com.melberix.box.view.LoadingView;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,7 +74,7 @@ public class Mine_collectActivity extends CmBaseActivity implements OnRefreshLis
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setOnLoadMoreListener(this);
         errorView = findViewById(R.id.tv_error);
-        errorView.setOnClickListener(new Mine_CollectActivity$1(this));
+        errorView.setOnClickListener(new ErrorRetryClick(this));
         eventBus.register(this);
         reloadFirstTab();
     }
@@ -118,7 +123,7 @@ public class Mine_collectActivity extends CmBaseActivity implements OnRefreshLis
                             works.addAll(list);
                             Mine_collectActivity.this.page = page;
                         } else if (page > 1) {
-                            showMessage(getString(R.string.nothing_more), 4);
+                            showMessage(getString(R.string.nothing_more), MessageType.TOAST_NORMAL);
                         }
                         adapter.notifyDataSetChanged();
                         if (works.isEmpty()) {
@@ -151,5 +156,30 @@ public class Mine_collectActivity extends CmBaseActivity implements OnRefreshLis
     protected void onDestroy() {
         eventBus.unregister(this);
         super.onDestroy();
+    }
+
+    @NBSInstrumented
+    static class ErrorRetryClick implements View.OnClickListener {
+        final Mine_collectActivity activity;
+
+        ErrorRetryClick(Mine_collectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            VdsAgent.onClick(this, view);
+            // The error view is hidden before the reload starts.
+            this.activity.errorView.setVisibility(View.GONE);
+            // Only tab 0 reloads the first tab. Any other currentTab value reloads the second.
+            if (this.activity.currentTab == 0) {
+                this.activity.reloadFirstTab();
+            } else {
+                this.activity.reloadSecondTab();
+            }
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
