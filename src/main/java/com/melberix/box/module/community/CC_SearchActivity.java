@@ -1,15 +1,22 @@
 package com.melberix.box.module.community;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.android.common.utils.SoftInputUtils;
 import com.melberix.box.R;
@@ -22,8 +29,11 @@ import com.melberix.box.http.core.IOTransformer;
 import com.melberix.box.http.core.ResponseBody;
 import com.melberix.box.http.core.ResponseSubscriber;
 import com.melberix.box.module.base.CmBaseActivity;
+import com.melberix.box.module.welcome.MainActivity;
 import com.melberix.box.pojo.CommunityItemData;
 import com.melberix.box.pojo.CommunityListData;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +94,7 @@ public class CC_SearchActivity extends CmBaseActivity<IPresenter> {
 		historyAdapter = new HistorySearchAdapter(this, DatabaseManager.getRealm(), HISTORY_TYPE);
 		ListView historyLv = (ListView) findViewById(R.id.lv_search_history);
 		historyLv.setAdapter(historyAdapter);
-		historyLv.setOnItemClickListener(new CC_SearchActivity$6(this));
+		historyLv.setOnItemClickListener(new HistoryItemClick(this));
 		historyAdapter.load();
 
 		RecyclerView resultRv = (RecyclerView) findViewById(R.id.rv_search_result);
@@ -92,14 +102,14 @@ public class CC_SearchActivity extends CmBaseActivity<IPresenter> {
 		resultAdapter = new CommunityListAdapter(this, results, null);
 		resultRv.setAdapter(resultAdapter);
 
-		findViewById(R.id.tv_search_clear).setOnClickListener(new CC_SearchActivity$1(this));
-		findViewById(R.id.tv_search_go).setOnClickListener(new CC_SearchActivity$4(this));
-		searchEt.setOnFocusChangeListener(new CC_SearchActivity$5(this));
-		resultPanel.setOnClickListener(new CC_SearchActivity$7(this));
-		findViewById(R.id.tv_clear_history).setOnClickListener(new CC_SearchActivity$8(this));
-		findViewById(R.id.ll_search_box).setOnClickListener(new CC_SearchActivity$9(this));
-		searchEt.setOnEditorActionListener(new CC_SearchActivity$10(this));
-		findViewById(R.id.tv_search_back).setOnClickListener(new CC_SearchActivity$11(this));
+		findViewById(R.id.tv_search_clear).setOnClickListener(new SearchClearClick(this));
+		findViewById(R.id.tv_search_go).setOnClickListener(new SearchGoClick(this));
+		searchEt.setOnFocusChangeListener(new SearchFocusWatcher(this));
+		resultPanel.setOnClickListener(new ResultPanelClick(this));
+		findViewById(R.id.tv_clear_history).setOnClickListener(new ClearHistoryClick(this));
+		findViewById(R.id.ll_search_box).setOnClickListener(new SearchBoxClick(this));
+		searchEt.setOnEditorActionListener(new SearchEditorAction(this));
+		findViewById(R.id.tv_search_back).setOnClickListener(new BackClick(this));
 	}
 
 	void search() {
@@ -119,5 +129,186 @@ public class CC_SearchActivity extends CmBaseActivity<IPresenter> {
 						handler.sendEmptyMessage(1);
 					}
 				});
+	}
+
+	@NBSInstrumented
+	static class SearchClearClick implements View.OnClickListener {
+		final CC_SearchActivity activity;
+
+		SearchClearClick(CC_SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		@Instrumented
+		public void onClick(View view) {
+			NBSEventTraceEngine.onClickEventEnter(view, this);
+			VdsAgent.onClick(this, view);
+			// Empties the search field. This runs between the trace enter and exit calls, so it is
+			// timed as part of this click.
+			this.activity.searchEt.setText("");
+			NBSEventTraceEngine.onClickEventExit();
+		}
+	}
+
+	@NBSInstrumented
+	static class SearchGoClick implements View.OnClickListener {
+		final CC_SearchActivity activity;
+
+		SearchGoClick(CC_SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		@Instrumented
+		public void onClick(View view) {
+			NBSEventTraceEngine.onClickEventEnter(view, this);
+			VdsAgent.onClick(this, view);
+			// This is the same guard as the keyboard search action, so both entry points behave alike.
+			// Empty input sends no message and runs no search.
+			if (this.activity.searchEt.getText().toString() != null && !this.activity.searchEt.getText().toString().equals("")) {
+				// Message 0 is sent before search() is called.
+				this.activity.handler.sendEmptyMessage(0);
+				this.activity.search();
+			}
+			NBSEventTraceEngine.onClickEventExit();
+		}
+	}
+
+	static class SearchFocusWatcher implements View.OnFocusChangeListener {
+		final CC_SearchActivity activity;
+
+		SearchFocusWatcher(CC_SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View view, boolean hasFocus) {
+			// Only gaining focus posts message 2; losing focus sends nothing.
+			if (hasFocus) {
+				this.activity.handler.sendEmptyMessage(2);
+			}
+		}
+	}
+
+	@NBSInstrumented
+	static class HistoryItemClick implements AdapterView.OnItemClickListener {
+		final CC_SearchActivity activity;
+
+		HistoryItemClick(CC_SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		@Instrumented
+		public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+			NBSEventTraceEngine.onItemClickEnter(view, position, this);
+			VdsAgent.onItemClick(this, adapterView, view, position, id);
+			// Concatenation turns the history item into text, so a null item would show as "null".
+			// Selecting an item only fills the field and does not start a search.
+			this.activity.searchEt.setText(new StringBuilder().append("").append(this.activity.historyAdapter.getItem(position)).toString());
+			NBSEventTraceEngine.onItemClickExit();
+		}
+	}
+
+	@NBSInstrumented
+	static class ResultPanelClick implements View.OnClickListener {
+		final CC_SearchActivity activity;
+
+		ResultPanelClick(CC_SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		@Instrumented
+		public void onClick(View view) {
+			// Enter and exit stay paired so the tracing engine closes every click event it opens; the
+			// tap has no other effect.
+			NBSEventTraceEngine.onClickEventEnter(view, this);
+			VdsAgent.onClick(this, view);
+			NBSEventTraceEngine.onClickEventExit();
+		}
+	}
+
+	@NBSInstrumented
+	static class ClearHistoryClick implements View.OnClickListener {
+		final CC_SearchActivity activity;
+
+		ClearHistoryClick(CC_SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		@Instrumented
+		public void onClick(View view) {
+			NBSEventTraceEngine.onClickEventEnter(view, this);
+			VdsAgent.onClick(this, view);
+			// Clearing happens on the first tap, with no confirmation in this listener; the adapter
+			// alone decides what the history list shows afterwards.
+			this.activity.historyAdapter.clearHistory();
+			NBSEventTraceEngine.onClickEventExit();
+		}
+	}
+
+	@NBSInstrumented
+	static class SearchBoxClick implements View.OnClickListener {
+		final CC_SearchActivity activity;
+
+		SearchBoxClick(CC_SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		@Instrumented
+		public void onClick(View view) {
+			NBSEventTraceEngine.onClickEventEnter(view, this);
+			VdsAgent.onClick(this, view);
+			// If the search field lacked focus, this fires its focus-change listeners. Tapping again
+			// while it already has focus changes nothing.
+			this.activity.searchEt.requestFocus();
+			NBSEventTraceEngine.onClickEventExit();
+		}
+	}
+
+	static class SearchEditorAction implements TextView.OnEditorActionListener {
+		final CC_SearchActivity activity;
+
+		SearchEditorAction(CC_SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+			// The field's send action (its imeOptions is actionSend) or the Enter key, with non-empty input
+			if ((actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) && this.activity.searchEt.getText().toString() != null && !this.activity.searchEt.getText().toString().equals("")) {
+				// Message 0 is queued before search() runs.
+				this.activity.handler.sendEmptyMessage(0);
+				this.activity.search();
+			}
+			// Returning false leaves the action unconsumed, so the editor's default handling still
+			// runs after a search.
+			return false;
+		}
+	}
+
+	@NBSInstrumented
+	static class BackClick implements View.OnClickListener {
+		final CC_SearchActivity activity;
+
+		BackClick(CC_SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		@Instrumented
+		public void onClick(View view) {
+			NBSEventTraceEngine.onClickEventEnter(view, this);
+			VdsAgent.onClick(this, view);
+			// The result is set before finish() so the launching activity receives code 76076 with
+			// this intent. MainActivity is only named as result data; nothing is started here.
+			this.activity.setResult(76076, new Intent(this.activity, MainActivity.class));
+			this.activity.finish();
+			NBSEventTraceEngine.onClickEventExit();
+		}
 	}
 }
