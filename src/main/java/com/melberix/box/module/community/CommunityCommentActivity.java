@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +13,10 @@ import android.widget.RelativeLayout;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.melberix.android.common.arms.mvp.IPresenter;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.android.common.utils.SoftInputUtils;
 import com.melberix.box.R;
 import com.melberix.box.adapter.CommentAdapter;
@@ -25,6 +30,8 @@ import com.melberix.box.module.base.CmBaseActivity;
 import com.melberix.box.pojo.CommentData;
 import com.melberix.box.pojo.CommentsData;
 import com.melberix.box.pojo.ICommentItem;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,8 +78,8 @@ public class CommunityCommentActivity extends CmBaseActivity<IPresenter> impleme
 		adapter = new CommentAdapter(this, comments, praiseService, CommentAdapter.KIND_FORUM);
 		communityCommentRv.setLayoutManager(new LinearLayoutManager(this));
 		communityCommentRv.setAdapter(adapter);
-		communityCommentRv.addOnItemTouchListener(new CommunityCommentActivity$1(this));
-		sendCommentIv.setOnClickListener(new CommunityCommentActivity$2(this));
+		communityCommentRv.addOnItemTouchListener(new ListTouchHidesKeyboard(this));
+		sendCommentIv.setOnClickListener(new SendCommentClick(this));
 		swipeToLoadLayout.setOnRefreshListener(this);
 		swipeToLoadLayout.setOnLoadMoreListener(this);
 		loadComments();
@@ -126,5 +133,58 @@ public class CommunityCommentActivity extends CmBaseActivity<IPresenter> impleme
 						communityCommentRv.scrollToPosition(comments.size() - 1);
 					}
 				});
+	}
+
+	static class ListTouchHidesKeyboard implements RecyclerView.OnItemTouchListener {
+		final CommunityCommentActivity activity;
+
+		ListTouchHidesKeyboard(CommunityCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+			// The keyboard hides and the input loses focus as soon as a touch starts on the list,
+			// not on each move.
+			if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+				SoftInputUtils.hideSoftInput(this.activity.inputEt);
+				this.activity.inputEt.clearFocus();
+			}
+			// False lets the list keep handling its own scrolls and taps.
+			return false;
+		}
+
+		@Override
+		public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+		}
+
+		@Override
+		public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+		}
+	}
+
+	@NBSInstrumented
+	static class SendCommentClick implements View.OnClickListener {
+		final CommunityCommentActivity activity;
+
+		SendCommentClick(CommunityCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		@Instrumented
+		public void onClick(View view) {
+			NBSEventTraceEngine.onClickEventEnter(view, this);
+			VdsAgent.onClick(this, view);
+			// Only exactly empty text is rejected. Input made of just spaces is passed on and sent as
+			// a comment.
+			if (this.activity.inputEt.getText().toString().equals("")) {
+				// Nothing is sent when the field is empty; the user only sees this message.
+				this.activity.showMessage("评论不能为空！", MessageType.TOAST_WARNING);
+			} else {
+				this.activity.sendComment(this.activity.inputEt.getText().toString());
+			}
+			NBSEventTraceEngine.onClickEventExit();
+		}
 	}
 }
