@@ -20,8 +20,12 @@ import cn.melberix.android.account.net.AccountRequest;
 import cn.melberix.android.account.util.PlatformConfig;
 
 import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.melberix.android.common.arms.mvp.BaseActivity;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -54,12 +58,12 @@ public class LoginFirst extends BaseActivity {
         findViewById(R.id.login_first_indicator2), findViewById(R.id.login_first_indicator3)};
     ViewPager pager = (ViewPager) findViewById(R.id.login_first_pager);
     pager.setAdapter(new GuideAdapter());
-    pager.addOnPageChangeListener(new LoginFirst$1(this));
-    findViewById(R.id.login_first_phone).setOnClickListener(new LoginFirst$3(this));
-    findViewById(R.id.login_first_wechat).setOnClickListener(new LoginFirst$4(this));
+    pager.addOnPageChangeListener(new PageIndicatorFader(this));
+    findViewById(R.id.login_first_phone).setOnClickListener(new PhoneLoginClick(this));
+    findViewById(R.id.login_first_wechat).setOnClickListener(new WechatLoginClick(this));
     findViewById(R.id.login_first_qq).setOnClickListener(v -> {
       progressHelper.showProgress();
-      qqAuthListener = new LoginFirst$5(this);
+      qqAuthListener = new QqAuthResult(this);
       tencent = Tencent.createInstance(PlatformConfig.getQqAppId(), this);
       tencent.login(this, "all", qqAuthListener);
     });
@@ -102,7 +106,7 @@ public class LoginFirst extends BaseActivity {
     @Override
     public void onFailure(String code, String message) {
       progressHelper.dismissProgress();
-      showMessage(TextUtils.isEmpty(message) ? "登录失败。" : message, 2);
+      showMessage(TextUtils.isEmpty(message) ? "登录失败。" : message, MessageType.TOAST_WARNING);
     }
   }
 
@@ -120,12 +124,12 @@ public class LoginFirst extends BaseActivity {
 
     @Override
     public void onError(UiError e) {
-      showMessage("QQ登录失败：" + e.errorMessage, 2);
+      showMessage("QQ登录失败：" + e.errorMessage, MessageType.TOAST_WARNING);
     }
 
     @Override
     public void onCancel() {
-      showMessage("QQ登录已取消", 2);
+      showMessage("QQ登录已取消", MessageType.TOAST_WARNING);
     }
   }
 
@@ -165,7 +169,7 @@ public class LoginFirst extends BaseActivity {
       page.setGravity(Gravity.CENTER);
       page.setTextSize(22);
       page.setText(GUIDES[position]);
-      page.setOnClickListener(new LoginFirst$2(LoginFirst.this));
+      page.setOnClickListener(new GuidePageClick(LoginFirst.this));
       container.addView(page);
       return page;
     }
@@ -173,6 +177,141 @@ public class LoginFirst extends BaseActivity {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
       container.removeView((View) object);
+    }
+  }
+
+  @NBSInstrumented
+  static class PageIndicatorFader implements ViewPager.OnPageChangeListener {
+    final LoginFirst activity;
+
+    PageIndicatorFader(LoginFirst activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+      // Cross-fades the current and next page indicators; the guard keeps position + 1 within the
+      // indicator array.
+      if (position < 2) {
+        this.activity.pageIndicators[position + 1].setAlpha(positionOffset);
+        this.activity.pageIndicators[position].setAlpha(1.0F - positionOffset);
+      }
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+      NBSEventTraceEngine.onPageSelectedEnter(i, this);
+      // Only the selected indicator stays visible; pageIndicators must hold at least three entries.
+      for (int j = 0; j < 3; ++j) {
+        if (j == i) {
+          this.activity.pageIndicators[j].setAlpha(1.0F);
+        } else {
+          this.activity.pageIndicators[j].setAlpha(0.0F);
+        }
+      }
+      NBSEventTraceEngine.onPageSelectedExit();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+  }
+
+  @NBSInstrumented
+  static class GuidePageClick implements View.OnClickListener {
+    final LoginFirst activity;
+
+    GuidePageClick(LoginFirst activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+      NBSEventTraceEngine.onClickEventEnter(view, this);
+      VdsAgent.onClick(this, view);
+      NBSEventTraceEngine.onClickEventExit();
+    }
+  }
+
+  @NBSInstrumented
+  static class PhoneLoginClick implements View.OnClickListener {
+    final LoginFirst activity;
+
+    PhoneLoginClick(LoginFirst activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+      NBSEventTraceEngine.onClickEventEnter(view, this);
+      VdsAgent.onClick(this, view);
+      this.activity.startActivity(new Intent(this.activity, Login_Mobile.class));
+      this.activity.overridePendingTransition(R.anim.over_moveleft, R.anim.over_moveleft2);
+      // The trace exit stays last so it covers the navigation.
+      NBSEventTraceEngine.onClickEventExit();
+    }
+  }
+
+  @NBSInstrumented
+  static class WechatLoginClick implements View.OnClickListener {
+    final LoginFirst activity;
+
+    WechatLoginClick(LoginFirst activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+      NBSEventTraceEngine.onClickEventEnter(view, this);
+      VdsAgent.onClick(this, view);
+      // Without WeChat installed the click only shows a message; each branch ends the trace itself.
+      if (!this.activity.wxApi.isWXAppInstalled()) {
+        this.activity.showMessage("没有安装微信，请先安装微信!", MessageType.TOAST_WARNING);
+        NBSEventTraceEngine.onClickEventExit();
+      } else {
+        // The progress indicator is shown before the auth request is sent. The request goes
+        // through the account SDK, whose WechatActivity only takes a response to its own state.
+        this.activity.progressHelper.showProgress();
+        this.activity.loginByWechat();
+        NBSEventTraceEngine.onClickEventExit();
+      }
+    }
+  }
+
+  /**
+   * QQ auth handler: success logs in with the access token; error and cancel hide the progress
+   * indicator.
+   */
+  static class QqAuthResult extends LoginFirst.QqAuthListener {
+    final LoginFirst activity;
+
+    QqAuthResult(LoginFirst activity) {
+      activity.super();
+      this.activity = activity;
+    }
+
+    @Override
+    protected void onComplete(JSONObject values) {
+      try {
+        this.activity.loginByQq(values.getString("access_token"));
+      } catch (Throwable ignored) {
+        this.activity.progressHelper.dismissProgress();
+      }
+    }
+
+    @Override
+    public void onError(UiError e) {
+      super.onError(e);
+      this.activity.progressHelper.dismissProgress();
+    }
+
+    @Override
+    public void onCancel() {
+      super.onCancel();
+      this.activity.progressHelper.dismissProgress();
     }
   }
 }
