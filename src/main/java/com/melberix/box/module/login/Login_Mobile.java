@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,11 +16,23 @@ import cn.melberix.android.account.bean.UserInfoVO;
 import cn.melberix.android.account.listener.NetResultListener;
 import cn.melberix.android.account.util.PlatformConfig;
 
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.melberix.android.common.arms.mvp.BaseActivity;
 import com.melberix.android.common.utils.Toasts;
 import com.melberix.box.R;
+import com.melberix.box.database.DatabaseManager;
+import com.melberix.box.http.core.ErrorCodeTips;
+import com.melberix.box.model.RegisterInfoRecord;
 import com.melberix.box.view.PassWordEdittext;
+import com.melberix.box.view.PassWordEdittext.DrawableRightListener;
 import com.melberix.common.login.bean.LoginResultVO;
+import com.melberix.common.login.bean.LoginVO;
+import com.melberix.common.login.callback.LoginCallback;
+import com.melberix.common.login.service.LoginService;
+import com.melberix.common.login.util.DisposableUtil;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * 手机号密码登录（旧流程，从 LoginFirst 进入），也可转到短信动态码登录或注册。
@@ -43,9 +58,9 @@ public class Login_Mobile extends BaseActivity {
     eyesDrawable.setBounds(0, 0, eyesDrawable.getMinimumWidth(), eyesDrawable.getMinimumHeight());
     eyesOffDrawable = getResources().getDrawable(R.drawable.login_eye_closed);
     eyesOffDrawable.setBounds(0, 0, eyesOffDrawable.getMinimumWidth(), eyesOffDrawable.getMinimumHeight());
-    passwordInput.setDrawableRightListener(new Login_Mobile$3(this));
-    findViewById(R.id.mobile_fast).setOnClickListener(new Login_Mobile$1(this));
-    findViewById(R.id.mobile_login).setOnClickListener(new Login_Mobile$2(this));
+    passwordInput.setDrawableRightListener(new PasswordVisibilityToggle(this));
+    findViewById(R.id.mobile_fast).setOnClickListener(new SmsLoginClick(this));
+    findViewById(R.id.mobile_login).setOnClickListener(new PasswordLoginClick(this));
   }
 
   @Override protected void onResume() {
@@ -81,5 +96,118 @@ public class Login_Mobile extends BaseActivity {
         Toasts.shortWarn(getContext(), TextUtils.isEmpty(message) ? "登录失败。" : message);
       }
     });
+  }
+
+  @NBSInstrumented
+  static class SmsLoginClick implements View.OnClickListener {
+    final Login_Mobile activity;
+
+    SmsLoginClick(Login_Mobile activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+      NBSEventTraceEngine.onClickEventEnter(view, this);
+      VdsAgent.onClick(this, view);
+      this.activity.startActivity(new Intent(this.activity, LoginFastActivity.class));
+      NBSEventTraceEngine.onClickEventExit();
+    }
+  }
+
+  @NBSInstrumented
+  static class PasswordLoginClick implements View.OnClickListener {
+    final Login_Mobile activity;
+
+    PasswordLoginClick(Login_Mobile activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+      NBSEventTraceEngine.onClickEventEnter(view, this);
+      VdsAgent.onClick(this, view);
+      // Both fields must be non-empty; otherwise only a warning is shown and no request is sent.
+      String mobile = this.activity.phoneInput.getText().toString();
+      String password = this.activity.passwordInput.getText().toString();
+      if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(password)) {
+        LoginVO vo = new LoginVO();
+        vo.setIdentify(mobile);
+        vo.setPassword(password);
+        vo.setPid("YOUR_PID");
+        // The returned Disposable is passed to DisposableUtil so the request stays reachable outside
+        // this listener.
+        DisposableUtil.add(LoginService.login(this.activity, vo, new PasswordLoginResult(this)));
+        // 常规登录
+        NBSEventTraceEngine.onClickEventExit();
+      } else {
+        Toasts.shortWarn(this.activity.getContext(), "手机号或密码不能为空");
+        NBSEventTraceEngine.onClickEventExit();
+      }
+    }
+  }
+
+  /**
+   * Result callback for password login: success stores the user, failure shows a tip.
+   */
+  static class PasswordLoginResult implements LoginCallback {
+    final PasswordLoginClick click;
+
+    PasswordLoginResult(PasswordLoginClick click) {
+      this.click = click;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+      // The result is cast to LoginResultVO; its user_info fills the stored record.
+      click.activity.loginResult = (LoginResultVO) result;
+      final com.melberix.common.login.bean.UserInfoVO userInfo = click.activity.loginResult.getUser_info();
+      // 登陆成功之后保存信息到数据库
+      RegisterInfoRecord mRecord = new RegisterInfoRecord();
+      mRecord.setUserId(String.valueOf(userInfo.getId()));
+      mRecord.setNickname(userInfo.getNickname());
+      // No teacher avatar is stored for this login.
+      mRecord.setTeacherHead(null);
+      mRecord.setUserHead(userInfo.getAvatar_url());
+      DatabaseManager.getInstance().insertRegisterInfo(mRecord);
+      click.activity.saveLoginResult();
+      click.activity.requestUserInfo();
+    }
+
+    @Override
+    public void onFailure(String code, String message) {
+      String msg = null;
+      // Falls back to a generic message when the code has no known tip.
+      if (TextUtils.isEmpty(ErrorCodeTips.getInstance().getTip(code))) {
+        msg = "登录失败。";
+      } else {
+        msg = ErrorCodeTips.getInstance().getTip(code);
+      }
+      Toasts.shortWarn(click.activity.getContext(), msg);
+    }
+  }
+
+  static class PasswordVisibilityToggle implements DrawableRightListener {
+    final Login_Mobile activity;
+
+    PasswordVisibilityToggle(Login_Mobile activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onDrawableRightClick() {
+      if (!this.activity.passwordHidden) {
+        this.activity.passwordInput.setCompoundDrawables(null, null, this.activity.eyesDrawable, null);
+        this.activity.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+      } else {
+        this.activity.passwordInput.setCompoundDrawables(null, null, this.activity.eyesOffDrawable, null);
+        this.activity.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+      }
+      this.activity.passwordHidden = !this.activity.passwordHidden;
+      // Puts the cursor at the end, since changing the transformation can reset the cursor.
+      this.activity.passwordInput.setSelection(this.activity.passwordInput.length());
+    }
   }
 }
