@@ -3,12 +3,15 @@ package com.melberix.box.module.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.melberix.android.account.MelbeRixAccount;
 import cn.melberix.android.account.bean.AccountLoginResultVO;
 import cn.melberix.android.account.listener.NetResultListener;
 
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.melberix.android.common.utils.ProgressUtil;
 import com.melberix.android.common.utils.Toasts;
 import com.melberix.box.R;
@@ -16,6 +19,8 @@ import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.UserService;
 import com.melberix.box.module.base.CmBaseActivity;
 import com.melberix.box.view.PassWordEdittext;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.qiniu.android.storage.UploadManager;
 
 /**
@@ -44,9 +49,9 @@ public class Login_info extends CmBaseActivity {
     phone = getIntent().getStringExtra("phone");
     ((TextView) findViewById(R.id.info_account)).setText(TextUtils.isEmpty(phone) ? account : phone);
     passwordEdit = (PassWordEdittext) findViewById(R.id.info_password);
-    passwordEdit.setDrawableRightListener(new Login_info$1(this));
-    findViewById(R.id.info_forget).setOnClickListener(new Login_info$2(this));
-    findViewById(R.id.info_login).setOnClickListener(new Login_info$3(this));
+    passwordEdit.setDrawableRightListener(new ClearPasswordListener(this));
+    findViewById(R.id.info_forget).setOnClickListener(new ForgetPasswordClick(this));
+    findViewById(R.id.info_login).setOnClickListener(new LoginClick(this));
   }
 
   void clearInput() {
@@ -86,5 +91,63 @@ public class Login_info extends CmBaseActivity {
 
   void back() {
     finish();
+  }
+
+  static class ClearPasswordListener implements PassWordEdittext.DrawableRightListener {
+    final Login_info activity;
+
+    ClearPasswordListener(Login_info activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onDrawableRightClick() {
+      activity.clearInput();
+    }
+  }
+
+  @NBSInstrumented
+  static class ForgetPasswordClick implements View.OnClickListener{
+    final Login_info activity;
+
+    ForgetPasswordClick(Login_info activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+      NBSEventTraceEngine.onClickEventEnter(view, this);
+      // The exit call pairs with the enter call, and both wrap the handler on every path.
+      VdsAgent.onClick(this, view);
+      activity.forgetPassword();
+      NBSEventTraceEngine.onClickEventExit();
+    }
+  }
+
+  @NBSInstrumented
+  static class LoginClick implements View.OnClickListener{
+    final Login_info activity;
+
+    LoginClick(Login_info activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+      NBSEventTraceEngine.onClickEventEnter(view, this);
+      VdsAgent.onClick(this, view);
+      // A stored phone takes precedence over the typed password. When both are empty, the click is
+      // ignored without feedback.
+      if (!TextUtils.isEmpty(activity.passwordEdit.getText().toString()) || !TextUtils.isEmpty(activity.phone)) {
+        if (!TextUtils.isEmpty(activity.phone)) {
+          activity.loginByPhone(activity.phone);
+        } else {
+          activity.loginByPassword(true);
+        }
+      }
+      NBSEventTraceEngine.onClickEventExit();
+    }
   }
 }
