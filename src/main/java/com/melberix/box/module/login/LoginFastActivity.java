@@ -2,7 +2,10 @@ package com.melberix.box.module.login;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,7 +30,7 @@ public class LoginFastActivity extends BaseActivity {
   boolean codeRequested;
   InputStateHelper phoneInputWatcher;
   InputStateHelper codeInputWatcher;
-  private LoginFastActivity$1 timer;
+  private CodeCountDown timer;
 
   @Override protected int contentViewId() {
     return R.layout.activity_login_fast;
@@ -35,7 +38,7 @@ public class LoginFastActivity extends BaseActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    et_Phone.addTextChangedListener(new LoginFastActivity$2(this));
+    et_Phone.addTextChangedListener(new PhoneEditWatcher(this));
     phoneInputWatcher = new InputStateHelper(tv_Code).watch(et_Phone, 11);
     codeInputWatcher = new InputStateHelper(findViewById(R.id.bt_Login_Next)).watch(et_Phone, 11).watch(et_Code, 1);
     String phone = getIntent().getStringExtra("phone");
@@ -59,7 +62,7 @@ public class LoginFastActivity extends BaseActivity {
         Toasts.shortSuccess(getContext(), "动态码已发送");
         isCounting = true;
         codeRequested = true;
-        timer = new LoginFastActivity$1(LoginFastActivity.this, 60000, 1000);
+        timer = new CodeCountDown(LoginFastActivity.this, 60000, 1000);
         timer.start();
       }
 
@@ -101,5 +104,63 @@ public class LoginFastActivity extends BaseActivity {
       timer.cancel();
     }
     super.onDestroy();
+  }
+
+  /**
+   * Countdown before a new code can be requested; each tick shows whole seconds left.
+   */
+  static class CodeCountDown extends CountDownTimer {
+    final LoginFastActivity activity;
+
+    CodeCountDown(LoginFastActivity activity, long millisInFuture, long countDownInterval) {
+      super(millisInFuture, countDownInterval);
+      this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+      // Integer division floors, e.g. 59400 ms shows 59s.
+      int leftTime = (int) (millisUntilFinished / 1000L);
+      this.activity.tv_Code.setText("重新验证" + leftTime + "s");
+    }
+
+    @Override
+    public void onFinish() {
+      // On finish both flags are cleared and both input watchers are refreshed.
+      this.activity.isCounting = false;
+      this.activity.tv_Code.setText("获取动态码");
+      this.activity.tv_Code.setEnabled(false);
+      this.activity.phoneInputWatcher.refresh();
+      this.activity.codeInputWatcher.refresh();
+      this.activity.codeRequested = false;
+    }
+  }
+
+  static class PhoneEditWatcher implements TextWatcher {
+    final LoginFastActivity activity;
+
+    PhoneEditWatcher(LoginFastActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+      // Runs when an edit at index 10 (the eleventh character) removes text after a code was
+      // requested and the countdown has ended; it resets the code state.
+      if (start == 10 && before > 0 && !this.activity.isCounting && this.activity.codeRequested) {
+        this.activity.tv_Code.setEnabled(false);
+        this.activity.phoneInputWatcher.refresh();
+        this.activity.codeInputWatcher.refresh();
+        this.activity.codeRequested = false;
+      }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
   }
 }
