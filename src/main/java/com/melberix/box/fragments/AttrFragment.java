@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.android.common.utils.Toasts;
 import com.melberix.box.R;
 import com.melberix.box.adapter.AttrAdapter;
@@ -175,7 +176,7 @@ public class AttrFragment
                                    mLoadingView.showEmpty();
                                } else {
                                    mLoadingView.hide();
-                                   showMessage(getString(R.string.nothing_more), 4);
+                                   showMessage(getString(R.string.nothing_more), MessageType.TOAST_NORMAL);
                                }
                            } else {
                                // A first page replaces the list, and later pages append to it.
@@ -199,7 +200,7 @@ public class AttrFragment
                                mLoadingView.showError();
                            } else {
                                mLoadingView.hide();
-                               showMessage(getString(R.string.load_overtime), 4);
+                               showMessage(getString(R.string.load_overtime), MessageType.TOAST_NORMAL);
                            }
                        }
                    });

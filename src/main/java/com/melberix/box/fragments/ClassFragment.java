@@ -11,6 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.android.common.utils.Toasts;
 import com.melberix.box.R;
 import com.melberix.box.di.CmAppComponent;
@@ -235,7 +236,7 @@ public class ClassFragment extends CmBaseFragment
                             mLoadingView.showEmpty();
                         } else {
                             mLoadingView.hide();
-                            showMessage(getString(R.string.nothing_more), 4);
+                            showMessage(getString(R.string.nothing_more), MessageType.TOAST_NORMAL);
                         }
                     } else {
                         // A first page replaces the list, and later pages append to it.
@@ -259,7 +260,7 @@ public class ClassFragment extends CmBaseFragment
                         mLoadingView.showError();
                     } else {
                         mLoadingView.hide();
-                        showMessage(getString(R.string.load_overtime), 4);
+                        showMessage(getString(R.string.load_overtime), MessageType.TOAST_NORMAL);
                     }
                 }
             });

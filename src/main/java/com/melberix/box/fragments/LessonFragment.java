@@ -11,6 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.android.common.utils.JsonUtil;
 import com.melberix.box.R;
 import com.melberix.box.module.base.CmBaseFragment;
@@ -124,7 +125,7 @@ public class LessonFragment extends CmBaseFragment {
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         // Any read or parse failure shows one generic message, and the list stays
                         // empty.
-                        showMessage("解析数据出错了", 2);
+                        showMessage("解析数据出错了", MessageType.TOAST_WARNING);
                     }
                 });
     }
@@ -148,7 +149,7 @@ public class LessonFragment extends CmBaseFragment {
                     // A lesson with no movie URL shows a message instead of opening the player.
                     // convert also hides the play icon for such rows.
                     if (TextUtils.isEmpty(url)) {
-                        showMessage("敬请期待哦", 4);
+                        showMessage("敬请期待哦", MessageType.TOAST_NORMAL);
                     } else {
                         Intent intent = new Intent(getActivity(), JzVideoActivity.class);
                         intent.putExtra("videoUri", url);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.android.common.utils.Toasts;
 import com.melberix.box.R;
 import com.melberix.box.adapter.MworksAdapter;
@@ -196,7 +197,7 @@ public class PublishFragment extends CmBaseFragment implements  OnLoadMoreListen
             }
             else { // End, No More
                 mLoadingView.hide();
-                showMessage("没有更多了", 4);
+                showMessage("没有更多了", MessageType.TOAST_NORMAL);
             }
         }
         else {

@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.R;
 import com.melberix.box.adapter.CworksAdapter;
 import com.melberix.box.di.CmAppComponent;
@@ -170,7 +171,7 @@ public class WorksFragment extends CmBaseFragment
                                 mLoadingView.showEmpty();
                             else {
                                 mLoadingView.hide();
-                                showMessage(getString(R.string.nothing_more), 4);
+                                showMessage(getString(R.string.nothing_more), MessageType.TOAST_NORMAL);
                             }
                         } else {
                             // page here is the requested page, not the field. Page 1 replaces the
@@ -197,7 +198,7 @@ public class WorksFragment extends CmBaseFragment
                             mLoadingView.showError();
                         else {
                             mLoadingView.hide();
-                            showMessage(getString(R.string.load_overtime), 4);
+                            showMessage(getString(R.string.load_overtime), MessageType.TOAST_NORMAL);
                         }
                     }
                 });

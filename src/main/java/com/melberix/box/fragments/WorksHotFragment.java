@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.R;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.WorkService;
@@ -196,7 +197,7 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                             discoverList.clear();
                         }
                         if (body.getData() == null || body.getData().size() == 0) {
-                            showMessage("没有更多了", 4);
+                            showMessage("没有更多了", MessageType.TOAST_NORMAL);
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }

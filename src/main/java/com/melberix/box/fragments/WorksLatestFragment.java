@@ -12,6 +12,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.R;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.WorkService;
@@ -199,7 +200,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
                         } else {
                             // An empty or missing page leaves page unchanged, so the next
                             // load-more asks for the same page again.
-                            WorksLatestFragment.this.showMessage("没有更多了", 4);
+                            WorksLatestFragment.this.showMessage("没有更多了", MessageType.TOAST_NORMAL);
                         }
                     }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.R;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.adapter.MyWorkListAdapter;
@@ -175,7 +176,7 @@ public class BaseWorkFragment extends CmBaseFragment implements OnLoadMoreListen
                 adapter.replaceItems(contributes);
                 adapter.notifyDataSetChanged();
             } else {
-                showMessage("没有更多了", 4);
+                showMessage("没有更多了", MessageType.TOAST_NORMAL);
             }
         } else {
             mTipsView.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.R;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.WorkService;
@@ -210,7 +211,7 @@ public class RecycleViewBaseActivity extends CmBaseActivity implements OnLoadMor
         }
 
         if (data.getData() == null || data.getData().size() == 0) {
-            showMessage("没有更多了", 4);
+            showMessage("没有更多了", MessageType.TOAST_NORMAL);
             return;
         }
         // Only a non-empty result reaches this point, so page is always one past the last page

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.android.common.utils.SoftInputUtils;
 import com.melberix.box.R;
@@ -161,7 +162,7 @@ public class CommunityContentActivity extends CmBaseActivity<IPresenter> {
 	void sendComment() {
 		String text = inputEt.getText().toString();
 		if (text.equals("")) {
-			showMessage("评论不能为空！", 2);
+			showMessage("评论不能为空！", MessageType.TOAST_WARNING);
 			return;
 		}
 		Map<String, Object> body = new HashMap<>();

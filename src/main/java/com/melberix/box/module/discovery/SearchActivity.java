@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.R;
 import com.melberix.box.adapter.CworksAdapter;
 import com.melberix.box.database.DatabaseManager;
@@ -216,7 +217,7 @@ public class SearchActivity extends CmBaseActivity implements OnLoadMoreListener
                                 mTipsView.setVisibility(View.VISIBLE);
                                 mTipsView.setMessage(getString(R.string.works_search_empty));
                             } else {
-                                showMessage(getString(R.string.nothing_more), 4);
+                                showMessage(getString(R.string.nothing_more), MessageType.TOAST_NORMAL);
                             }
                             return;
                         }

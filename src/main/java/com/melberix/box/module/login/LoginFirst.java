@@ -297,7 +297,7 @@ public class LoginFirst extends BaseActivity {
     protected void onComplete(JSONObject values) {
       try {
         this.activity.loginByQq(values.getString("access_token"));
-      } catch (Throwable ignored) {
+      } catch (Throwable e) {
         this.activity.progressHelper.dismissProgress();
       }
     }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.BaseApplication;
 import com.melberix.box.R;
 import com.melberix.box.adapter.CworksAdapter;
@@ -106,7 +107,7 @@ public class CollectWorkActivity extends CmBaseActivity implements OnRefreshList
                             works.addAll(list);
                             CollectWorkActivity.this.page = page;
                         } else if (page > 1) {
-                            showMessage(getString(R.string.nothing_more), 4);
+                            showMessage(getString(R.string.nothing_more), MessageType.TOAST_NORMAL);
                         }
                         adapter.notifyDataSetChanged();
                         mTipsView.setVisibility(works.isEmpty() ? View.VISIBLE : View.GONE);
@@ -126,7 +127,7 @@ public class CollectWorkActivity extends CmBaseActivity implements OnRefreshList
                             mLlReload.setVisibility(View.VISIBLE);
                         } else {
                             loadLayout.setVisibility(View.GONE);
-                            showMessage(getString(R.string.load_overtime), 4);
+                            showMessage(getString(R.string.load_overtime), MessageType.TOAST_NORMAL);
                         }
                     }
                 });

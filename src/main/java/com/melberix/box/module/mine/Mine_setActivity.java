@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.R;
 import com.melberix.box.http.ApiModule;
 import com.melberix.box.module.base.CmBaseActivity;
@@ -49,7 +50,7 @@ public class Mine_setActivity extends CmBaseActivity {
         switch (view.getId()) {
             case R.id.tv_cache:
                 CacheUtils.clearCache(getApplicationContext());
-                showMessage(getString(R.string.cache_cleared), 4);
+                showMessage(getString(R.string.cache_cleared), MessageType.TOAST_NORMAL);
                 return;
             case R.id.tv_base:
                 SharedPrefs.getInstance().putString(ApiModule.SERVER_CHOICE_KEY, ApiModule.baseOnlineUrl);
@@ -62,6 +63,6 @@ public class Mine_setActivity extends CmBaseActivity {
                 break;
         }
         showCurrent();
-        showMessage(getString(R.string.restart_to_apply), 4);
+        showMessage(getString(R.string.restart_to_apply), MessageType.TOAST_NORMAL);
     }
 }

@@ -14,6 +14,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.android.common.utils.Toasts;
 import com.melberix.box.R;
 import com.melberix.box.adapter.MworksAdapter;
@@ -141,7 +142,7 @@ public class PersonHomeActivity extends CmBaseActivity implements OnLoadMoreList
                             discoverList.addAll(works);
                             PersonHomeActivity.this.page = page;
                         } else if (page > 1) {
-                            showMessage(getString(R.string.nothing_more), 4);
+                            showMessage(getString(R.string.nothing_more), MessageType.TOAST_NORMAL);
                         }
                         adapter.notifyDataSetChanged();
                         mEmptyView.setVisibility(discoverList.isEmpty() ? View.VISIBLE : View.GONE);
@@ -154,7 +155,7 @@ public class PersonHomeActivity extends CmBaseActivity implements OnLoadMoreList
                         if (discoverList.isEmpty()) {
                             mLoadingView.showError();
                         } else {
-                            showMessage(getString(R.string.load_overtime), 4);
+                            showMessage(getString(R.string.load_overtime), MessageType.TOAST_NORMAL);
                         }
                     }
                 });

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.android.common.utils.SoftInputUtils;
 import com.melberix.box.R;
@@ -83,7 +84,7 @@ public class WikiCommentActivity extends CmBaseActivity<IPresenter> implements O
             public void onClick(View v) {
                 String text = et_input.getText().toString().trim();
                 if (text.isEmpty()) {
-                    showMessage("评论不能为空！", 2);
+                    showMessage("评论不能为空！", MessageType.TOAST_WARNING);
                 } else {
                     sendComment(text);
                 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.box.R;
 import com.melberix.box.database.DatabaseManager;
@@ -175,7 +176,7 @@ public class Wiki_ContenActivity extends CmBaseActivity<IPresenter> implements V
 
     private void read() {
         if (sectionIds.isEmpty()) {
-            showMessage("暂无章节", 2);
+            showMessage("暂无章节", MessageType.TOAST_WARNING);
             return;
         }
         String section = lastRead();

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.android.common.arms.mvp.IPresenter;
 import com.melberix.box.R;
 import com.melberix.box.database.DatabaseManager;
@@ -172,6 +173,6 @@ public class Wiki_FanficActivity extends CmBaseActivity<IPresenter> {
     }
 
     void showMessage(String message) {
-        showMessage(message, 2);
+        showMessage(message, MessageType.TOAST_WARNING);
     }
 }
