@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.android.common.utils.Toasts;
 import com.melberix.box.R;
 import com.melberix.box.adapter.AttrAdapter;
@@ -171,10 +172,11 @@ public class AttrFragment
                                if (page == 1) {
                                    attrs.clear();
                                    adapter.notifyDataSetChanged();
+                                   AttrFragment.this.page = page;
                                    mLoadingView.showEmpty();
                                } else {
                                    mLoadingView.hide();
-                                   showMessage(getString(R.string.nothing_more), 4);
+                                   showMessage(getString(R.string.nothing_more), MessageType.TOAST_NORMAL);
                                }
                            } else {
                                // A first page replaces the list, and later pages append to it.
@@ -198,7 +200,7 @@ public class AttrFragment
                                mLoadingView.showError();
                            } else {
                                mLoadingView.hide();
-                               showMessage(getString(R.string.load_overtime), 4);
+                               showMessage(getString(R.string.load_overtime), MessageType.TOAST_NORMAL);
                            }
                        }
                    });
@@ -366,9 +368,8 @@ public class AttrFragment
     @Override
     public void onRefresh() {
         if (!AccountManager.getInstance().checkLogin(mSwipeToLoadLayout)) {
-            // Resetting to 1 before loading makes a successful refresh replace the whole list.
-            page = 1;
-            loadPage(page);
+            // Loading page 1 makes a successful refresh replace the whole list.
+            loadPage(1);
         }
     }
 }

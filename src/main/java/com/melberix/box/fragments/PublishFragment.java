@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.android.common.utils.Toasts;
 import com.melberix.box.R;
 import com.melberix.box.adapter.MworksAdapter;
@@ -191,11 +192,12 @@ public class PublishFragment extends CmBaseFragment implements  OnLoadMoreListen
             if ( page == 1 ) { // First, No Data
                 works.clear();
                 adapter.notifyDataSetChanged();
+                this.page = 1;
                 mLoadingView.showEmpty();
             }
             else { // End, No More
                 mLoadingView.hide();
-                showMessage("没有更多了", 4);
+                showMessage("没有更多了", MessageType.TOAST_NORMAL);
             }
         }
         else {
@@ -262,10 +264,9 @@ public class PublishFragment extends CmBaseFragment implements  OnLoadMoreListen
     @Override
     public void onRefresh() {
         if ( !AccountManager.getInstance().checkLogin(mSwipeRefreshLayout) ) {
-            // Reset before loading, so a successful first page replaces the list instead of
-            // appending to it.
-            page = 1;
-            loadWorks(page);
+            // Loads the first page, which replaces the list instead of appending to it. page is
+            // reset only when that page arrives, so a failed refresh keeps the current position.
+            loadWorks(1);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.R;
 import com.melberix.box.adapter.CworksAdapter;
 import com.melberix.box.di.CmAppComponent;
@@ -27,6 +28,8 @@ import com.melberix.box.view.LoadingView;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Paged list of works for one index, with pull-to-refresh, load-more and a loading, empty or error
  * view. Data loads when the view is created, and again when the fragment is shown while the list
@@ -34,6 +37,7 @@ import java.util.List;
  */
 public class WorksFragment extends CmBaseFragment
         implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.aspsine.swipetoloadlayout.OnRefreshListener, Refreshable {
+    @Inject
     WorkService workService;
 
     @BindView(R.id.swipeToLoadLayout)
@@ -167,7 +171,7 @@ public class WorksFragment extends CmBaseFragment
                                 mLoadingView.showEmpty();
                             else {
                                 mLoadingView.hide();
-                                showMessage(getString(R.string.nothing_more), 4);
+                                showMessage(getString(R.string.nothing_more), MessageType.TOAST_NORMAL);
                             }
                         } else {
                             // page here is the requested page, not the field. Page 1 replaces the
@@ -194,7 +198,7 @@ public class WorksFragment extends CmBaseFragment
                             mLoadingView.showError();
                         else {
                             mLoadingView.hide();
-                            showMessage(getString(R.string.load_overtime), 4);
+                            showMessage(getString(R.string.load_overtime), MessageType.TOAST_NORMAL);
                         }
                     }
                 });
@@ -203,9 +207,8 @@ public class WorksFragment extends CmBaseFragment
 
     @Override
     public void onRefresh() {
-        // Resets to the first page. Its success clears the list before adding.
-        page = 1;
-        loadPage(page);
+        // Asks for the first page. Its success clears the list before adding and resets the field.
+        loadPage(1);
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.R;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.WorkService;
@@ -114,6 +115,8 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
             protected void convert(ViewHolder holder, DiscoverData data, int position) {
                 if (!TextUtils.isEmpty(data.getName())) {
                     holder.setText(R.id.name_tv, data.getName());
+                } else {
+                    holder.setText(R.id.name_tv, "");
                 }
                 String str_desc = data.getDescription();
                 if (TextUtils.isEmpty(str_desc)) {
@@ -168,6 +171,8 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                             .setImageRequest(request);
                     DraweeController controller = build.build();
                     preImage.setController(controller);
+                } else {
+                    ((SimpleDraweeView) holder.getView(R.id.pic_iv)).setController(null);
                 }
             }
         };
@@ -192,7 +197,10 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                             discoverList.clear();
                         }
                         if (body.getData() == null || body.getData().size() == 0) {
-                            showMessage("没有更多了", 4);
+                            showMessage("没有更多了", MessageType.TOAST_NORMAL);
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             return;
                         }
                         // Advanced only after a non-empty page. An empty reply leaves currentPage
@@ -235,6 +243,9 @@ public class WorksHotFragment extends CmBaseFragment implements OnRefreshListene
                             synchronized (discoverList) {
                                 discoverList.clear();
                             }
+                        } else {
+                            // Live data has already arrived; the cached page is not needed.
+                            return;
                         }
                         // Cached data never advances currentPage; only the network reply does.
                         if (body.getData() == null || body.getData().size() < 0) {

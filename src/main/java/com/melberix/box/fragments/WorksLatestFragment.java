@@ -12,6 +12,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.melberix.android.common.arms.mvp.MessageType;
 import com.melberix.box.R;
 import com.melberix.box.di.CmAppComponent;
 import com.melberix.box.http.WorkService;
@@ -80,7 +81,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
         super.onCreate(savedInstanceState);
         // Loads only when the list is empty. While page is still 1, each response replaces the
         // list. Once a network success moves page to 2, a cached response that lands later is
-        // appended.
+        // ignored.
         if (works.size() == 0) {
             page = 1;
             loadCached(page);
@@ -105,6 +106,8 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
             protected void convert(ViewHolder holder, DiscoverData data, int position) {
                 if (!TextUtils.isEmpty(data.getName())) {
                     holder.setText(R.id.name_tv, data.getName());
+                } else {
+                    holder.setText(R.id.name_tv, "");
                 }
                 String desc = data.getDescription();
                 // Visibility is set both ways because rows are recycled. A row hidden for one item
@@ -156,6 +159,8 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
                             .setImageRequest(imageRequest)
                             .build();
                     preImage.setController(controller);
+                } else {
+                    ((SimpleDraweeView) holder.getView(R.id.pic_iv)).setController(null);
                 }
             }
         };
@@ -180,6 +185,9 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
                         refreshLayout.setLoadingMore(false);
                         if (WorksLatestFragment.this.page <= 1) {
                             works.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         if (null != body.getData() && body.getData().size() != 0) {
                             WorksLatestFragment.this.page++;
@@ -192,7 +200,7 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
                         } else {
                             // An empty or missing page leaves page unchanged, so the next
                             // load-more asks for the same page again.
-                            WorksLatestFragment.this.showMessage("没有更多了", 4);
+                            WorksLatestFragment.this.showMessage("没有更多了", MessageType.TOAST_NORMAL);
                         }
                     }
 
@@ -224,8 +232,8 @@ public class WorksLatestFragment extends CmBaseFragment implements com.aspsine.s
                                 works.clear();
                             }
                         }
-                        // Non-null cached data is appended even when it is empty.
-                        if (null != body.getData() && body.getData().size() >= 0) {
+                        // Non-null cached data is added only while page is still 1 or less.
+                        if (WorksLatestFragment.this.page <= 1 && null != body.getData() && body.getData().size() >= 0) {
                             synchronized (works) {
                                 works.addAll(body.getData());
                                 if (adapter != null) {
