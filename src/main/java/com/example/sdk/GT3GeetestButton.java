@@ -49,7 +49,7 @@ public class GT3GeetestButton extends LinearLayout implements SensorEventListene
     /**
      * Zero means no earlier sample, so the first gyroscope event only records its timestamp.
      */
-    private float lastTimestamp;
+    private long lastTimestamp;
     private List<String> trajectory;
     private boolean collecting;
     private boolean hasLogo;

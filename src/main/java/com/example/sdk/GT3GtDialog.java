@@ -102,12 +102,11 @@ public class GT3GtDialog extends Dialog {
                 @Override
                 public void run() {
                     dismiss();
+                    if (listener!=null) {
+                        listener.onClose();
+                    }
                 }
             });
-            // Runs on the bridge thread, possibly before the posted dismiss has run.
-            if (listener!=null) {
-                listener.onClose();
-            }
         }
 
         @JavascriptInterface
@@ -117,12 +116,11 @@ public class GT3GtDialog extends Dialog {
                 public void run() {
                     // The dialog is shown here, not by the caller.
                     VdsAgent.showDialog(dialog);
-
+                    if (listener!=null) {
+                        listener.onReady(true);
+                    }
                 }
             });
-            if (listener!=null) {
-                listener.onReady(true);
-            }
         }
 
         @JavascriptInterface
@@ -131,11 +129,11 @@ public class GT3GtDialog extends Dialog {
                 @Override
                 public void run() {
                     dismiss();
+                    if (listener!=null) {
+                        listener.onError();
+                    }
                 }
             });
-            if (listener!=null) {
-                listener.onError();
-            }
         }
     }
 

@@ -111,8 +111,8 @@ public class Mine_Detail_Adapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     VdsAgent.onClick(this, v);
-                    // Both branches send the same String id under "id". Only the target screen
-                    // differs.
+                    // The detail screen takes the String id under "id"; the user page takes it as
+                    // a long under "box_userId".
                     if (type == 0){
                         Intent intent = new Intent(context, DetailActivity.class);
                         intent.putExtra("id",id);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.melberix.box.BaseApplication;
@@ -50,7 +51,8 @@ public class RealmService extends Service {
 		countReceiver = new CountReceiver();
 		IntentFilter myServiceFilter = new IntentFilter();
 		myServiceFilter.addAction("com.melberix.dan.MyServiceReceiver");
-		registerReceiver(countReceiver, myServiceFilter);
+		// Registered with the app's local broadcasts, so other apps cannot change the delays.
+		LocalBroadcastManager.getInstance(this).registerReceiver(countReceiver, myServiceFilter);
 	}
 
 	@Override
@@ -105,31 +107,31 @@ public class RealmService extends Service {
 				case 2:
 					Intent button = new Intent();
 					button.putExtra("button", 2);
-					// setPackage limits delivery to receivers inside this app.
+					// A local broadcast: only receivers inside this app get it.
 					button.setPackage(getPackageName());
 					button.setAction("com.melberix.dan.RealmService");
-					sendBroadcast(button);
+					LocalBroadcastManager.getInstance(RealmService.this).sendBroadcast(button);
 					break;
 				case 3:
 					Intent background = new Intent();
 					background.putExtra("background", (String) msg.obj);
 					background.setPackage(getPackageName());
 					background.setAction("com.melberix.dan.RealmService");
-					sendBroadcast(background);
+					LocalBroadcastManager.getInstance(RealmService.this).sendBroadcast(background);
 					break;
 				case 4:
 					Intent inputs = new Intent();
 					inputs.putExtra("inputs", 2);
 					inputs.setPackage(getPackageName());
 					inputs.setAction("com.melberix.dan.RealmService");
-					sendBroadcast(inputs);
+					LocalBroadcastManager.getInstance(RealmService.this).sendBroadcast(inputs);
 					break;
 				case 5:
 					Intent show = new Intent();
 					show.putExtra("show", 2);
 					show.setPackage(getPackageName());
 					show.setAction("com.melberix.dan.RealmService");
-					sendBroadcast(show);
+					LocalBroadcastManager.getInstance(RealmService.this).sendBroadcast(show);
 					break;
 				case 6:
 					// The new teacher id is written to the first RegisterInfoRecord and then
@@ -142,7 +144,7 @@ public class RealmService extends Service {
 					teacherId.putExtra("teacherId", msg.arg1);
 					teacherId.setPackage(getPackageName());
 					teacherId.setAction("com.melberix.dan.RealmService");
-					sendBroadcast(teacherId);
+					LocalBroadcastManager.getInstance(RealmService.this).sendBroadcast(teacherId);
 					break;
 			}
 		}
@@ -524,7 +526,7 @@ public class RealmService extends Service {
 		handler.removeCallbacksAndMessages(null);
 		realm.close();
 		// This releases the receiver registered in onCreate.
-		unregisterReceiver(countReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(countReceiver);
 	}
 
 	/**

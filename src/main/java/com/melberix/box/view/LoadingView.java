@@ -172,7 +172,7 @@ public class LoadingView extends RelativeLayout {
         // gives it default params.
         View rootView = LayoutInflater.from(context).inflate(R.layout.loading_view, null);
         addView(rootView);
-        // The @BindView fields stay null until this call and again after unbind.
+        // The @BindView fields stay null until this call, and after a detach until the next attach.
         unbinder = ButterKnife.bind(this, rootView);
     }
 
@@ -180,6 +180,8 @@ public class LoadingView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // A view attached again after a detach binds its views again.
+        if (null == unbinder) unbinder = ButterKnife.bind(this);
     }
 
     @Override
@@ -191,9 +193,9 @@ public class LoadingView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unbind nulls every bound view. Later show calls still set this view VISIBLE, then print
-        // a stack trace instead of throwing. Hide calls print their NullPointerException.
+        // Unbind nulls every bound view until onAttachedToWindow binds them again.
         if (null != unbinder) unbinder.unbind();
+        unbinder = null;
     }
 
     /**

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,6 +39,7 @@ import server.LocalServer;
 public class RealmServiceTest {
     private LocalServer server;
     private ServiceController<RealmService> service;
+    private final List<Intent> broadcasts = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +57,12 @@ public class RealmServiceTest {
         record.setTeacherId(9001);
         DatabaseManager.getInstance().insertRegisterInfo(record);
         service = Robolectric.buildService(RealmService.class).create();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        }, new IntentFilter("com.melberix.dan.RealmService"));
     }
 
     @After
@@ -65,7 +76,7 @@ public class RealmServiceTest {
     public void theFirstScriptStepKeepsItsTimingThenAsksForTheName() {
         Intent count = new Intent("com.melberix.dan.MyServiceReceiver");
         count.putExtra("isCount", 1);
-        RuntimeEnvironment.getApplication().sendBroadcast(count);
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(count);
         shadowOf(Looper.getMainLooper()).idle();
         service.startCommand(0, 1);
 
@@ -121,7 +132,7 @@ public class RealmServiceTest {
     }
 
     private boolean inputsBroadcast() {
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : broadcasts) {
             if (intent.hasExtra("inputs")) {
                 return true;
             }
@@ -130,8 +141,7 @@ public class RealmServiceTest {
     }
 
     private Intent lastBroadcast() {
-        List<Intent> intents = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        return intents.get(intents.size() - 1);
+        return broadcasts.get(broadcasts.size() - 1);
     }
 
     private static List<IMMessageRecord> rows() {

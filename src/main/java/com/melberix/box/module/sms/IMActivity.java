@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -228,7 +229,7 @@ public class IMActivity extends AppCompatActivity implements Runnable {
                 }
             }
         };
-        registerReceiver(serviceReceiver, new IntentFilter("com.melberix.dan.RealmService"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(serviceReceiver, new IntentFilter("com.melberix.dan.RealmService"));
         rootView.post(new IMActivity$10(this));
         scrollToItem(adapter.getItemCount() - 1);
         loadIdentity();
@@ -253,7 +254,7 @@ public class IMActivity extends AppCompatActivity implements Runnable {
     protected void onDestroy() {
         super.onDestroy();
         if (serviceReceiver != null) {
-            unregisterReceiver(serviceReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceReceiver);
             realm.removeChangeListener(changeListener);
             recording = false;
             recorder.stop();
@@ -264,7 +265,7 @@ public class IMActivity extends AppCompatActivity implements Runnable {
         Intent count = new Intent("com.melberix.dan.MyServiceReceiver");
         count.putExtra("isCount", isCount);
         count.setPackage(getPackageName());
-        sendBroadcast(count);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(count);
     }
 
     /**
